@@ -1,0 +1,74 @@
+package com.t101.android3.recon.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.adapters.listCallbacks.TravelPlansListAdapterCallback;
+import com.t101.android3.recon.listeners.OnScrollListener;
+import com.t101.android3.recon.model.ApiTravelPlanListItem;
+import com.t101.android3.recon.presenters.viewContracts.TravelPlanListViewContract;
+import com.t101.android3.recon.viewHolders.TravelPlanListItem;
+
+import java.util.ArrayList;
+
+/**
+ * Travel plans with a footer. Their order is kept by TravelPlansListAdapterCallback.
+ */
+public class TravelPlansListAdapter extends BaseRecyclerViewWithFooterAdapter<ApiTravelPlanListItem>
+{
+    private final TravelPlanListViewContract viewContract;
+
+    public TravelPlansListAdapter(RecyclerView recyclerView,
+                                  OnScrollListener onScrollListener,
+                                  TravelPlanListViewContract travelPlansListViewContract) {
+
+        super(ApiTravelPlanListItem.class, recyclerView, onScrollListener);
+        this.viewContract = travelPlansListViewContract;
+    }
+
+    @Override
+    protected SortedListAdapterCallback<ApiTravelPlanListItem> createCallback() {
+        return new TravelPlansListAdapterCallback(this);
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        // The cast holds because createItemViewHolder always returns a TravelPlanListItem.
+        TravelPlanListItem vh = (TravelPlanListItem)holder;
+        ApiTravelPlanListItem event = getItemAt(position);
+        vh.bind(event);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType)
+    {
+        return new TravelPlanListItem(LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.travel_plan_list_item, parent, false),
+                this.viewContract);
+    }
+
+    /**
+     * An empty list is not skipped here. startFrom is the count before replacement, and the second
+     * argument is the count afterwards. For example, 4 old plans and 6 new ones give o(4, 6).
+     */
+    public void replaceItems(ArrayList<ApiTravelPlanListItem> simpleEvents)
+    {
+        int startFrom = items.u();
+        items.h();
+        items.c(simpleEvents);
+        items.k();
+        this.o(startFrom, items.u());
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return items.u();
+    }
+}

@@ -1,0 +1,206 @@
+package com.t101.android3.recon.connectors;
+
+import com.t101.android3.recon.T101Application;
+import com.t101.android3.recon.helpers.DebugHelper;
+import com.t101.android3.recon.helpers.RestApiHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public abstract class HttpConnector {
+
+    //region Fields
+    OkHttpClient client;
+
+    private final int connectorId;
+
+    private Retrofit retrofit;
+
+    private ArrayList<T101HttpStatusCodeListener> listeners;
+    //endregion
+
+    //region Properties
+    private ArrayList<T101HttpStatusCodeListener> getListeners() {
+        if(listeners == null) listeners = new ArrayList<>();
+        return listeners;
+    }
+
+    public int getConnectorId() {
+        return connectorId;
+    }
+
+    public Retrofit getRetrofit() {
+        if (retrofit == null) {
+            retrofit = createRetrofit(T101Application.getInstance().getSettingsHelper().getBaseUrl());
+        }
+        return retrofit;
+    }
+    //endregion
+
+    //region Constructors
+    HttpConnector(int connectorId) {
+        this.connectorId = connectorId;
+    }
+    //endregion
+
+    protected Retrofit createRetrofit(String newBaseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(newBaseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(RestApiHelper.createGson()))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public void addListener(T101HttpStatusCodeListener listener) {
+        if(getListeners().contains(listener)) return;
+        getListeners().add(listener);
+    }
+
+    public void removeListener(T101HttpStatusCodeListener listener) {
+        if(!getListeners().contains(listener)) return;
+        getListeners().remove(listener);
+    }
+
+    public interface T101HttpStatusCodeListener {
+
+        void onServiceUnavailable(Response response);
+        void onUnauthorised(Response response);
+        void onForbidden(Response response);
+    }
+
+    /**
+     * Adds default session headers each http request
+     */
+    class HeadersInterceptor implements Interceptor {
+        private final boolean includeAuth;
+        private final int sessionType;
+
+        HeadersInterceptor(int sessionType, boolean includeAuth) {
+            this.sessionType = sessionType;
+            this.includeAuth = includeAuth;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            HashMap<String, String> headers = RestApiHelper
+                    .buildHeadersWithVersion(includeAuth, T101Application.getInstance(), sessionType);
+
+            if (headers == null) {
+                return new Response.Builder()
+                        .code(401)
+                        .request(chain.request())
+                        .protocol(Protocol.HTTP_2)
+                        .build();
+            }
+
+            Request.Builder builder = chain.request().newBuilder();
+
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                builder.a(header.getKey(), header.getValue());
+            }
+
+            return chain.proceed(builder.build());
+        }
+    }
+
+    /**
+     * Checks and notifies listeners each http request to see result code is 503
+     */
+    class AvailabilityInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
+            if (response.code() == 503) {
+                for (int i = 0; i < getListeners().size(); i++) {
+                    getListeners().get(i).onServiceUnavailable(response);
+                }
+            }
+
+            return response;
+        }
+    }
+
+    /**
+     * Checks to see if result code is 401
+     * If it is, then clear cache and notify listeners
+     */
+    class UnauthorisedInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
+
+            if (response.code() == 401) {
+                T101Application
+                        .getInstance()
+                        .getSessionCache()
+                        .clear();
+
+                for (int i = 0; i < getListeners().size(); i++) {
+                    getListeners().get(i).onUnauthorised(response);
+                }
+            }
+
+            return response;
+        }
+
+    }
+
+    /**
+     * Checks response code when it returns
+     * If response code is 403 notifies listeners
+     */
+    class ForbiddenInterceptor implements Interceptor {
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
+            if (response.code() == 403) {
+                for (int i = 0; i < getListeners().size(); i++) {
+                    getListeners().get(i).onForbidden(response);
+                }
+            }
+
+            return response;
+        }
+
+    }
+
+    /**
+     * Checks to see if the user is logged in
+     * if not present, just return an unauthorised response
+     */
+    class AuthenticatedCircuitBreaker implements Interceptor {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request original = chain.request();
+            if (!T101Application.getInstance().isLoggedIn()) {
+                DebugHelper.logInfo("stopping request to " + original.k().toString() + " as no session available");
+
+                return new Response.Builder()
+                        .code(401)
+                        .request(original)
+                        .protocol(Protocol.HTTP_2)
+                        .build();
+            }
+
+            return chain.proceed(original);
+        }
+    }
+}

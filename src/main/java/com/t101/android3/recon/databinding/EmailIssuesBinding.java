@@ -1,0 +1,102 @@
+package com.t101.android3.recon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.t101.android3.recon.R;
+
+/**
+ * References to the email issues panel: three buttons and two text views under a ConstraintLayout
+ * root.
+ */
+public final class EmailIssuesBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button changeEmail;
+
+  @NonNull
+  public final Button contactSupport;
+
+  @NonNull
+  public final TextView emailIssuesDescription;
+
+  @NonNull
+  public final TextView emailIssuesTitle;
+
+  @NonNull
+  public final Button resendEmail;
+
+  private EmailIssuesBinding(@NonNull ConstraintLayout rootView, @NonNull Button changeEmail,
+      @NonNull Button contactSupport, @NonNull TextView emailIssuesDescription,
+      @NonNull TextView emailIssuesTitle, @NonNull Button resendEmail) {
+    this.rootView = rootView;
+    this.changeEmail = changeEmail;
+    this.contactSupport = contactSupport;
+    this.emailIssuesDescription = emailIssuesDescription;
+    this.emailIssuesTitle = emailIssuesTitle;
+    this.resendEmail = resendEmail;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmailIssuesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind sees the layout root; the parent, if any, still gives layout
+    // params, and it must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.email_issues, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmailIssuesBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Each id is stored before its lookup so the exception names the first absent view; with
+      // changeEmail present and contactSupport absent, the message names contactSupport and the
+      // other three are not searched.
+      id = R.id.changeEmail;
+      Button changeEmail = ViewBindings.findChildViewById(rootView, R.id.changeEmail);
+      if (changeEmail != null) {
+        id = R.id.contactSupport;
+        Button contactSupport = ViewBindings.findChildViewById(rootView, R.id.contactSupport);
+        if (contactSupport != null) {
+          id = R.id.emailIssuesDescription;
+          TextView emailIssuesDescription = ViewBindings.findChildViewById(rootView, R.id.emailIssuesDescription);
+          if (emailIssuesDescription != null) {
+            id = R.id.emailIssuesTitle;
+            TextView emailIssuesTitle = ViewBindings.findChildViewById(rootView, R.id.emailIssuesTitle);
+            if (emailIssuesTitle != null) {
+              id = R.id.resendEmail;
+              Button resendEmail = ViewBindings.findChildViewById(rootView, R.id.resendEmail);
+              if (resendEmail != null) {
+                return new EmailIssuesBinding((ConstraintLayout) rootView, changeEmail,
+                    contactSupport, emailIssuesDescription, emailIssuesTitle, resendEmail);
+              }
+            }
+          }
+        }
+      }
+      break missingId;
+    }
+    // getResourceName turns the int id into its package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,45 @@
+package com.t101.android3.recon.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.t101.android3.recon.R;
+
+/**
+ * A LinearLayout root with one required RecyclerView, so only one id can ever be reported missing.
+ */
+public final class StandardFilterOptionsBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView standardOptionsRecyclerView;
+
+  private StandardFilterOptionsBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView standardOptionsRecyclerView) {
+    this.rootView = rootView;
+    this.standardOptionsRecyclerView = standardOptionsRecyclerView;
+  }
+
+  @NonNull
+  public static StandardFilterOptionsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.standardOptionsRecyclerView;
+      RecyclerView standardOptionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (standardOptionsRecyclerView == null) {
+        break missingId;
+      }
+
+      // The cast runs after the lookup, so a missing RecyclerView is reported before a wrong root
+      // type.
+      return new StandardFilterOptionsBinding((LinearLayout) rootView, standardOptionsRecyclerView);
+    }
+    String missingResourceName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+  }
+}

@@ -1,0 +1,73 @@
+package com.t101.android3.recon.fragments;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.adapters.memberLists.FriendsAdapter;
+import com.t101.android3.recon.fragments.pagers.ProfilePagerFragment;
+import com.t101.android3.recon.presenters.FriendsPresenter;
+
+public class FriendsFragment extends MembersFragment
+        implements ProfilePagerFragment.ProfileDataListener {
+    @Override
+    protected FriendsAdapter createAdapter() {
+        if (adapter == null) {
+            adapter = new FriendsAdapter(recyclerView, this, this);
+        }
+
+        return (FriendsAdapter) adapter;
+    }
+
+    @Override
+    protected FriendsPresenter getPresenter() {
+        return (FriendsPresenter) presenter;
+    }
+
+    @Override
+    public void T4() {
+        // The presenter is attached after the superclass call.
+        super.T4();
+        getPresenter().attachView(this);
+    }
+
+    @Override
+    protected void setupView() {
+        selectNavigationItem(R.string.Profile);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return ((ProfilePagerFragment) N3()).getProfileId();
+    }
+
+    @Override
+    protected void setupPresenters() {
+        setPresenterClass(FriendsPresenter.class);
+    }
+
+    @Override
+    public void onProfileChanged() {
+        // A profile change reloads the list through showMessage.
+        showMessage(null);
+    }
+
+    /**
+     * Every call, including the one from onProfileChanged, clears the adapter and reloads through
+     * onScrollEnded with the refresh spinner on.
+     */
+    @Override
+    public void showMessage(String message) {
+        super.showMessage(message);
+
+        if (recyclerView == null) {
+            return;
+        }
+
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+
+        FriendsAdapter adapter = createAdapter();
+        adapter.reset();
+
+        onScrollEnded();
+    }
+}

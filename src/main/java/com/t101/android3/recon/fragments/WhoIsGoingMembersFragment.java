@@ -1,0 +1,95 @@
+package com.t101.android3.recon.fragments;
+
+import android.os.Bundle;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.adapters.memberLists.WhoIsGoingMembersAdapter;
+import com.t101.android3.recon.fragments.pagers.EventDetailsPagerFragment;
+import com.t101.android3.recon.listeners.EventAttendanceListener;
+import com.t101.android3.recon.presenters.WhoIsGoingPresenter;
+import com.t101.android3.recon.presenters.viewContracts.WhoIsGoingViewContract;
+
+/**
+ * Event attendee list. It registers itself as the attendance listener of the parent pager between
+ * T4 and O4.
+ */
+public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsGoingViewContract, EventAttendanceListener {
+
+    private int eventId;
+
+    @Override
+    protected WhoIsGoingMembersAdapter createAdapter() {
+        if (adapter == null) {
+            adapter = new WhoIsGoingMembersAdapter(recyclerView, this, this);
+        }
+
+        return (WhoIsGoingMembersAdapter) adapter;
+    }
+
+    @Override
+    protected WhoIsGoingPresenter getPresenter() {
+        return (WhoIsGoingPresenter) presenter;
+    }
+
+    /**
+     * The listener is cleared here and set again in T4. Both casts assume N3() is always an
+     * EventDetailsPagerFragment.
+     */
+    @Override
+    public void O4() {
+        super.O4();
+        ((EventDetailsPagerFragment)N3()).clearAttendanceListener();
+    }
+
+    @Override
+    public void T4() {
+        super.T4();
+        ((EventDetailsPagerFragment)N3()).setAttendanceListener(this);
+    }
+
+    @Override
+    protected void setupView() {
+        selectNavigationItem(R.string.EventAttendees);
+    }
+
+    @Override
+    public void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
+        if (arguments == null) return;
+
+        // -1 marks an argument bundle without an event id.
+        eventId = arguments.getInt("com.t101.android3.recon.event_id", -1);
+    }
+
+    @Override
+    public void onAttendanceChanged() {
+        showMessage(null);
+    }
+
+    @Override
+    protected void setupViews(Bundle savedInstanceState) {
+        super.setupViews(savedInstanceState);
+        savedInstanceState.putInt("com.t101.android3.recon.event_id", eventId);
+    }
+
+    @Override
+    protected void setupPresenters() {
+        setPresenterClass(WhoIsGoingPresenter.class);
+    }
+
+    @Override
+    public int getAttendeeCount() {
+        return eventId;
+    }
+
+    /**
+     * The adapter is reset before the superclass shows the message. onScrollEnded then runs
+     * against the emptied list.
+     */
+    @Override
+    public void showMessage(String message) {
+        createAdapter().reset();
+        super.showMessage(message);
+        onScrollEnded();
+    }
+}

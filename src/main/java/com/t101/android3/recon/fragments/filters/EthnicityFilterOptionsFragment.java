@@ -1,0 +1,36 @@
+package com.t101.android3.recon.fragments.filters;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.model.FilterSingleSelectOption;
+import com.t101.android3.recon.model.ProfileFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Multi-select screen that reads and writes the ethnicities of the presenter's cached filter.
+ */
+public class EthnicityFilterOptionsFragment extends MultiSelectFilterFragment {
+@Override
+    protected void populateSelection() {
+        final ProfileFilter filter = getPresenter().getCachedFilter();
+        setSelectedValues(filter.getEthnicities());
+    }
+
+    @Override
+    public void applyFilter() {
+        final ProfileFilter filter = getPresenter().getCachedFilter();
+        // Writes the selection into the cached filter before applyFilter2 takes it.
+        filter.setEthnicities(getSelectedValues());
+        applyFilter2(filter);
+    }
+
+    @Override
+    protected void setupView() {
+        selectNavigationItem(R.string.Ethnicity);
+    }
+
+    @Override
+    protected ArrayList<FilterSingleSelectOption> getOptions() {
+        return createOptionsFromArrays(R.array.EthnicityIntKeyArray, R.array.EthnicityArray);
+    }
+}

@@ -1,0 +1,9 @@
+package com.t101.android3.recon.interfaces;
+
+/**
+ * Implementers open the privacy policy and terms of service pages.
+ */
+public interface IFooterLinksProvider {
+    void openPrivacyPolicy();
+    void openTermsOfService();
+}

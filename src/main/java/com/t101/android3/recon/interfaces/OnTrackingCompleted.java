@@ -1,0 +1,8 @@
+package com.t101.android3.recon.interfaces;
+
+public interface OnTrackingCompleted {
+    /**
+     * Completion callback handed to OnNewsfeedCardListener.onNewsfeedMetricTracked.
+     */
+    void onTrackingCompleted();
+}

@@ -1,0 +1,9 @@
+package com.t101.android3.recon.listeners;
+
+public interface OnConversationsActionListener {
+    /**
+     * Conversations are identified only by an int tag.
+     */
+    void onConversationOpened(int conversationTag);
+    void onConversationArchived(int conversationTag);
+}

@@ -1,0 +1,10 @@
+package com.t101.android3.recon.listeners;
+
+public interface PhotoGalleryListener {
+    void onGalleryOpened();
+
+    /**
+     * position identifies the selected image within the gallery.
+     */
+    void onGalleryImageSelected(int position);
+}

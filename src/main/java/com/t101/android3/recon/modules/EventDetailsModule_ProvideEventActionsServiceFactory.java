@@ -1,0 +1,29 @@
+package com.t101.android3.recon.modules;
+
+import com.t101.android3.recon.repositories.services.IEventActionsApiService;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provider for IEventActionsApiService. Every get() calls the module again, so callers never share
+ * an instance.
+ */
+public final class EventDetailsModule_ProvideEventActionsServiceFactory implements Provider<IEventActionsApiService> {
+  private EventDetailsModule module;
+
+  @Override
+  public IEventActionsApiService get() {
+    return provideInstance(module);
+  }
+
+  public static IEventActionsApiService provideInstance(EventDetailsModule module) {
+    return provideEventActionsService(module);
+  }
+
+  public static IEventActionsApiService provideEventActionsService(EventDetailsModule instance) {
+    // A null from eventActionsService() throws NullPointerException here, with the message below.
+    return Preconditions.checkNotNull(instance.eventActionsService(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

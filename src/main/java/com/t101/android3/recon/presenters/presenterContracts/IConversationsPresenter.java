@@ -1,0 +1,10 @@
+package com.t101.android3.recon.presenters.presenterContracts;
+
+import java.util.UUID;
+
+public interface IConversationsPresenter extends ISwipeToRefreshPresenter {
+    /**
+     * Conversations are opened by UUID, not by a numeric id.
+     */
+    void openConversation(UUID conversationId);
+}

@@ -1,0 +1,42 @@
+package com.t101.android3.recon.presenters.presenterContracts;
+
+import com.t101.android3.recon.model.ApiPreferences;
+import com.t101.android3.recon.model.DeviceSettings;
+
+/**
+ * Server preferences and device settings are handled separately. applyPreferences and
+ * updateDeviceSettings return the resulting object, while the save methods return nothing.
+ */
+public interface IPreferencesPresenter {
+
+    void load();
+
+    void setShowOnline(boolean b);
+
+    void setNotifyMessages(boolean b);
+
+    void setNotifyAlerts(boolean b);
+
+    void setPushEnabled(boolean b);
+
+    boolean isEmailEnabled();
+
+    boolean isPushEnabled();
+
+    boolean isVibrateEnabled();
+
+    boolean isSoundEnabled();
+
+    ApiPreferences getPreferences();
+
+    ApiPreferences applyPreferences(ApiPreferences preferences);
+
+    DeviceSettings getDeviceSettings();
+
+    DeviceSettings updateDeviceSettings(DeviceSettings deviceSettings);
+
+    void savePreferences(ApiPreferences preferences);
+
+    void saveDeviceSettings(DeviceSettings deviceSettings);
+
+}

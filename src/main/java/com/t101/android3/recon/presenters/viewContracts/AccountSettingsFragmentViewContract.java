@@ -1,0 +1,10 @@
+package com.t101.android3.recon.presenters.viewContracts;
+
+/**
+ * Email and password errors are shown separately, each as a message string.
+ */
+public interface AccountSettingsFragmentViewContract {
+    void showEmailError(String errorEmail);
+
+    void showPasswordError(String errorPassword);
+}

@@ -1,0 +1,22 @@
+package com.t101.android3.recon.presenters.viewContracts;
+
+import com.t101.android3.recon.common.T101SwipeToRefreshContract;
+import com.t101.android3.recon.model.ApiConversation;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public interface ConversationsViewContract extends T101SwipeToRefreshContract {
+    void showLoading();
+
+    void hideConversationsLoading();
+
+    /**
+     * Unread conversations and total unread messages are passed as two separate counts.
+     */
+    void updateUnreadCount(int numberOfUnreadConversations, int totalUnreadMessages);
+
+    void showConversations(ArrayList<ApiConversation> members);
+
+    Date getLastDate();
+}

@@ -1,0 +1,19 @@
+package com.t101.android3.recon.presenters.viewContracts;
+
+import com.t101.android3.recon.exceptions.RestApiException;
+import com.t101.android3.recon.model.ApiEvent;
+
+/**
+ * Load failures and join failures have separate callbacks. setAttending takes a status code plus
+ * an admin flag.
+ */
+public interface EventDetailsViewContract extends SubscriberViewContract {
+    void showEvent(ApiEvent event);
+
+    void showLoadError(RestApiException e);
+
+    void showJoinError(RestApiException e);
+
+    void setAttending(int eventStatus, boolean isAdmin);
+
+}

@@ -1,0 +1,21 @@
+package com.t101.android3.recon.presenters.viewContracts;
+
+import com.t101.android3.recon.common.T101SwipeToRefreshContract;
+import com.t101.android3.recon.model.ApiTravelPlanListItem;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for views showing a list of travel plans
+ */
+public interface TravelPlanListViewContract extends T101SwipeToRefreshContract {
+
+    void showTravelPlans(ArrayList<ApiTravelPlanListItem> results);
+
+    /**
+     * Removal takes only the plan's int id, while update and add take the whole list item.
+     */
+    void removeTravelPlan(int travelPlanId);
+    void updateTravelPlan(ApiTravelPlanListItem apiTravelPlanListItem);
+    void addTravelPlan(ApiTravelPlanListItem apiTravelPlanListItem);
+}

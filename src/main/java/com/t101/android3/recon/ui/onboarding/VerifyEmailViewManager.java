@@ -1,0 +1,11 @@
+package com.t101.android3.recon.ui.onboarding;
+
+/**
+ * Navigation callbacks from the host; the fragment casts o2() to this type in onAttach.
+ */
+interface VerifyEmailViewManager
+{
+  void onBack();
+  void onResendRequested();
+  void onContinue();
+}

@@ -1,0 +1,13 @@
+package com.t101.android3.recon.ui.registration;
+
+/**
+ * Checks the member details step's view model.
+ */
+public interface IRegistrationPresenter
+{
+  boolean isMemberDetailsComplete(RegistrationMemberDetailsViewModel viewModel);
+
+  boolean validateMemberDetails(RegistrationMemberDetailsViewModel viewModel);
+
+  long getCurrentTime();
+}

@@ -1,0 +1,42 @@
+package com.t101.android3.recon.ui.registration;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.constraint.Group;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.t101.android3.recon.R;
+
+public class RegistrationActivity_ViewBinding implements Unbinder {
+  private RegistrationActivity activity;
+
+  @UiThread
+  public RegistrationActivity_ViewBinding(RegistrationActivity activity, View source) {
+    this.activity = activity;
+
+    // Bound as a plain View, so a widget of any type with this id is accepted.
+    activity.parentPanel = Utils.findRequiredView(source, R.id.parentPanel, "field 'parentPanel'");
+    // Required lookups throw when an id is missing or has the wrong type, so layout edits must
+    // keep these ids.
+    activity.formGroup = Utils.findRequiredViewAsType(source, R.id.formGroup, "field 'formGroup'", Group.class);
+    activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegistrationActivity activity = this.activity;
+    if (activity == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.activity = null;
+
+    activity.parentPanel = null;
+    activity.formGroup = null;
+    activity.progressBar = null;
+  }
+}

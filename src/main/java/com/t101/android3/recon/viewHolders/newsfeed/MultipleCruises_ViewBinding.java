@@ -1,0 +1,36 @@
+package com.t101.android3.recon.viewHolders.newsfeed;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.t101.android3.recon.R;
+
+/**
+ * Implements Unbinder directly, so none of the newsfeed card base views are looked up; only
+ * memberCollectionFrame is bound.
+ */
+public class MultipleCruises_ViewBinding implements Unbinder {
+  private MultipleCruises target;
+
+  @UiThread
+  public MultipleCruises_ViewBinding(MultipleCruises target, View source) {
+    this.target = target;
+
+    target.memberCollectionFrame = Utils.findRequiredViewAsType(source, R.id.memberCollectionFrame, "field 'memberCollectionFrame'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MultipleCruises target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.memberCollectionFrame = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.t101.android3.recon.viewHolders.newsfeed;
+
+import android.view.View;
+
+import com.t101.android3.recon.listeners.OnNewsfeedCardListener;
+import com.t101.android3.recon.listeners.OnProfileCardListener;
+import com.t101.android3.recon.model.ApiNewsfeedBase;
+
+public abstract class YouTubeCard extends NewsfeedCard
+{
+	public YouTubeCard(final View itemView, final OnProfileCardListener listener)
+	{
+		super(itemView, listener);
+	}
+
+	@Override
+	public <T extends ApiNewsfeedBase> void bindItem(final T card)
+	{
+		super.bindItem(card);
+	}
+
+	/**
+	 * Throws ClassCastException unless the card listener also implements OnNewsfeedCardListener;
+	 * the constructor only requires an OnProfileCardListener.
+	 */
+	protected OnNewsfeedCardListener getListener()
+	{
+		return (OnNewsfeedCardListener)super.getCardListener();
+	}
+}
