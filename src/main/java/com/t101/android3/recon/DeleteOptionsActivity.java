@@ -428,7 +428,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
                     findViewById(R.id.delete_options_activity),
                     R.string.YourProfileIsNowHidden,
                     Snackbar.LENGTH_INDEFINITE
-                ).setAction(R.string.Dismiss, this::onSnackDismissed).Q();
+                ).setAction(R.string.Dismiss, this::onSnackDismissed).show();
             } catch (Exception ex) {
                 Log.e("Recon", "Attempted to show snack when hiding account error", ex);
             }
@@ -535,11 +535,11 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
         }
         setDialogMessage(container, getString(R.string.DeleteAccountMessage));
         showPasswordError(container, error);
-        builder.r(container)
-                .i(R.string.Cancel, createCancelListener())
-                .l(R.string.Delete, createDeleteListener(reason));
+        builder.setView(container)
+                .setNegativeButton(R.string.Cancel, createCancelListener())
+                .setPositiveButton(R.string.Delete, createDeleteListener(reason));
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // The show listener sets the starting state of the button, and the watcher is added only
         // after show(). AlertDialog.getButton returns null until the dialog has been shown.
@@ -723,10 +723,10 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
         String tag = T101ConfirmationDialog.class.getName();
         T101ConfirmationDialog dialogFragment=
             (T101ConfirmationDialog) Fragment.instantiate(ctxt, tag);
-        dialogFragment.H5(dialogArgs);
+        dialogFragment.setArguments(dialogArgs);
         // Confirming opens the main screen with feature tag 312.
         dialogFragment.setPositiveListener((d, w) -> openMainScreen(ctxt, d, w));
-        dialogFragment.l6(ctxt.K2(), tag);
+        dialogFragment.show(ctxt.getSupportFragmentManager(), tag);
     }
 
     private void showProblemUserDialog() {
@@ -752,8 +752,8 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
         RadioButtonDialogFragment.newInstance(
             DeleteOptionsActivity.this,
             createModelSelectedListener(), options, null, args
-        ).k6(K2().p(), RadioButtonDialogFragment.getFragmentTag());
-        K2().g0();
+        ).show(getSupportFragmentManager().beginTransaction(), RadioButtonDialogFragment.getFragmentTag());
+        getSupportFragmentManager().executePendingTransactions();
 
     }
 
@@ -789,11 +789,11 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
             );
                 T101ConfirmationDialog dialogFragment=
                     (T101ConfirmationDialog)Fragment.instantiate(this, T101ConfirmationDialog.class.getName());
-                dialogFragment.H5(dialogArgs);
+                dialogFragment.setArguments(dialogArgs);
                 dialogFragment.setNegativeListener(this::onRecurringCancelled);
                 dialogFragment.setPositiveListener(
             (d,w) -> onRecurringConfirmed(reason,d,w));
-            dialogFragment.l6(K2(), T101ConfirmationDialog.class.getName());
+            dialogFragment.show(getSupportFragmentManager(), T101ConfirmationDialog.class.getName());
     }
 
     //endregion

@@ -56,11 +56,11 @@ public class DownloadReconDataActivity extends T101UpNavigationActivity {
         // The class name is used both to create the fragment and as its tag.
         String tag = targetFragmentClass.getName();
         Fragment fragment = Fragment.instantiate(this, tag);
-        K2()
-            .p()
-            .g("com.t101.android3.recon.dsar")
-            .r(R.id.fragmentHolder, fragment, tag)
-            .i();
+        getSupportFragmentManager()
+            .beginTransaction()
+            .addToBackStack("com.t101.android3.recon.dsar")
+            .replace(R.id.fragmentHolder, fragment, tag)
+            .commit();
     }
 
     public void setPresenter(IDownloadReconDataPresenter presenter) {

@@ -74,9 +74,9 @@ public class GcmIntentService {
 				notificationText = quantityText;
 			}
 
-			builder.y(fullNotificationText)
-					.k(fullNotificationText)
-					.j(notificationText);
+			builder.setTicker(fullNotificationText)
+					.setContentTitle(fullNotificationText)
+					.setContentText(notificationText);
 
 			// A single cruise needs a numeric FromId. If it is missing or not a number, parsing
 			// throws and the notification is dropped.
@@ -96,9 +96,9 @@ public class GcmIntentService {
 			pendingIntent = createPendingIntent(singleMessageIntent, T101MainActivity.class, requestCode);
 		} else {
 			notificationText = quantityText;
-			builder.y(fullNotificationText)
-					.k(fullNotificationText)
-					.j(notificationText);
+			builder.setTicker(fullNotificationText)
+					.setContentTitle(fullNotificationText)
+					.setContentText(notificationText);
 
 
 			Intent multipleMessagesIntent = new Intent(application.getApplicationContext(), T101MainActivity.class);
@@ -111,7 +111,7 @@ public class GcmIntentService {
 			int requestCode = getFeatureTag(multipleMessagesIntent);
 			pendingIntent = createPendingIntent(multipleMessagesIntent, T101MainActivity.class, requestCode);
 		}
-		builder.i(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
 		return builder;
 	}
@@ -152,9 +152,9 @@ public class GcmIntentService {
 		if (messageCount == 1 && useNamesForNotifications) {
 			notificationText = String.format(application.getString(R.string.XSentYouAMessage), from);
 		}
-		builder.y(fullNotificationText)
-				.k(fullNotificationText)
-				.j(notificationText);
+		builder.setTicker(fullNotificationText)
+				.setContentTitle(fullNotificationText)
+				.setContentText(notificationText);
 
 		Intent intent = new Intent(application.getApplicationContext(), T101MainActivity.class);
 
@@ -189,7 +189,7 @@ public class GcmIntentService {
 		}
 
 		PendingIntent pendingIntent = createPendingIntent(intent, T101MainActivity.class, getFeatureTag(intent));
-		builder.i(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
 		return builder;
 	}
@@ -289,7 +289,7 @@ public class GcmIntentService {
 			setChannelSound(packageName, notificationType, notificationChannel);
 		}
 
-		builder.g(channelId);
+		builder.setChannelId(channelId);
 		notificationManager.createNotificationChannel(notificationChannel);
 	}
 
@@ -329,7 +329,7 @@ public class GcmIntentService {
 			builder.setVibrate(pattern);
 		}
 
-		builder.l(options);
+		builder.setDefaults(options);
 
 		return builder;
 	}
@@ -365,9 +365,9 @@ public class GcmIntentService {
 			notificationText = String.format(application.getString(R.string.XSentYouAFriendRequest), fromName);
 		}
 
-		builder.y(fullNotificationText)
-				.k(fullNotificationText)
-				.j(notificationText);
+		builder.setTicker(fullNotificationText)
+				.setContentTitle(fullNotificationText)
+				.setContentText(notificationText);
 
 		Intent intent = new Intent(application.getApplicationContext(), T101MainActivity.class);
 
@@ -379,7 +379,7 @@ public class GcmIntentService {
 		intent.putExtra("com.t101.android3.recon.feature_tag", 1001);
 
 		PendingIntent pendingIntent = createPendingIntent(intent, T101MainActivity.class, getFeatureTag(intent));
-		builder.i(pendingIntent);
+		builder.setContentIntent(pendingIntent);
 
 		return builder;
 	}
@@ -426,9 +426,9 @@ public class GcmIntentService {
 		// Mark the intent as coming from a push notification.
 		intent.putExtra("is_push_notification", true);
 
-		TaskStackBuilder stackBuilder = TaskStackBuilder.k(T101Application.getInstance());
+		TaskStackBuilder stackBuilder = TaskStackBuilder.create(T101Application.getInstance());
 		stackBuilder.addParentStack(navigationTargetClass);
-		stackBuilder.e(intent);
+		stackBuilder.addNextIntent(intent);
 
 		// FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with the same
 		// request code and intent. Recent Android versions require FLAG_IMMUTABLE or FLAG_MUTABLE
@@ -488,13 +488,13 @@ public class GcmIntentService {
 			if (builder == null) {
 				return;
 			} else {
-				builder.v(R.drawable.ic_notification_vector_small);
+				builder.setSmallIcon(R.drawable.ic_notification_vector_small);
 
 				builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 						R.drawable.ic_notification_icon_black));
 			}
 		} catch (Exception e) {
-			DebugHelper.logMessage(String.format("GcmIntentService failed: %s", e.getMessage()));
+			DebugHelper.logError(String.format("GcmIntentService failed: %s", e.getMessage()));
 			return;
 		}
 
@@ -510,13 +510,13 @@ public class GcmIntentService {
 		// because its builder is null.
 		switch (notificationType) {
 			case 1: // Message
-				notificationManager.notify(2, builder.b());
+				notificationManager.notify(2, builder.build());
 				break;
 			case 2: // Cruise
-				notificationManager.notify(1, builder.b());
+				notificationManager.notify(1, builder.build());
 				break;
 			case 3: // Friend request
-				notificationManager.notify(3, builder.b());
+				notificationManager.notify(3, builder.build());
 				break;
 		}
 	}

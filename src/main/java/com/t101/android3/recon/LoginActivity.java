@@ -113,12 +113,12 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         Bundle arguments = new Bundle();
         arguments.putBoolean("com.t101.android3.recon.attempt_login", isAttemptingLogin);
         LoginFragment login = (LoginFragment) Fragment.instantiate(getContext(), tag, arguments);
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.r(R.id.loginFrame, login, tag).i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.loginFrame, login, tag).commit();
 
         // The presenter may already be running, so it is started only once.
-        if (!getSessionLessPresenter().isStarted()){
-            getSessionLessPresenter().start();
+        if (!getSessionLessPresenter().isReady()){
+            getSessionLessPresenter().initialize();
         }
         updateStrapline();
         setOnlineState(false);
@@ -160,7 +160,7 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         // The extra is removed before the dialog is shown so a later resume does not show it
         // again. The return skips the logout handling below.
         if (shouldShowDeleteAccountConfirmation(launchingIntent)) {
-            getSessionLessPresenter().clearSession();
+            getSessionLessPresenter().clearState();
             launchingIntent.removeExtra("com.t101.android3.recon.show_delete_account_confirmation");
             showAccountDeletedDialog();
             return;
@@ -194,7 +194,7 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
     }
 
     private void refreshSession() {
-        getSessionLessPresenter().refresh();
+        getSessionLessPresenter().validateSession();
     }
 
     @Override
@@ -234,10 +234,10 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         // When app settings are missing, a fixed support URL is used.
         String supportUrl = getAppSettings() != null ? getAppSettings().helpFeedbackUrl : "https://support.example";
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_Recon_Dialog);
-        builder.q(R.layout.account_deleted_dialog);
-        builder.i(R.string.NoThanks, (dialog, i) -> dismissDialog(dialog, i));
-        builder.l(R.string.TellUsMore, (dialog, i) -> this.openUrlAndDismiss(supportUrl, dialog, i));
-        AlertDialog alertDialog = builder.a();
+        builder.setView(R.layout.account_deleted_dialog);
+        builder.setNegativeButton(R.string.NoThanks, (dialog, i) -> dismissDialog(dialog, i));
+        builder.setPositiveButton(R.string.TellUsMore, (dialog, i) -> this.openUrlAndDismiss(supportUrl, dialog, i));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -94,7 +94,7 @@ public class LoginHelpActivity extends SessionLessActivity {
         super.onResume();
         // A successful reset leaves the loading state on while the code screen opens. Returning
         // here shows the button again.
-        setLoading(false);
+        showLoading(false);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class LoginHelpActivity extends SessionLessActivity {
     }
 
     public void showError(RestApiException results)  {
-        displayError(results);
+        showApiError(results);
     }
 
     public void submitPasswordReset(){
-       setLoading(true);
+       showLoading(true);
         // A request already in flight makes repeated taps or send actions do nothing.
         if(isSubscribed(subscription)){
             return;
@@ -148,7 +148,7 @@ public class LoginHelpActivity extends SessionLessActivity {
         if (email.isEmpty()) {
             emailField.setError(getString(R.string.InvalidEmailOrMemberName));
             emailField.requestFocus();
-            setLoading(false);
+            showLoading(false);
             return;
         }
         CommonHelpers.clearFocusAndHideKeyboard(this);
@@ -171,18 +171,18 @@ public class LoginHelpActivity extends SessionLessActivity {
         // screen.
         if (!response.isSuccessful()) {
             showError(new RestApiException(response));
-            setLoading(false);
+            showLoading(false);
             return;
         }
         openForgotPasswordCode();
     }
 
     private void onResetError(Throwable e) {
-        setLoading(false);
+        showLoading(false);
         showError(new RestApiException(e));
     }
 
-    private void setLoading(boolean isLoading) {
+    private void showLoading(boolean isLoading) {
         // INVISIBLE keeps the layout size, so the spinner and button swap without shifting the
         // screen.
         progressBar.setVisibility(isLoading ? View.VISIBLE : View.INVISIBLE);

@@ -137,10 +137,10 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 		final ResetPasswordActivity activity = this;
 
 		//listen to the confirm password text changes
-		disposables.add(RxTextView.a(confirmField)
-								  .o(1L)
-								  .l(ResetPasswordActivity::toText)
-								  .p(activity::onConfirmTextChanged));
+		disposables.add(RxTextView.textChangeEvents(confirmField)
+								  .skip(1L)
+								  .map(ResetPasswordActivity::toText)
+								  .subscribe(activity::onConfirmTextChanged));
 
 		//listen to the password text box changes
 		passwordField.setPasswordWatcher(this, activity::onPasswordTextChanged);
@@ -200,9 +200,9 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 
 	public void showResetError(RestApiException error) {
 		//inspect for breach link
-		if (error.containsKey("PasswordBreached") && K2() != null) {
+		if (error.containsKey("PasswordBreached") && getSupportFragmentManager() != null) {
 			final ResetPasswordActivity activity = this;
-			DialogHelper.showErrorFragment(this, K2(), activity::openPasswordHelp);
+			DialogHelper.showErrorFragment(this, getSupportFragmentManager(), activity::openPasswordHelp);
 		} else {
 			DialogHelper.showMessageDialog(R.string.PasswordReset
 					, CommonHelpers.fromHtml(error.getMessage()).toString() //the message is sent back as html
@@ -231,7 +231,7 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 	}
 
 	private static String toText(TextViewTextChangeEvent event) throws Exception {
-		return event.e().toString();
+		return event.text().toString();
 	}
 
 	/* Private helpers */
@@ -252,7 +252,7 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 
 	private void goToLogin(DialogInterface dialog, int which) {
 		Intent login = new Intent(getApplicationContext(), LoginActivity.class);
-		openActivity(login, true);
+		startActivityWithFlags(login, true);
 	}
 
 	private void handleResetResponse(Response response) {

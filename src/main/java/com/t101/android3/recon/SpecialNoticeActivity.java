@@ -80,17 +80,17 @@ public class SpecialNoticeActivity extends SessionLessActivity implements Specia
 
         //instance it
         SpecialNoticeFragment fragment =
-                (SpecialNoticeFragment)SpecialNoticeFragment.instance(this
+                (SpecialNoticeFragment)SpecialNoticeFragment.newInstance(this
                         , SpecialNoticeFragment.class.getName()
                         , extras);
 
         //show it
-        K2()
-                .p()
-                .r(R.id.fragmentHolder
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragmentHolder
                         , fragment
                         , SpecialNoticeFragment.class.getName())
-                .i();
+                .commit();
     }
 
     /**

@@ -56,6 +56,7 @@ import com.t101.android3.recon.helpers.SettingsHelper;
 import com.t101.android3.recon.model.ApiAppSettings;
 import com.t101.android3.recon.model.ApiApplicationIdentifier;
 import com.t101.android3.recon.model.ApiDeviceToken;
+import com.t101.android3.recon.model.ApiGallery;
 import com.t101.android3.recon.model.ApiPreferences;
 import com.t101.android3.recon.model.ApiPrivacySettings;
 import com.t101.android3.recon.model.ApiRegistration;
@@ -234,12 +235,12 @@ public class T101Application extends MultiDexApplication  {
         builder.cache(createHttpCache());
 		for(int i = 0; i < interceptors.length; i++)
 		{
-			builder.a(interceptors[i]);
+			builder.addInterceptor(interceptors[i]);
 		}
 
 		final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
 		httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-		builder.a(httpLoggingInterceptor);
+		builder.addInterceptor(httpLoggingInterceptor);
 
 		final T101Application application = T101Application.getInstance();
 		final boolean isDefaultDomain = application.getSettingsHelper().isDefaultDomain();
@@ -248,10 +249,10 @@ public class T101Application extends MultiDexApplication  {
 				final SSLSocketFactory tlSv12SocketFactory = createTlsSocketFactory();
 				builder.sslSocketFactory(tlSv12SocketFactory, getDefaultTlSTrustManager());
 				builder.connectionSpecs(Collections.singletonList(
-						new ConnectionSpec.Builder(ConnectionSpec.h)
+						new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 								.tlsVersions(TlsVersion.TLS_1_2)
-								.b(tlSv12SocketFactory.getDefaultCipherSuites())
-								.a()
+								.cipherSuites(tlSv12SocketFactory.getDefaultCipherSuites())
+								.build()
 				));
 
 			}
@@ -278,10 +279,10 @@ public class T101Application extends MultiDexApplication  {
 				final SSLSocketFactory tlSv12SocketFactory = createTlsSocketFactory();
 				builder.sslSocketFactory(tlSv12SocketFactory, getDefaultTlSTrustManager());
 				builder.connectionSpecs(Collections.singletonList(
-						new ConnectionSpec.Builder(ConnectionSpec.h)
+						new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 								.tlsVersions(TlsVersion.TLS_1_2)
-								.b(tlSv12SocketFactory.getDefaultCipherSuites())
-								.a()
+								.cipherSuites(tlSv12SocketFactory.getDefaultCipherSuites())
+								.build()
 				));
 
 			}
@@ -290,22 +291,22 @@ public class T101Application extends MultiDexApplication  {
 			}
 		}
 
-		builder.a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-				.d(30, TimeUnit.SECONDS)
-				.K(30, TimeUnit.SECONDS)
-				.M(30, TimeUnit.SECONDS);
+		builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+				.connectTimeout(30, TimeUnit.SECONDS)
+				.readTimeout(30, TimeUnit.SECONDS)
+				.writeTimeout(30, TimeUnit.SECONDS);
 		// Attach custom headers to request
-		builder.a(new Interceptor() {
+		builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
 
-                Request.Builder requestBuilder = chain.request().i();
+                Request.Builder requestBuilder = chain.request().newBuilder();
 
 				for (Map.Entry<String, String> entry : headers.entrySet()) {
-					requestBuilder.a(entry.getKey(), entry.getValue());
+					requestBuilder.addHeader(entry.getKey(), entry.getValue());
 				}
 
-                return chain.proceed(requestBuilder.b());
+                return chain.proceed(requestBuilder.build());
             }
         });
         return builder;
@@ -418,10 +419,10 @@ public class T101Application extends MultiDexApplication  {
 			final Picasso.Builder builder = new Picasso.Builder(context);
 			final OkHttpClient client = createUnsafeHttpClient();
 			builder.downloader(new OkHttp3Downloader(client));
-			return builder.a();
+			return builder.build();
 		}
 
-		return Picasso.g();
+		return Picasso.get();
 
 	}
 
@@ -455,7 +456,7 @@ public class T101Application extends MultiDexApplication  {
 	}
 
 	public static int parseFavouritesAllowance(Headers headers) {
-		final String valueString = headers.b("Favourites-Remaining-Allowance");
+		final String valueString = headers.get("Favourites-Remaining-Allowance");
 		if (valueString == null || TextUtils.isEmpty(valueString)) {
 			DebugHelper.logWarning("No Favourites allowance header found");
 			return 0;
@@ -484,7 +485,7 @@ public class T101Application extends MultiDexApplication  {
     private Retrofit buildRetrofit(OkHttpClient.Builder builder, String url){
         return new Retrofit.Builder()
 				.baseUrl(url)
-				.client(builder.b())
+				.client(builder.build())
 				.addConverterFactory(GsonConverterFactory.create(RestApiHelper.createGson()))
 				.addConverterFactory(ScalarsConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -554,7 +555,7 @@ public class T101Application extends MultiDexApplication  {
 			builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
 			builder.hostnameVerifier(T101Application::acceptAnyHostname);
 
-			return builder.b();
+			return builder.build();
 
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -569,10 +570,10 @@ public class T101Application extends MultiDexApplication  {
 
 		OkHttpClient.Builder builder = buildHttpClientBuilder(interceptors);
 		long longTimeout = timeout;
-		builder.d(longTimeout, timeUnit);
-		builder.M(longTimeout, timeUnit);
-		builder.K(longTimeout, timeUnit);
-		return builder.b();
+		builder.connectTimeout(longTimeout, timeUnit);
+		builder.writeTimeout(longTimeout, timeUnit);
+		builder.readTimeout(longTimeout, timeUnit);
+		return builder.build();
 	}
 
 	public LocalCacheProvider<ApiApplicationIdentifier> getApplicationIdentifierCache() {
@@ -601,7 +602,7 @@ public class T101Application extends MultiDexApplication  {
 		String[] extensions = new String[]{"apk"};
 
 		try {
-			final Collection<File> files = FileUtils.g(getUpgradeDir(), extensions, true);
+			final Collection<File> files = FileUtils.listFiles(getUpgradeDir(), extensions, true);
 			return !files.isEmpty();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -675,22 +676,24 @@ public class T101Application extends MultiDexApplication  {
 	}
 
 
-	public HttpConnector obtainConnector(Class<? extends HttpConnector> connectorType, int versionCode){
+	@SuppressWarnings("unchecked")
+	public <T extends HttpConnector> T obtainConnector(Class<T> connectorType, int versionCode){
 
-		if (connectorType == AuthorisedConnector.class) { return obtainAuthorisedConnector(versionCode); }
-		if (connectorType == RegistrationHttpConnector.class) { return obtainRegistrationConnector(versionCode); }
-		if (connectorType == VerificationHttpConnector.class ) { return obtainVerificationConnector(versionCode); }
+		if (connectorType == AuthorisedConnector.class) { return (T) obtainAuthorisedConnector(versionCode); }
+		if (connectorType == RegistrationHttpConnector.class) { return (T) obtainRegistrationConnector(versionCode); }
+		if (connectorType == VerificationHttpConnector.class ) { return (T) obtainVerificationConnector(versionCode); }
 
-		return obtainAnonymousConnector(versionCode);
+		return (T) obtainAnonymousConnector(versionCode);
 	}
 
-	public HttpConnector obtainConnector(Class<? extends HttpConnector> connectorType, int versionCode, int requestedProfileId){
+	@SuppressWarnings("unchecked")
+	public <T extends HttpConnector> T obtainConnector(Class<T> connectorType, int versionCode, int requestedProfileId){
 
-		if (connectorType == AuthorisedConnector.class) { return obtainAuthorisedConnector(versionCode, requestedProfileId); }
-		if (connectorType == RegistrationHttpConnector.class) { return obtainRegistrationConnector(versionCode, requestedProfileId); }
-		if (connectorType == VerificationHttpConnector.class ) { return obtainVerificationConnector(versionCode, requestedProfileId); }
+		if (connectorType == AuthorisedConnector.class) { return (T) obtainAuthorisedConnector(versionCode, requestedProfileId); }
+		if (connectorType == RegistrationHttpConnector.class) { return (T) obtainRegistrationConnector(versionCode, requestedProfileId); }
+		if (connectorType == VerificationHttpConnector.class ) { return (T) obtainVerificationConnector(versionCode, requestedProfileId); }
 
-		return obtainAnonymousConnector(versionCode, requestedProfileId);
+		return (T) obtainAnonymousConnector(versionCode, requestedProfileId);
 	}
 
 	public UUID getInstallationId() {
@@ -916,13 +919,13 @@ public class T101Application extends MultiDexApplication  {
 
 		final int percentage = apiAppSettings.googleAnalyticsMobileCollectionSampleRate;
 
-		tracker.B0(percentage);
+		tracker.setSampleRate(percentage);
 		tracker.send(new HitBuilders.EventBuilder()
-				.j(eventName)
+				.setCategory(eventName)
 				.setCustomDimension(1, percentage + "")
-				.i(eventAction)
-				.k(eventLabel)
-				.d());
+				.setAction(eventAction)
+				.setLabel(eventLabel)
+				.build());
 
 	}
 
@@ -941,10 +944,10 @@ public class T101Application extends MultiDexApplication  {
 		final Tracker tracker = getTracker(apiAppSettings);
 		if (tracker == null) { return; }
 
-		tracker.C0(title);
+		tracker.setScreenName(title);
 		final int percentage = apiAppSettings.googleAnalyticsMobileCollectionSampleRate;
-		tracker.B0(percentage);
-		tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(1, percentage + "").d());
+		tracker.setSampleRate(percentage);
+		tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(1, percentage + "").build());
 
 	}
 
@@ -1011,7 +1014,7 @@ public class T101Application extends MultiDexApplication  {
 
 	public void clearUpgradeDirectory() {
 		try {
-			FileUtils.a(getUpgradeDir());
+			FileUtils.cleanDirectory(getUpgradeDir());
 		} catch (IOException e) {
 			DebugHelper.logErrorException("Unable to clean upgrade directory", e);
 		}
@@ -1110,6 +1113,76 @@ public class T101Application extends MultiDexApplication  {
 			this.appSettingsCache = new AppSettingsCache();
 		}
 		return appSettingsCache;
+	}
+
+	public Context getContext() { return getAppContext(); }
+
+	public Retrofit getRetrofit() { return getApiRetrofit(); }
+
+	public Retrofit createRetrofitWithHeaders(String domain, boolean useTls12, HashMap<String, String> headers) {
+		return createRetrofit(domain, useTls12, headers);
+	}
+
+	public <T extends HttpConnector> T getConnector(Class<T> connectorType, int versionCode) {
+		return obtainConnector(connectorType, versionCode);
+	}
+
+	public <T extends HttpConnector> T getConnector(Class<T> connectorType, int versionCode, int requestedProfileId) {
+		return obtainConnector(connectorType, versionCode, requestedProfileId);
+	}
+
+	public LocalCacheProvider<LoginViewModel> getCredentialsStore() { return getLoginViewCache(); }
+
+	public LocalCacheProvider<ApiSession> getSessionStore() { return getSessionCache(); }
+
+	public LocalCacheProvider<ApiAppSettings> getAppSettingsStore() { return getAppSettingsCache(); }
+
+	public LocalCacheProvider<ApiAppSettings> getAppSettingsHolder() { return getAppSettingsCache(); }
+
+	public LocalCacheConnector<KeyValuePair[]> getLookup(String type) { return getMemberOptionsCache(type); }
+
+	public SettingsHelper getServerConfig() { return getSettingsHelper(); }
+
+	public T101AnalyticsConnector getAnalytics() { return getAnalyticsConnector(); }
+
+	public int getDefaultGalleryId() { return ApiGallery.ID_MAIN_GALLERY; }
+
+	public boolean isSignedIn() { return isLoggedIn(); }
+
+	public boolean isSessionActive() { return isLoggedIn(); }
+
+	public boolean hasProfile() { return isPublishedSession(); }
+
+	/**
+	 * Email statuses 1 and 4 count as unverified; without a session the email counts as verified.
+	 */
+	public boolean isEmailUnverified() {
+		final ApiSession session = getSession();
+		return session != null && (session.emailStatus == 1 || session.emailStatus == 4);
+	}
+
+	/**
+	 * Members above the standard level see no ads.
+	 */
+	public boolean isAdFree() { return isNonStandardSession(); }
+
+	/**
+	 * Ads are on when the cached app settings name at least one banner network.
+	 */
+	public static boolean adsEnabled() {
+		final ApiAppSettings appSettings = getInstance().getAppSettingsCache().get();
+		return appSettings != null && appSettings.userAppSettings != null
+				&& appSettings.userAppSettings.getBannerAdvertNetworks().length > 0;
+	}
+
+	public static boolean isAdultContentAllowed() { return isUnrestricted(); }
+
+	public void trackEvent(ApiAppSettings apiAppSettings, String action) { trackAction(apiAppSettings, action); }
+
+	public void logScreenView(ApiAppSettings apiAppSettings, String title) { trackScreen(apiAppSettings, title); }
+
+	public void logKpi(ApiAppSettings apiAppSettings, String eventName, String eventAction, String eventLabel) {
+		trackEventFull(apiAppSettings, eventName, eventAction, eventLabel);
 	}
 
 	public synchronized Tracker getTracker(ApiAppSettings appSettings) {

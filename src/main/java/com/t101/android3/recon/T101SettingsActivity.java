@@ -48,7 +48,7 @@ public class T101SettingsActivity extends T101UpNavigationActivity implements De
 
     public void showConfirmationDialog(int title, int subTitle) {
         T101ConfirmationDialogFragment.newInstance(T101ConfirmationDialogFragment.createArguments(
-                title, subTitle, R.string.GotIt)).l6(getSupportFragmentManager(), T101ConfirmationDialogFragment.class.getName());
+                title, subTitle, R.string.GotIt)).show(getSupportFragmentManager(), T101ConfirmationDialogFragment.class.getName());
     }
 
     public void openUpdatePassword() {
@@ -103,8 +103,8 @@ public class T101SettingsActivity extends T101UpNavigationActivity implements De
                 T101SettingsPagerFragment.class.getName(), args);
 
         getSupportFragmentManager().beginTransaction()
-                .r(R.id.fragmentHolder, f, tag)
-                .i();
+                .replace(R.id.fragmentHolder, f, tag)
+                .commit();
 
         // The password screen opens on top of the settings pager, which is queued first so it is
         // underneath when the user comes back.

@@ -21,7 +21,7 @@ public abstract class T101UpNavigationActivity extends BackstackFragmentActivity
 
         if (actionBar == null) return;
 
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     protected abstract Toolbar getToolbar();
@@ -31,6 +31,6 @@ public abstract class T101UpNavigationActivity extends BackstackFragmentActivity
 
         if (actionBar == null) return;
 
-        actionBar.y(resId);
+        actionBar.setTitle(resId);
     }
 }

@@ -60,7 +60,7 @@ public class TermsActivity extends SessionLessActivity {
      * only calls hideLoading2.
      */
     private void onAcceptClick(final View v) {
-        getSessionLessPresenter().acceptTerms();
+        getSessionLessPresenter().hasAcceptedTerms();
         proceedToNextScreen();
     }
 

@@ -43,8 +43,8 @@ public class UpNavigationFragmentHostActivity extends T101UpNavigationActivity i
                 fragmentName, getIntent().getExtras());
 
         getSupportFragmentManager().beginTransaction()
-                .r(R.id.fragmentHolder, f, fragmentName)
-                .i();
+                .replace(R.id.fragmentHolder, f, fragmentName)
+                .commit();
     }
 
     @Override
@@ -72,9 +72,9 @@ public class UpNavigationFragmentHostActivity extends T101UpNavigationActivity i
         FirebaseCrashlytics.getInstance().recordException(t101Exception);
 
         if (t101Exception instanceof T101InternalException) {
-            DebugHelper.logException("Attention T101 internal error found...", t101Exception);
-        } else if (!RestApiHelper.isNetworkConnected()) {
-            DebugHelper.logException("Not connected to the network...", t101Exception);
+            DebugHelper.logErrorException("Attention T101 internal error found...", t101Exception);
+        } else if (!RestApiHelper.isNetworkAvailable()) {
+            DebugHelper.logErrorException("Not connected to the network...", t101Exception);
         }
     }
 

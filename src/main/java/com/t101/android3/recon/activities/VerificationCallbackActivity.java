@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -131,7 +132,8 @@ public class VerificationCallbackActivity extends AppCompatActivity {
         filter.addAction("com.t101.android3.recon.VERIFICATION_TIMEOUT");
         // NOT_EXPORTED limits delivery to broadcasts from this app. Newer Android versions require
         // an explicit export flag for receivers registered at runtime.
-        ContextCompat.registerReceiver(this, statusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(statusReceiver, filter);
     }
 
     private void returnToHome() {
@@ -165,7 +167,7 @@ public class VerificationCallbackActivity extends AppCompatActivity {
     private void onRequirementRefreshed(T101Application app, Response<ApiVerificationRequirement> response) {
         if (response.isSuccessful() && response.body() != null) {
             ApiVerificationRequirement requirement = response.body();
-            app.getVerificationRequirementCache().set(requirement);
+            app.getVerificationRequirementCache().replace(requirement);
         } else {
             Log.w("VerificationCallback", "Failed to refresh verification requirement: " + response.code());
         }

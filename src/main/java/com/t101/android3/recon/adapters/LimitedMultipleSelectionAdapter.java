@@ -22,7 +22,7 @@ public class LimitedMultipleSelectionAdapter extends MultipleSelectionAdapter {
 
     @Override
     public FilterSingleSelectOption selectByValue(final int value) {
-        final FilterSingleSelectOption option = findByValue2(value);
+        final FilterSingleSelectOption option = findByValue(value);
 
         if (option == null)
             return null;

@@ -46,7 +46,7 @@ public class NavigationOptionsAdapter extends RecyclerView.Adapter<NavigationVie
             if(option.getFeatureTag() == featureTag)
             {
                 option.setBadgeCount(badgeCount);
-                l(i, option);
+                notifyItemChanged(i, option);
                 break;
             }
         }
@@ -114,7 +114,7 @@ public class NavigationOptionsAdapter extends RecyclerView.Adapter<NavigationVie
                 AppUpgradeNavigationOption upgradeOption = (AppUpgradeNavigationOption)option;
                 upgradeOption.setProgress(progress);
                 options.set(i, upgradeOption);
-                l(i, upgradeOption);
+                notifyItemChanged(i, upgradeOption);
                 break;
             }
         }
@@ -136,7 +136,7 @@ public class NavigationOptionsAdapter extends RecyclerView.Adapter<NavigationVie
             {
                 AppUpgradeNavigationOption upgradeOption = (AppUpgradeNavigationOption)option;
                 upgradeOption.setFileSize(fileSize);
-                l(i, upgradeOption);
+                notifyItemChanged(i, upgradeOption);
                 break;
             }
         }

@@ -76,24 +76,24 @@ public class OfficialMessageAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
 
     public void addMessages(List<ApiMessage> messages)
     {
-        // startAt is captured before the loop runs. Only messages for which items.o returns a
+        // startAt is captured before the loop runs. Only messages for which items.indexOf returns a
         // negative value are added and counted. For example, 20 items plus 3 new messages out of 5
-        // gives o(20, 3).
-        int startAt = items.u();
+        // gives notifyItemRangeInserted(20, 3).
+        int startAt = items.size();
         int added = 0;
 
         for(int i=0;i<messages.size();i++)
         {
             ApiMessage message = messages.get(i);
-            int location = items.o(message);
+            int location = items.indexOf(message);
             if(location<0)
             {
-                items.a(message);
+                items.add(message);
                 added++;
             }
         }
 
-        o(startAt, added);
+        notifyItemRangeInserted(startAt, added);
     }
 
     public void setMessageId(String id)
@@ -104,7 +104,7 @@ public class OfficialMessageAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
     @Override
     public int getItemCount()
     {
-        return items.u();
+        return items.size();
     }
 
     @Override

@@ -32,10 +32,10 @@ public class PastEventPhotosAdapter extends RecyclerView.Adapter<PastEventPhotos
     public void addPhotos(ArrayList<ApiEventPhoto> newPhotos)
     {
         // The position is taken before addAll, so it is the index of the first new photo. For
-        // example, 10 existing photos plus 5 new ones gives o(10, 5).
+        // example, 10 existing photos plus 5 new ones gives notifyItemRangeInserted(10, 5).
         int position = this.photos.size();
         this.photos.addAll(newPhotos);
-        o(position, newPhotos.size());
+        notifyItemRangeInserted(position, newPhotos.size());
     }
 
     public ApiEventPhoto getPhoto(int position)

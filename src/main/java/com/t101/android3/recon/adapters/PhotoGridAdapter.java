@@ -454,7 +454,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter
 
 				ImageNetworkHelper.loadImage(thumbnail, data.Image.ThumbnailUrl, true, classification.getCode());
 			}else {
-				File file = ImageHelper.getImageFile(container.getContext(), data.Image.FilePath);
+				File file = ImageHelper.getFileForPath(container.getContext(), data.Image.FilePath);
 				Picasso.get().load(file).into(thumbnail);
 			}
 

@@ -52,7 +52,7 @@ public class ProfileCalendarAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
     @Override
     public int getItemCount()
     {
-        return items.u();
+        return items.size();
     }
 
     public void replaceItems(ApiCalendarItem[] calendarItems)
@@ -61,15 +61,15 @@ public class ProfileCalendarAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
         if(calendarItems!=null && calendarItems.length!=0)
         {
             // startFrom is the count before replacement, and total is the new array length. For
-            // example, 3 old items and 5 new ones give o(3, 5).
-            int startFrom = items.u();
+            // example, 3 old items and 5 new ones give notifyItemRangeInserted(3, 5).
+            int startFrom = items.size();
             int total = calendarItems.length;
 
-            items.h();
-            items.d(calendarItems);
-            items.k();
+            items.beginBatchedUpdates();
+            items.addAll(calendarItems);
+            items.endBatchedUpdates();
 
-            this.o(startFrom, total);
+            this.notifyItemRangeInserted(startFrom, total);
         }
     }
 

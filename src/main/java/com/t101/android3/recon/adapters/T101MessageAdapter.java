@@ -69,10 +69,10 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
                     //loading more messages when scrolling up
                     LinearLayoutManager verticalMgr = (LinearLayoutManager)layoutManager;
 
-                    int firstVisibleItem = verticalMgr.K();
-                    int lastVisibleItem  = verticalMgr.Z();
+                    int firstVisibleItem = verticalMgr.findFirstVisibleItemPosition();
+                    int lastVisibleItem  = verticalMgr.getItemCount();
 
-                    int visibleItemCount = verticalMgr.d2();
+                    int visibleItemCount = verticalMgr.getChildCount();
 
                     // The first time lastVisibleItem passes loadedCount, canLoadMore is cleared
                     // and loadedCount records that position. This arms the load below.
@@ -230,7 +230,7 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
             // Type 0 is used for null entries, see getItemViewType, and is rendered as the footer.
             case 0:
             {
-                return createFooterViewHolder(parent, viewType);
+                return createProgressViewHolder(parent, viewType);
             }
             case 202:
             {
@@ -261,12 +261,12 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
      */
     public void replaceMessages(List<ApiMessage> messages)
     {
-        items.h();
+        items.beginBatchedUpdates();
         for(ApiMessage apiMessage : messages)
         {
-            items.a(apiMessage);
+            items.add(apiMessage);
         }
-        items.k();
+        items.endBatchedUpdates();
 
         notifyDataSetChanged();
     }
@@ -285,9 +285,9 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
             return lastTimestamp;
         }
 
-        for(int i=items.u()-1;i>=0;i--)
+        for(int i=items.size()-1;i>=0;i--)
         {
-            ApiMessage message = items.n(i);
+            ApiMessage message = items.get(i);
             if(message!=null && message.timestamp !=null)
             {
                 if(message.senderId == senderId)
@@ -312,7 +312,7 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
     @Override
     public int getItemCount()
     {
-        return items.u();
+        return items.size();
     }
 
     @Override

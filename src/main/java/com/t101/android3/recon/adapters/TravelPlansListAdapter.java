@@ -55,20 +55,20 @@ public class TravelPlansListAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
 
     /**
      * An empty list is not skipped here. startFrom is the count before replacement, and the second
-     * argument is the count afterwards. For example, 4 old plans and 6 new ones give o(4, 6).
+     * argument is the count afterwards. For example, 4 old plans and 6 new ones give notifyItemRangeInserted(4, 6).
      */
     public void replaceItems(ArrayList<ApiTravelPlanListItem> simpleEvents)
     {
-        int startFrom = items.u();
-        items.h();
-        items.c(simpleEvents);
-        items.k();
-        this.o(startFrom, items.u());
+        int startFrom = items.size();
+        items.beginBatchedUpdates();
+        items.addAll(simpleEvents);
+        items.endBatchedUpdates();
+        this.notifyItemRangeInserted(startFrom, items.size());
     }
 
     @Override
     public int getItemCount()
     {
-        return items.u();
+        return items.size();
     }
 }

@@ -59,7 +59,7 @@ public class UpcomingEventsAdapter extends BaseRecyclerViewWithFooterAdapter<Api
             // Passes the count before the add and the size of the incoming list. Items the
             // callback treats as the same are merged, so the list can grow by less than
             // events.size().
-            o(sizeBefore, events.size());
+            notifyItemRangeInserted(sizeBefore, events.size());
         }
     }
 

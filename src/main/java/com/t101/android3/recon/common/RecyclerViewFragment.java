@@ -39,11 +39,11 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
     public ImageButton informationPanelButton;
 
     /**
-     * Registers or unregisters this fragment as a pager listener. It does nothing unless N3()
+     * Registers or unregisters this fragment as a pager listener. It does nothing unless getParentFragment()
      * yields a T101PagerFragment, so fragments outside a pager are never registered.
      */
     private void updatePagerRegistration(boolean register) {
-        Fragment parent = N3();
+        Fragment parent = getParentFragment();
         if (!(parent instanceof T101PagerFragment))
             return;
 
@@ -74,11 +74,11 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
     public abstract void loadItems();
 
     /**
-     * Does nothing while o2() is null; otherwise it only calls adapter.remove(null), and the
+     * Does nothing while getActivity() is null; otherwise it only calls adapter.remove(null), and the
      * exception itself is never inspected.
      */
     public void onEvent(RestApiException rae) {
-        Activity parent = o2();
+        Activity parent = getActivity();
         if (parent == null)
             return;
 
@@ -100,7 +100,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
 
     @Override
     public void refreshList() {
-        if(o2() == null) return;
+        if(getActivity() == null) return;
         updateViewState();
     }
 
@@ -109,7 +109,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
      * counts as empty, so the empty message shows. Progress is always hidden here.
      */
     protected void updateViewState() {
-        boolean hasItems = adapter != null && adapter.e() > 0;
+        boolean hasItems = adapter != null && adapter.getItemCount() > 0;
         setRecyclerViewVisible(hasItems);
         setProgressVisible(false);
         setEmptyMessageVisible(!hasItems);
@@ -122,20 +122,20 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
         // Views are bound only in onViewCreated, so this can run before there is a list to act on.
         if (recyclerView == null)
             return;
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
-    public void O4() {
-        // Unregisters before super.O4(), mirroring T4(), which registers after super.T4(), so
+    public void onPause() {
+        // Unregisters before super.onPause(), mirroring T4(), which registers after super.onResume(), so
         // every add has a matching remove.
         updatePagerRegistration(false);
-        super.O4();
+        super.onPause();
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
         updatePagerRegistration(true);
         setupInformationPanel();
 
@@ -166,8 +166,8 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
             setEmptyMessageVisible(false);
             setRecyclerViewVisible(false);
         } else {
-            setEmptyMessageVisible(adapter.e() <= 0);
-            setRecyclerViewVisible(adapter.e() > 0);
+            setEmptyMessageVisible(adapter.getItemCount() <= 0);
+            setRecyclerViewVisible(adapter.getItemCount() > 0);
         }
 
         if (recyclerView != null) {
@@ -205,7 +205,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
      */
     protected void setupInformationPanel() {
 
-        View view = r1();
+        View view = getView();
         if (view != null) {
             // Rebinds informationPanelFrame to the informationPanelContainer id, replacing the
             // view onViewCreated found under informationPanelFrame.
@@ -238,10 +238,10 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
 
     /**
      * All three visibility setters post through runOnUiThread, so they can be called from any
-     * thread. They do nothing while o2() or the target view is null.
+     * thread. They do nothing while getActivity() or the target view is null.
      */
     protected void setRecyclerViewVisible(final boolean visible) {
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
@@ -257,7 +257,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
     }
 
     protected void setEmptyMessageVisible(final boolean visible) {
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
@@ -273,7 +273,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
     }
 
     protected void setProgressVisible(final boolean visible) {
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 

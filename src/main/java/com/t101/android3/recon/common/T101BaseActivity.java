@@ -117,41 +117,41 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
          */
         public Insets computeInsets(WindowInsetsCompat insets)
         {
-            Insets statusBars = insets.f(WindowInsetsCompat.Type.a());
-            Insets navigationBars = insets.f(WindowInsetsCompat.Type.c());
-            Insets systemGestureWindow = insets.f(WindowInsetsCompat.Type.e());
-            Insets captionBar = insets.f(WindowInsetsCompat.Type.f());
+            Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+            Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+            Insets systemGestureWindow = insets.getInsets(WindowInsetsCompat.Type.systemGestures());
+            Insets captionBar = insets.getInsets(WindowInsetsCompat.Type.captionBar());
             //Padding used for the bottom navigation
-            Insets allInsets = insets.f(WindowInsetsCompat.Type.a()
-                    | WindowInsetsCompat.Type.c()
-                    | WindowInsetsCompat.Type.d()
-                    | WindowInsetsCompat.Type.e());
+            Insets allInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars()
+                    | WindowInsetsCompat.Type.navigationBars()
+                    | WindowInsetsCompat.Type.ime()
+                    | WindowInsetsCompat.Type.systemGestures());
             // The maxima and the derived bottom apply only on SDK level R. Every version uses
             // allInsets.b for the top and 0 for the sides.
             if(isAndroid11()){
-                if (systemGestureWindow.d > maxBottom) maxBottom = systemGestureWindow.d;
-                if (navigationBars.d > maxTop) maxTop = navigationBars.d;
-                if (captionBar.d > maxSide) maxSide = captionBar.d;
+                if (systemGestureWindow.bottom > maxBottom) maxBottom = systemGestureWindow.bottom;
+                if (navigationBars.bottom > maxTop) maxTop = navigationBars.bottom;
+                if (captionBar.bottom > maxSide) maxSide = captionBar.bottom;
                 int bottom;
                 // With statusBars.d of 24 and the example above, bottom is 216 + 24 = 240. When
                 // statusBars.d is 0, bottom is maxTop alone.
-                if(statusBars.d > 0){
-                    bottom = computeExtraInset() + statusBars.d;
+                if(statusBars.bottom > 0){
+                    bottom = computeExtraInset() + statusBars.bottom;
                 }
                 else{
                     bottom = maxTop;
                 }
 
                 return Insets.of(0,
-                        allInsets.b,
+                        allInsets.top,
                         0,
                         bottom);
 
             }
                 return Insets.of(0,
-                        allInsets.b,
+                        allInsets.top,
                         0,
-                        allInsets.d);
+                        allInsets.bottom);
 
         }
     }
@@ -262,8 +262,13 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     }
 
     public void setMenuState(boolean canContinue, boolean isOnline) {
-        returnToLogin(canContinue, isOnline);
+        onSessionChanged(canContinue, isOnline);
     }
+
+    /**
+     * Called when a feature is shown; activities with an ad banner override it.
+     */
+    public void updateAdVisibility(int position, Intent intent) {}
 
     public boolean handleRestApiException(RestApiException restApiException) {
         return handleUpgradeRequired(restApiException);
@@ -497,7 +502,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
 
     @Override
     public void showInfoMessage(String message) {
-        Snackbar.make(getRootView(), message, Snackbar.LENGTH_LONG).Q();
+        Snackbar.make(getRootView(), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -517,7 +522,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         //Request a light system bar appearance (dark icons)
         WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
         if (controller != null) {
-            controller.a(true);
+            controller.setAppearanceLightStatusBars(true);
         }
 
         // Injection runs after onInitState, so overrides of onInitState cannot rely on injected

@@ -31,7 +31,7 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     //region Overrides
     @Override
     public void startIntent(Intent intent){
-        S5 (intent);
+        startActivity (intent);
     }
 
     /**
@@ -39,19 +39,19 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
      * should read them through getAppSettings(), which loads them lazily, not through the field.
      */
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         setupView();
 
         if (appSettings == null)
             appSettings = getAppSettings();
 
-        // lockPortrait uses o2() without its own check, so it relies on o2() being non-null
+        // lockPortrait uses getActivity() without its own check, so it relies on getActivity() being non-null
         // whenever T4 runs.
         lockPortrait();
 
-        FragmentActivity activity = o2();
+        FragmentActivity activity = getActivity();
 
         // Only a T101NavigationActivity gets a title refresh; any other host is left as is.
         if (activity != null && activity instanceof T101NavigationActivity){
@@ -60,14 +60,14 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     }
 
     public void onBackPressedHandled(){
-        ComponentActivity activity = o2();
+        ComponentActivity activity = getActivity();
         if (activity != null){
             activity.onBackPressed();
         }
     }
 
     public void navigateMainActivity() {
-        FragmentActivity activity = o2();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof T101MainActivity) {
             ((T101MainActivity) activity).openFeatureScreen();
         }
@@ -78,11 +78,11 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
 
     @Override
     public ApiAppSettings getAppSettings() {
-        // The first non-null result is cached. While o2() is null this returns null and tries
-        // again on the next call. o2() must implement IAppSettingsProvider, or the cast throws
+        // The first non-null result is cached. While getActivity() is null this returns null and tries
+        // again on the next call. getActivity() must implement IAppSettingsProvider, or the cast throws
         // ClassCastException.
-        if (appSettings == null && o2() != null)
-            appSettings = ((IAppSettingsProvider)o2()).getAppSettings();
+        if (appSettings == null && getActivity() != null)
+            appSettings = ((IAppSettingsProvider)getActivity()).getAppSettings();
 
         return appSettings;
     }
@@ -93,7 +93,7 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     protected abstract void setupView();
 
     protected void selectNavigationItem (int itemResId){
-        FragmentActivity activity = o2();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof T101NavigationActivity){
             ((T101NavigationActivity)activity).setAppNameResId(itemResId);
         }
@@ -115,13 +115,13 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     }
 
     protected void lockPortrait(){
-        o2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     //endregion
 
     @Override
     public int getLayoutId(){
-        FragmentActivity activity = o2();
+        FragmentActivity activity = getActivity();
 
         // Returns -1 as a sentinel for any host that is not a T101MainActivity, including a null
         // one.
@@ -137,15 +137,15 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     public void showError(T101Exception exception){
         // The exception is recorded in Crashlytics even when no feedback provider is there to show
         // it.
-        FirebaseCrashlytics.a().c(exception);
-        FragmentActivity activity = o2();
+        FirebaseCrashlytics.getInstance().recordException(exception);
+        FragmentActivity activity = getActivity();
         if (!(activity instanceof IErrorFeedbackProvider)) return;
         ((IErrorFeedbackProvider)activity).showError(exception);
     }
 
     @Override
     public void hideLoading() {
-        FragmentActivity activity = o2();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof T101BaseActivity){
             ((T101BaseActivity)activity).hideLoading();
         }
@@ -155,16 +155,16 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     public void onFeatureResult(int requestCode, Intent returnData) {
         //Pass the result straight back to the main activity,
         //unless the onboarding status screen is requested
-        if (o2() == null)
+        if (getActivity() == null)
             return;
 
-        if (o2() instanceof T101MainActivity) {
-            T101MainActivity activity = (T101MainActivity) o2();
+        if (getActivity() instanceof T101MainActivity) {
+            T101MainActivity activity = (T101MainActivity) getActivity();
             // Code 908 is caught here and never forwarded. Every other code goes to
             // T101MainActivity.onFeatureResult, and other host types get nothing.
             if (requestCode == 908) {
                 Intent newIntent = new Intent(getContext(), OnboardingStatusActivity.class);
-                S5(newIntent);
+                startActivity(newIntent);
             } else {
                 activity.onFeatureResult(requestCode, returnData);
             }
@@ -173,21 +173,21 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
 
     @Override
     public void showInfoMessage(String message){
-        // Snackbar needs r1() as its anchor, so the message is dropped while r1() is null.
-        if(r1() == null) {
+        // Snackbar needs getView() as its anchor, so the message is dropped while getView() is null.
+        if(getView() == null) {
             return;
         }
-        Snackbar.b0(r1(), message, Snackbar.LENGTH_LONG).Q();
+        Snackbar.make(getView(), message, Snackbar.LENGTH_LONG).show();
     }
     // endregion
 
     @Override
     public void showErrorMessage(String message){
-        FragmentActivity activity = o2();
+        FragmentActivity activity = getActivity();
 
         if (!(activity instanceof ISuccessFeedbackProvider)) return;
 
-        ((ISuccessFeedbackProvider)activity).showSuccess(message, r1());
+        ((ISuccessFeedbackProvider)activity).showSuccess(message, getView());
     }
 
 }

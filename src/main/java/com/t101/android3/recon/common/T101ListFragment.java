@@ -19,8 +19,8 @@ public abstract class T101ListFragment extends ListFragment {
     protected ApiAppSettings appSettings;
 
     @Override
-    public void T4(){
-        super.T4();
+    public void onResume(){
+        super.onResume();
         setupViews();
         lockPortrait();
     }
@@ -28,11 +28,11 @@ public abstract class T101ListFragment extends ListFragment {
     public abstract void setupViews();
 
     protected void lockPortrait(){
-        o2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     protected void setTitleResource(int resouceId){
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null)
             return;
 
@@ -52,10 +52,10 @@ public abstract class T101ListFragment extends ListFragment {
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
-        J5(true);
-        // o2() must be a T101BaseActivity here; any other host throws ClassCastException.
-        appSettings = ((T101BaseActivity)o2()).getAppSettings();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // getActivity() must be a T101BaseActivity here; any other host throws ClassCastException.
+        appSettings = ((T101BaseActivity)getActivity()).getAppSettings();
     }
 }

@@ -22,7 +22,7 @@ public abstract class T101PresenterActivity extends T101BaseActivity implements 
     private Class<? extends IT101Presenter> presenterClass;
 
     //contains all the presenters used in this activity
-    public final IT101PresenterManager presenterManager = new T101PresenterManager(K2());
+    public final IT101PresenterManager presenterManager = new T101PresenterManager(getSupportFragmentManager());
 
     @Override
     public IT101PresenterManager getPresenterManager() {

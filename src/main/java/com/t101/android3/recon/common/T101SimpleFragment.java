@@ -26,24 +26,24 @@ public class T101SimpleFragment extends Fragment implements
 
     //region T101SimpleFragment Overrides
     @Override
-    public void H4() {
+    public void onDetach() {
         // Subclasses add their Disposables to this list. Live ones are disposed and
         // already-disposed ones skipped, then the list is cleared before the superclass H4 runs.
         Observable.from(disposables).filter(disposable -> !disposable.isDisposed())
                 .forEach(Disposable::dispose);
 
         disposables.clear();
-        super.H4();
+        super.onDetach();
     }
     //endregion
 
     //region ErrorFeedBackProvider Overrides
     @Override
     public void showError(T101Exception exception) {
-        // Nothing is shown while o2() is null; r1() anchors the snackbar.
-        if (o2() == null) return;
+        // Nothing is shown while getActivity() is null; getView() anchors the snackbar.
+        if (getActivity() == null) return;
 
-        CommonHelpers.showSnackbar(r1(), exception.getMessage(),
+        CommonHelpers.showSnackbar(getView(), exception.getMessage(),
                 BaseTransientBottomBar.LENGTH_LONG);
     }
     //endregion

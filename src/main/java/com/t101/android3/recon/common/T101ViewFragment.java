@@ -44,29 +44,29 @@ public abstract class T101ViewFragment extends T101Fragment
 
     //region Fragmenmt Lifecycle Methods
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         //Cache the presenter in the presenter manager
         savePresenter();
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
         // Assumes z4 produced a presenter; a null one throws here.
         presenter.onResume();
     }
 
     @Override
-    public void U4(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         setupViews(outState);
-        super.U4(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // readArguments also runs from z4, so implementations must handle being called twice,
         // including with a null bundle.
         readArguments(savedInstanceState);
@@ -90,7 +90,7 @@ public abstract class T101ViewFragment extends T101Fragment
     //region Display Methods
     @Deprecated
     protected void setNavigationMode(int navigationMode) {
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) return;
         ActionBar actionBar = activity.getActionBar();
 
@@ -120,15 +120,15 @@ public abstract class T101ViewFragment extends T101Fragment
 
     //region Fragment Lifecycle Methods
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
-        J5(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        // Saved state wins over y3(); either may be null.
-        readArguments(savedInstanceState == null ? y3() : savedInstanceState);
+        // Saved state wins over getArguments(); either may be null.
+        readArguments(savedInstanceState == null ? getArguments() : savedInstanceState);
 
-        // o2() must implement IT101PresenterActivity, or the cast throws ClassCastException.
-        presenterManager = ((IT101PresenterActivity) o2()).getPresenterManager();
+        // getActivity() must implement IT101PresenterActivity, or the cast throws ClassCastException.
+        presenterManager = ((IT101PresenterActivity) getActivity()).getPresenterManager();
 
         if (presenterManager == null)
             throw new NullPointerException("Activity cannot exist without presenter manager");

@@ -63,11 +63,11 @@ public final class DaggerBaseActivityComponent implements BaseActivityComponent 
    * and API service, all taken from the same module. Nothing on this path is cached.
    */
   public IGeoLocationService geoLocationService() {
-    return GeoLocationServiceModule_ProvideGeoLocationServiceFactory.provideNonNullGeoLocationService(
+    return GeoLocationServiceModule_ProvideGeoLocationServiceFactory.provideGeoLocationService(
         geoLocationServiceModule,
-        GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory.provideNonNullGoogleApiClientConnector(geoLocationServiceModule),
-        GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory.provideNonNullLocationCacheConnector(geoLocationServiceModule),
-        GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory.provideNonNullGeoLocationApiService(geoLocationServiceModule));
+        GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory.provideGoogleApiClientConnector(geoLocationServiceModule),
+        GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory.provideLocationCacheConnector(geoLocationServiceModule),
+        GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory.provideGeoLocationApiService(geoLocationServiceModule));
   }
 
   public static final class Builder {
@@ -89,7 +89,7 @@ public final class DaggerBaseActivityComponent implements BaseActivityComponent 
       return new DaggerBaseActivityComponent(this);
     }
 
-    public Builder setGeoLocationServiceModule(
+    public Builder geoLocationServiceModule(
         GeoLocationServiceModule geoLocationServiceModule) {
       // A null module fails at once with an exception rather than falling back to a default at
       // build().
@@ -97,7 +97,7 @@ public final class DaggerBaseActivityComponent implements BaseActivityComponent 
       return this;
     }
 
-    public Builder setAppSettingsModule(AppSettingsModule appSettingsModule) {
+    public Builder appSettingsModule(AppSettingsModule appSettingsModule) {
       this.appSettingsModule = Preconditions.checkNotNull(appSettingsModule);
       return this;
     }

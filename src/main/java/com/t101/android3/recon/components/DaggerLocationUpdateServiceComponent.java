@@ -62,11 +62,11 @@ public final class DaggerLocationUpdateServiceComponent implements LocationUpdat
   public IGeoLocationService geoLocationService() {
     // Each call creates a new service and its three collaborators from the same module, with no
     // caching.
-    return GeoLocationServiceModule_ProvideGeoLocationServiceFactory.provideNonNullGeoLocationService(
+    return GeoLocationServiceModule_ProvideGeoLocationServiceFactory.provideGeoLocationService(
         geoLocationServiceModule,
-        GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory.provideNonNullGoogleApiClientConnector(geoLocationServiceModule),
-        GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory.provideNonNullLocationCacheConnector(geoLocationServiceModule),
-        GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory.provideNonNullGeoLocationApiService(geoLocationServiceModule));
+        GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory.provideGoogleApiClientConnector(geoLocationServiceModule),
+        GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory.provideLocationCacheConnector(geoLocationServiceModule),
+        GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory.provideGeoLocationApiService(geoLocationServiceModule));
   }
 
   public static final class Builder {
@@ -87,13 +87,13 @@ public final class DaggerLocationUpdateServiceComponent implements LocationUpdat
       return new DaggerLocationUpdateServiceComponent(this);
     }
 
-    public Builder setAppSettingsModule(AppSettingsModule appSettingsModule) {
+    public Builder appSettingsModule(AppSettingsModule appSettingsModule) {
       // Null is rejected here instead of being treated as "use the default".
       this.appSettingsModule = Preconditions.checkNotNull(appSettingsModule);
       return this;
     }
 
-    public Builder setGeoLocationServiceModule(
+    public Builder geoLocationServiceModule(
         GeoLocationServiceModule geoLocationServiceModule) {
       this.geoLocationServiceModule = Preconditions.checkNotNull(geoLocationServiceModule);
       return this;

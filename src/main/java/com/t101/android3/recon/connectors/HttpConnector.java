@@ -44,7 +44,7 @@ public abstract class HttpConnector {
 
     public Retrofit getRetrofit() {
         if (retrofit == null) {
-            retrofit = createRetrofit(T101Application.getInstance().getSettingsHelper().getBaseUrl());
+            retrofit = createRetrofit(T101Application.getInstance().getSettingsHelper().getApiUrl());
         }
         return retrofit;
     }
@@ -111,7 +111,7 @@ public abstract class HttpConnector {
             Request.Builder builder = chain.request().newBuilder();
 
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                builder.a(header.getKey(), header.getValue());
+                builder.addHeader(header.getKey(), header.getValue());
             }
 
             return chain.proceed(builder.build());
@@ -191,7 +191,7 @@ public abstract class HttpConnector {
         public Response intercept(Chain chain) throws IOException {
             Request original = chain.request();
             if (!T101Application.getInstance().isLoggedIn()) {
-                DebugHelper.logInfo("stopping request to " + original.k().toString() + " as no session available");
+                DebugHelper.logInfo("stopping request to " + original.url().toString() + " as no session available");
 
                 return new Response.Builder()
                         .code(401)

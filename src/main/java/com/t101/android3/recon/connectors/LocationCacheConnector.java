@@ -33,7 +33,7 @@ public class LocationCacheConnector extends LocalCacheConnector<IGeoLocation> {
     }
 
     @Override
-    public IGeoLocation save(IGeoLocation toSave) {
+    public IGeoLocation replace(IGeoLocation toSave) {
         if (toSave == null) {
             return null;
         }

@@ -37,7 +37,7 @@ public class LoginViewCache extends LocalCacheConnector<LoginViewModel> {
     }
 
     @Override
-    public LoginViewModel save(LoginViewModel toReplace) {
+    public LoginViewModel replace(LoginViewModel toReplace) {
         getEditor()
                 .putString("com.t101.recon.android3.email", toReplace.getEmail())
                 .putString("com.t101.recon.android3.password", toReplace.getPassword())

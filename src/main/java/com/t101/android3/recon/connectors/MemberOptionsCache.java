@@ -66,7 +66,7 @@ public class MemberOptionsCache extends LocalCacheConnector<KeyValuePair[]> {
     }
 
     @Override
-    public KeyValuePair[] save(KeyValuePair[] toReplace) {
+    public KeyValuePair[] replace(KeyValuePair[] toReplace) {
         if (toReplace == null) return null;
 
         SharedPreferences.Editor editor = getEditor();

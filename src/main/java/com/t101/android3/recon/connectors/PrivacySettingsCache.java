@@ -37,7 +37,7 @@ public class PrivacySettingsCache extends LocalCacheConnector<ApiPrivacySettings
     }
 
     @Override
-    public ApiPrivacySettings save(ApiPrivacySettings toReplace) {
+    public ApiPrivacySettings replace(ApiPrivacySettings toReplace) {
         if (toReplace == null) return null;
 
         getEditor()

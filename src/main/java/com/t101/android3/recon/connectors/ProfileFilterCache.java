@@ -80,7 +80,7 @@ public class ProfileFilterCache extends LocalCacheConnector<ProfileFilter> {
     }
 
     @Override
-    public ProfileFilter save(ProfileFilter wrapped) {
+    public ProfileFilter replace(ProfileFilter wrapped) {
         if (wrapped == null) return null;
 
         Gson gson = RestApiHelper.createGson();

@@ -57,7 +57,7 @@ public class RegistrationCache extends LocalCacheConnector<ApiRegistration> {
     }
 
     @Override
-    public ApiRegistration save(ApiRegistration value) {
+    public ApiRegistration replace(ApiRegistration value) {
         if(value == null)
             return null;
 

@@ -47,7 +47,7 @@ public class RegistrationHttpConnector extends HttpConnector
             {
                 rootUrl = T101Application.getInstance()
                         .getSettingsHelper()
-                        .getRootUrl();
+                        .getApiUrl();
                 new StringBuilder().append("Using fallback URL: ").append(rootUrl);
             }
 

@@ -58,7 +58,7 @@ public class T101PreferencesCache extends LocalCacheConnector<ApiPreferences> {
     }
 
     @Override
-    public ApiPreferences save(ApiPreferences value)
+    public ApiPreferences replace(ApiPreferences value)
     {
         if(value == null)
             return null;

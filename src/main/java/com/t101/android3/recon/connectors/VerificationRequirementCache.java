@@ -25,7 +25,7 @@ public class VerificationRequirementCache extends LocalCacheConnector<ApiVerific
     }
 
     @Override
-    public ApiVerificationRequirement save(ApiVerificationRequirement requirement)
+    public ApiVerificationRequirement replace(ApiVerificationRequirement requirement)
     {
         if (requirement == null)
             return null;

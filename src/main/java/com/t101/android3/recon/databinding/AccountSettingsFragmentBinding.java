@@ -22,57 +22,57 @@ public final class AccountSettingsFragmentBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final SwitchCompat sendMeEmailsSwitch;
+  public final SwitchCompat switchAccountSettingsShowOnline;
 
   @NonNull
   public final TextView sendMeEmailsTextView;
 
   @NonNull
-  public final TextView sendMeEmailsToolTip;
+  public final TextView linearLayoutAccountSettingsEmails;
 
   @NonNull
-  public final TextView textAccountDelete;
+  public final TextView textViewAccountSettingsDeleteLink;
 
   @NonNull
-  public final TextView textAccountPassword;
+  public final TextView textViewAccountSettingsPrivacyLink;
 
   @NonNull
-  public final TextView textEmailAddress;
+  public final TextView textViewAccountSettingsEmail;
 
   @NonNull
-  public final TextView textUpgradeToPremium;
+  public final TextView textViewAccountSettingsMembership;
 
   @NonNull
-  public final TextView textUserName;
+  public final TextView textViewAccountSettingsName;
 
   @NonNull
-  public final TextView titleAccountPassword;
+  public final TextView linearLayoutAccountSettingsPrivacy;
 
   @NonNull
-  public final TextView titleEmailAddress;
+  public final TextView linearLayoutAccountSettingsSecurity;
 
   @NonNull
-  public final TextView titleUserName;
+  public final TextView linearLayoutAccountSettingsName;
 
   private AccountSettingsFragmentBinding(@NonNull ScrollView rootView,
-      @NonNull SwitchCompat sendMeEmailsSwitch,
-      @NonNull TextView sendMeEmailsTextView, @NonNull TextView sendMeEmailsToolTip,
-      @NonNull TextView textAccountDelete, @NonNull TextView textAccountPassword,
-      @NonNull TextView textEmailAddress, @NonNull TextView textUpgradeToPremium,
-      @NonNull TextView textUserName, @NonNull TextView titleAccountPassword,
-      @NonNull TextView titleEmailAddress, @NonNull TextView titleUserName) {
+      @NonNull SwitchCompat switchAccountSettingsShowOnline,
+      @NonNull TextView sendMeEmailsTextView, @NonNull TextView linearLayoutAccountSettingsEmails,
+      @NonNull TextView textViewAccountSettingsDeleteLink, @NonNull TextView textViewAccountSettingsPrivacyLink,
+      @NonNull TextView textViewAccountSettingsEmail, @NonNull TextView textViewAccountSettingsMembership,
+      @NonNull TextView textViewAccountSettingsName, @NonNull TextView linearLayoutAccountSettingsPrivacy,
+      @NonNull TextView linearLayoutAccountSettingsSecurity, @NonNull TextView linearLayoutAccountSettingsName) {
     this.rootView = rootView;
-    this.sendMeEmailsSwitch = sendMeEmailsSwitch;
+    this.switchAccountSettingsShowOnline = switchAccountSettingsShowOnline;
     this.sendMeEmailsTextView = sendMeEmailsTextView;
-    this.sendMeEmailsToolTip = sendMeEmailsToolTip;
-    this.textAccountDelete = textAccountDelete;
-    this.textAccountPassword = textAccountPassword;
-    this.textEmailAddress = textEmailAddress;
-    this.textUpgradeToPremium = textUpgradeToPremium;
-    this.textUserName = textUserName;
-    this.titleAccountPassword = titleAccountPassword;
-    this.titleEmailAddress = titleEmailAddress;
-    this.titleUserName = titleUserName;
+    this.linearLayoutAccountSettingsEmails = linearLayoutAccountSettingsEmails;
+    this.textViewAccountSettingsDeleteLink = textViewAccountSettingsDeleteLink;
+    this.textViewAccountSettingsPrivacyLink = textViewAccountSettingsPrivacyLink;
+    this.textViewAccountSettingsEmail = textViewAccountSettingsEmail;
+    this.textViewAccountSettingsMembership = textViewAccountSettingsMembership;
+    this.textViewAccountSettingsName = textViewAccountSettingsName;
+    this.linearLayoutAccountSettingsPrivacy = linearLayoutAccountSettingsPrivacy;
+    this.linearLayoutAccountSettingsSecurity = linearLayoutAccountSettingsSecurity;
+    this.linearLayoutAccountSettingsName = linearLayoutAccountSettingsName;
   }
 
   @NonNull
@@ -99,11 +99,11 @@ public final class AccountSettingsFragmentBinding {
     // absent.
     int id;
     missingId: {
-      // The field sendMeEmailsSwitch is stored under R.id.sendMeReconEmailsSwitch, so renaming
+      // The field switchAccountSettingsShowOnline is stored under R.id.sendMeReconEmailsSwitch, so renaming
       // either side means editing this lookup.
       id = R.id.sendMeReconEmailsSwitch;
-      SwitchCompat sendMeEmailsSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (sendMeEmailsSwitch == null) {
+      SwitchCompat switchAccountSettingsShowOnline = ViewBindings.findChildViewById(rootView, id);
+      if (switchAccountSettingsShowOnline == null) {
         break missingId;
       }
 
@@ -114,64 +114,64 @@ public final class AccountSettingsFragmentBinding {
       }
 
       id = R.id.sendMeReconEmailsToolTip;
-      TextView sendMeEmailsToolTip = ViewBindings.findChildViewById(rootView, id);
-      if (sendMeEmailsToolTip == null) {
+      TextView linearLayoutAccountSettingsEmails = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutAccountSettingsEmails == null) {
         break missingId;
       }
 
       id = R.id.text_account_delete;
-      TextView textAccountDelete = ViewBindings.findChildViewById(rootView, id);
-      if (textAccountDelete == null) {
+      TextView textViewAccountSettingsDeleteLink = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAccountSettingsDeleteLink == null) {
         break missingId;
       }
 
       id = R.id.text_account_password;
-      TextView textAccountPassword = ViewBindings.findChildViewById(rootView, id);
-      if (textAccountPassword == null) {
+      TextView textViewAccountSettingsPrivacyLink = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAccountSettingsPrivacyLink == null) {
         break missingId;
       }
 
       id = R.id.text_email_address;
-      TextView textEmailAddress = ViewBindings.findChildViewById(rootView, id);
-      if (textEmailAddress == null) {
+      TextView textViewAccountSettingsEmail = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAccountSettingsEmail == null) {
         break missingId;
       }
 
       id = R.id.text_upgrade_to_premium;
-      TextView textUpgradeToPremium = ViewBindings.findChildViewById(rootView, id);
-      if (textUpgradeToPremium == null) {
+      TextView textViewAccountSettingsMembership = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAccountSettingsMembership == null) {
         break missingId;
       }
 
       id = R.id.text_user_name;
-      TextView textUserName = ViewBindings.findChildViewById(rootView, id);
-      if (textUserName == null) {
+      TextView textViewAccountSettingsName = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAccountSettingsName == null) {
         break missingId;
       }
 
       id = R.id.title_account_password;
-      TextView titleAccountPassword = ViewBindings.findChildViewById(rootView, id);
-      if (titleAccountPassword == null) {
+      TextView linearLayoutAccountSettingsPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutAccountSettingsPrivacy == null) {
         break missingId;
       }
 
       id = R.id.title_email_address;
-      TextView titleEmailAddress = ViewBindings.findChildViewById(rootView, id);
-      if (titleEmailAddress == null) {
+      TextView linearLayoutAccountSettingsSecurity = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutAccountSettingsSecurity == null) {
         break missingId;
       }
 
       id = R.id.title_user_name;
-      TextView titleUserName = ViewBindings.findChildViewById(rootView, id);
-      if (titleUserName == null) {
+      TextView linearLayoutAccountSettingsName = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutAccountSettingsName == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException if the layout root is not a ScrollView.
-      return new AccountSettingsFragmentBinding((ScrollView) rootView, sendMeEmailsSwitch,
-          sendMeEmailsTextView, sendMeEmailsToolTip, textAccountDelete,
-          textAccountPassword, textEmailAddress, textUpgradeToPremium, textUserName,
-          titleAccountPassword, titleEmailAddress, titleUserName);
+      return new AccountSettingsFragmentBinding((ScrollView) rootView, switchAccountSettingsShowOnline,
+          sendMeEmailsTextView, linearLayoutAccountSettingsEmails, textViewAccountSettingsDeleteLink,
+          textViewAccountSettingsPrivacyLink, textViewAccountSettingsEmail, textViewAccountSettingsMembership, textViewAccountSettingsName,
+          linearLayoutAccountSettingsPrivacy, linearLayoutAccountSettingsSecurity, linearLayoutAccountSettingsName);
     }
     // Reached only through a break. getResourceName turns the numeric id into a readable name for
     // the message.

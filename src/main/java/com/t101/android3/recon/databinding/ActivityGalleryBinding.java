@@ -23,24 +23,24 @@ public final class ActivityGalleryBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView galleryNameField;
+  public final TextView galleryTitle;
 
   @NonNull
-  public final GridView galleryThumbGrid;
+  public final GridView galleryGrid;
 
   @NonNull
-  public final LinearLayout galleryView;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final ProgressBar progressBar;
 
   private ActivityGalleryBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView galleryNameField, @NonNull GridView galleryThumbGrid,
-      @NonNull LinearLayout galleryView, @NonNull ProgressBar progressBar) {
+      @NonNull TextView galleryTitle, @NonNull GridView galleryGrid,
+      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.galleryNameField = galleryNameField;
-    this.galleryThumbGrid = galleryThumbGrid;
-    this.galleryView = galleryView;
+    this.galleryTitle = galleryTitle;
+    this.galleryGrid = galleryGrid;
+    this.contentLayout = contentLayout;
     this.progressBar = progressBar;
   }
 
@@ -69,20 +69,20 @@ public final class ActivityGalleryBinding {
     int id;
     missingId: {
       id = R.id.galleryNameField;
-      TextView galleryNameField = ViewBindings.findChildViewById(rootView, id);
-      if (galleryNameField == null) {
+      TextView galleryTitle = ViewBindings.findChildViewById(rootView, id);
+      if (galleryTitle == null) {
         break missingId;
       }
 
       id = R.id.galleryThumbGrid;
-      GridView galleryThumbGrid = ViewBindings.findChildViewById(rootView, id);
-      if (galleryThumbGrid == null) {
+      GridView galleryGrid = ViewBindings.findChildViewById(rootView, id);
+      if (galleryGrid == null) {
         break missingId;
       }
 
       id = R.id.galleryView;
-      LinearLayout galleryView = ViewBindings.findChildViewById(rootView, id);
-      if (galleryView == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class ActivityGalleryBinding {
       }
 
       // Throws ClassCastException if the layout root is not a RelativeLayout.
-      return new ActivityGalleryBinding((RelativeLayout) rootView, galleryNameField,
-          galleryThumbGrid, galleryView, progressBar);
+      return new ActivityGalleryBinding((RelativeLayout) rootView, galleryTitle,
+          galleryGrid, contentLayout, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

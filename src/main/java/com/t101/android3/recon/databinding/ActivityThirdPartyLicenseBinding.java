@@ -19,12 +19,12 @@ public final class ActivityThirdPartyLicenseBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PrefToolbarBinding toolbar;
+  public final PrefToolbarBinding toolbarLayout;
 
   private ActivityThirdPartyLicenseBinding(@NonNull LinearLayout rootView,
-      @NonNull PrefToolbarBinding toolbar) {
+      @NonNull PrefToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @NonNull
@@ -61,10 +61,10 @@ public final class ActivityThirdPartyLicenseBinding {
       if (toolbarInclude == null) {
         break missingId;
       }
-      PrefToolbarBinding toolbar = PrefToolbarBinding.bind(toolbarInclude);
+      PrefToolbarBinding toolbarLayout = PrefToolbarBinding.bind(toolbarInclude);
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
-      return new ActivityThirdPartyLicenseBinding((LinearLayout) rootView, toolbar);
+      return new ActivityThirdPartyLicenseBinding((LinearLayout) rootView, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,13 @@ public final class ConversationListItemBinding {
   public final ContextDeleteLayoutBinding contextDeleteInclude;
 
   @NonNull
-  public final ImageView imgConversationStatus;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final ImageView imgThumbnail;
+  public final ImageView thumbnail;
 
   @NonNull
-  public final MemberProfileTitleBinding memberProfileTitleInclude;
+  public final MemberProfileTitleBinding memberProfileTitle;
 
   @NonNull
   public final LinearLayout rowDetail;
@@ -37,21 +37,21 @@ public final class ConversationListItemBinding {
   public final CardView root;
 
   @NonNull
-  public final TextView txtDate;
+  public final TextView date;
 
   private ConversationListItemBinding(@NonNull CardView rootView,
       @NonNull ContextDeleteLayoutBinding contextDeleteInclude,
-      @NonNull ImageView imgConversationStatus, @NonNull ImageView imgThumbnail,
-      @NonNull MemberProfileTitleBinding memberProfileTitleInclude,
-      @NonNull LinearLayout rowDetail, @NonNull CardView root, @NonNull TextView txtDate) {
+      @NonNull ImageView statusIcon, @NonNull ImageView thumbnail,
+      @NonNull MemberProfileTitleBinding memberProfileTitle,
+      @NonNull LinearLayout rowDetail, @NonNull CardView root, @NonNull TextView date) {
     this.rootView = rootView;
     this.contextDeleteInclude = contextDeleteInclude;
-    this.imgConversationStatus = imgConversationStatus;
-    this.imgThumbnail = imgThumbnail;
-    this.memberProfileTitleInclude = memberProfileTitleInclude;
+    this.statusIcon = statusIcon;
+    this.thumbnail = thumbnail;
+    this.memberProfileTitle = memberProfileTitle;
     this.rowDetail = rowDetail;
     this.root = root;
-    this.txtDate = txtDate;
+    this.date = date;
   }
 
   @NonNull
@@ -67,11 +67,11 @@ public final class ConversationListItemBinding {
         // before the rest of this row is looked up.
         ContextDeleteLayoutBinding binding_contextDeleteInclude = ContextDeleteLayoutBinding.bind(contextDeleteInclude);
         id = R.id.imgConversationStatus;
-        ImageView imgConversationStatus = ViewBindings.findChildViewById(rootView, R.id.imgConversationStatus);
-        if (imgConversationStatus != null) {
+        ImageView statusIcon = ViewBindings.findChildViewById(rootView, R.id.imgConversationStatus);
+        if (statusIcon != null) {
           id = R.id.imgThumbnail;
-          ImageView imgThumbnail = ViewBindings.findChildViewById(rootView, R.id.imgThumbnail);
-          if (imgThumbnail != null) {
+          ImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.imgThumbnail);
+          if (thumbnail != null) {
             id = R.id.memberProfileTitleInclude;
             View memberProfileTitleInclude = ViewBindings.findChildViewById(rootView, R.id.memberProfileTitleInclude);
             if (memberProfileTitleInclude != null) {
@@ -83,11 +83,11 @@ public final class ConversationListItemBinding {
                 // ClassCastException here instead of the missing-view error.
                 CardView root = (CardView) rootView;
                 id = R.id.txtDate;
-                TextView txtDate = ViewBindings.findChildViewById(rootView, R.id.txtDate);
-                if (txtDate != null) {
+                TextView date = ViewBindings.findChildViewById(rootView, R.id.txtDate);
+                if (date != null) {
                   return new ConversationListItemBinding((CardView) rootView,
-                      binding_contextDeleteInclude, imgConversationStatus, imgThumbnail,
-                      binding_memberProfileTitleInclude, rowDetail, root, txtDate);
+                      binding_contextDeleteInclude, statusIcon, thumbnail,
+                      binding_memberProfileTitleInclude, rowDetail, root, date);
                 }
               }
             }

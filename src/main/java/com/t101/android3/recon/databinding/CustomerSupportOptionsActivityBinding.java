@@ -20,12 +20,12 @@ public final class CustomerSupportOptionsActivityBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PrefToolbarBinding toolbarInclude;
+  public final PrefToolbarBinding toolbar;
 
   private CustomerSupportOptionsActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull PrefToolbarBinding toolbarInclude) {
+      @NonNull PrefToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.toolbarInclude = toolbarInclude;
+    this.toolbar = toolbar;
   }
 
   @NonNull

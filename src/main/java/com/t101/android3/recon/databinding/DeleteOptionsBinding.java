@@ -18,7 +18,7 @@ import com.t101.android3.recon.common.ExpandableHeightGridView;
 
 /**
  * Binding for the delete options screen; its root must be a ScrollView, which is also exposed as
- * deleteOptionsFor.
+ * scrollView.
  */
 public final class DeleteOptionsBinding {
   @NonNull
@@ -28,7 +28,7 @@ public final class DeleteOptionsBinding {
   public final View bottomHack;
 
   @NonNull
-  public final ScrollView deleteOptionsFor;
+  public final ScrollView scrollView;
 
   @NonNull
   public final ExpandableHeightGridView deleteOptionsGrid;
@@ -37,7 +37,7 @@ public final class DeleteOptionsBinding {
   public final EditText otherFeedback;
 
   @NonNull
-  public final NestedScrollView otherFeedbackNestedScrollView;
+  public final NestedScrollView otherFeedbackScrollView;
 
   @NonNull
   public final TextView otherFeedbackTitle;
@@ -46,16 +46,16 @@ public final class DeleteOptionsBinding {
   public final Button otherReason;
 
   private DeleteOptionsBinding(@NonNull ScrollView rootView, @NonNull View bottomHack,
-      @NonNull ScrollView deleteOptionsFor,
+      @NonNull ScrollView scrollView,
       @NonNull ExpandableHeightGridView deleteOptionsGrid, @NonNull EditText otherFeedback,
-      @NonNull NestedScrollView otherFeedbackNestedScrollView,
+      @NonNull NestedScrollView otherFeedbackScrollView,
       @NonNull TextView otherFeedbackTitle, @NonNull Button otherReason) {
     this.rootView = rootView;
     this.bottomHack = bottomHack;
-    this.deleteOptionsFor = deleteOptionsFor;
+    this.scrollView = scrollView;
     this.deleteOptionsGrid = deleteOptionsGrid;
     this.otherFeedback = otherFeedback;
-    this.otherFeedbackNestedScrollView = otherFeedbackNestedScrollView;
+    this.otherFeedbackScrollView = otherFeedbackScrollView;
     this.otherFeedbackTitle = otherFeedbackTitle;
     this.otherReason = otherReason;
   }
@@ -94,9 +94,9 @@ public final class DeleteOptionsBinding {
         break missingId;
       }
 
-      // deleteOptionsFor is the root view, not a child lookup, so it can never be reported
+      // scrollView is the root view, not a child lookup, so it can never be reported
       // missing; a non-ScrollView root throws ClassCastException here.
-      ScrollView deleteOptionsFor = (ScrollView) rootView;
+      ScrollView scrollView = (ScrollView) rootView;
 
       // From here id is assigned before each lookup, so each early break reports the view that was
       // just not found.
@@ -113,8 +113,8 @@ public final class DeleteOptionsBinding {
       }
 
       id = R.id.otherFeedbackNestedScrollView;
-      NestedScrollView otherFeedbackNestedScrollView = ViewBindings.findChildViewById(rootView, R.id.otherFeedbackNestedScrollView);
-      if (otherFeedbackNestedScrollView == null) {
+      NestedScrollView otherFeedbackScrollView = ViewBindings.findChildViewById(rootView, R.id.otherFeedbackNestedScrollView);
+      if (otherFeedbackScrollView == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class DeleteOptionsBinding {
         break missingId;
       }
 
-      return new DeleteOptionsBinding((ScrollView) rootView, bottomHack, deleteOptionsFor,
-          deleteOptionsGrid, otherFeedback, otherFeedbackNestedScrollView, otherFeedbackTitle,
+      return new DeleteOptionsBinding((ScrollView) rootView, bottomHack, scrollView,
+          deleteOptionsGrid, otherFeedback, otherFeedbackScrollView, otherFeedbackTitle,
           otherReason);
     }
     String missingId = rootView.getResources().getResourceName(id);

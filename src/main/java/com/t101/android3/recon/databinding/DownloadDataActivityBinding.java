@@ -19,12 +19,12 @@ public final class DownloadDataActivityBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PrefToolbarBinding toolbarInclude;
+  public final PrefToolbarBinding toolbar;
 
   private DownloadDataActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull PrefToolbarBinding toolbarInclude) {
+      @NonNull PrefToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.toolbarInclude = toolbarInclude;
+    this.toolbar = toolbar;
   }
 
   @NonNull

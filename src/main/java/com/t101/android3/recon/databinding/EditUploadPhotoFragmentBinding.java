@@ -31,16 +31,16 @@ public final class EditUploadPhotoFragmentBinding {
    * rotate buttons from button_rotate_left and button_rotate_right.
    */
   @NonNull
-  public final ImageButton editControlsButtonMirror;
+  public final ImageButton mirrorButton;
 
   @NonNull
-  public final ImageButton editControlsButtonRotateLeft;
+  public final ImageButton rotateLeftButton;
 
   @NonNull
-  public final ImageButton editControlsButtonRotateRight;
+  public final ImageButton rotateRightButton;
 
   @NonNull
-  public final FrameLayout imageViewContainer;
+  public final FrameLayout imageContainer;
 
   /**
    * Bound from onboarding_next_button1, not from an id named nextButton; renaming that id in the
@@ -69,18 +69,18 @@ public final class EditUploadPhotoFragmentBinding {
   public final Group uploadPhotoGroup;
 
   private EditUploadPhotoFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton editControlsButtonMirror,
-      @NonNull ImageButton editControlsButtonRotateLeft,
-      @NonNull ImageButton editControlsButtonRotateRight,
-      @NonNull FrameLayout imageViewContainer, @NonNull TextView nextButton,
+      @NonNull ImageButton mirrorButton,
+      @NonNull ImageButton rotateLeftButton,
+      @NonNull ImageButton rotateRightButton,
+      @NonNull FrameLayout imageContainer, @NonNull TextView nextButton,
       @NonNull T101PinchAndZoomImageView photoEditor, @NonNull TextView pinchOrDragText,
       @NonNull TextView profilePictureGuidelines, @NonNull ProgressBar progressBar,
       @NonNull Group uploadPhotoGroup) {
     this.rootView = rootView;
-    this.editControlsButtonMirror = editControlsButtonMirror;
-    this.editControlsButtonRotateLeft = editControlsButtonRotateLeft;
-    this.editControlsButtonRotateRight = editControlsButtonRotateRight;
-    this.imageViewContainer = imageViewContainer;
+    this.mirrorButton = mirrorButton;
+    this.rotateLeftButton = rotateLeftButton;
+    this.rotateRightButton = rotateRightButton;
+    this.imageContainer = imageContainer;
     this.nextButton = nextButton;
     this.photoEditor = photoEditor;
     this.pinchOrDragText = pinchOrDragText;
@@ -113,17 +113,17 @@ public final class EditUploadPhotoFragmentBinding {
       // Ten lookups run in field order with id updated before each; the first null skips the rest
       // and the message names that id, e.g. progressBar when only it is absent.
       id = R.id.button_mirror;
-      ImageButton editControlsButtonMirror = ViewBindings.findChildViewById(rootView, R.id.button_mirror);
-      if (editControlsButtonMirror != null) {
+      ImageButton mirrorButton = ViewBindings.findChildViewById(rootView, R.id.button_mirror);
+      if (mirrorButton != null) {
         id = R.id.button_rotate_left;
-        ImageButton editControlsButtonRotateLeft = ViewBindings.findChildViewById(rootView, R.id.button_rotate_left);
-        if (editControlsButtonRotateLeft != null) {
+        ImageButton rotateLeftButton = ViewBindings.findChildViewById(rootView, R.id.button_rotate_left);
+        if (rotateLeftButton != null) {
           id = R.id.button_rotate_right;
-          ImageButton editControlsButtonRotateRight = ViewBindings.findChildViewById(rootView, R.id.button_rotate_right);
-          if (editControlsButtonRotateRight != null) {
+          ImageButton rotateRightButton = ViewBindings.findChildViewById(rootView, R.id.button_rotate_right);
+          if (rotateRightButton != null) {
             id = R.id.imageViewContainer;
-            FrameLayout imageViewContainer = ViewBindings.findChildViewById(rootView, R.id.imageViewContainer);
-            if (imageViewContainer != null) {
+            FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, R.id.imageViewContainer);
+            if (imageContainer != null) {
               id = R.id.onboarding_next_button1;
               TextView nextButton = ViewBindings.findChildViewById(rootView, R.id.onboarding_next_button1);
               if (nextButton != null) {
@@ -145,8 +145,8 @@ public final class EditUploadPhotoFragmentBinding {
                           // The root is cast only after every child is found, so a wrong root type
                           // surfaces only in an otherwise complete layout.
                           return new EditUploadPhotoFragmentBinding((ConstraintLayout) rootView,
-                              editControlsButtonMirror, editControlsButtonRotateLeft,
-                              editControlsButtonRotateRight, imageViewContainer, nextButton,
+                              mirrorButton, rotateLeftButton,
+                              rotateRightButton, imageContainer, nextButton,
                               photoEditor, pinchOrDragText, profilePictureGuidelines, progressBar,
                               uploadPhotoGroup);
                         }

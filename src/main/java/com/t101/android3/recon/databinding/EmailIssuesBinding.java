@@ -22,10 +22,10 @@ public final class EmailIssuesBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button changeEmail;
+  public final Button changeEmailButton;
 
   @NonNull
-  public final Button contactSupport;
+  public final Button contactSupportButton;
 
   @NonNull
   public final TextView emailIssuesDescription;
@@ -34,17 +34,17 @@ public final class EmailIssuesBinding {
   public final TextView emailIssuesTitle;
 
   @NonNull
-  public final Button resendEmail;
+  public final Button resendEmailButton;
 
-  private EmailIssuesBinding(@NonNull ConstraintLayout rootView, @NonNull Button changeEmail,
-      @NonNull Button contactSupport, @NonNull TextView emailIssuesDescription,
-      @NonNull TextView emailIssuesTitle, @NonNull Button resendEmail) {
+  private EmailIssuesBinding(@NonNull ConstraintLayout rootView, @NonNull Button changeEmailButton,
+      @NonNull Button contactSupportButton, @NonNull TextView emailIssuesDescription,
+      @NonNull TextView emailIssuesTitle, @NonNull Button resendEmailButton) {
     this.rootView = rootView;
-    this.changeEmail = changeEmail;
-    this.contactSupport = contactSupport;
+    this.changeEmailButton = changeEmailButton;
+    this.contactSupportButton = contactSupportButton;
     this.emailIssuesDescription = emailIssuesDescription;
     this.emailIssuesTitle = emailIssuesTitle;
-    this.resendEmail = resendEmail;
+    this.resendEmailButton = resendEmailButton;
   }
 
   @NonNull
@@ -72,11 +72,11 @@ public final class EmailIssuesBinding {
       // changeEmail present and contactSupport absent, the message names contactSupport and the
       // other three are not searched.
       id = R.id.changeEmail;
-      Button changeEmail = ViewBindings.findChildViewById(rootView, R.id.changeEmail);
-      if (changeEmail != null) {
+      Button changeEmailButton = ViewBindings.findChildViewById(rootView, R.id.changeEmail);
+      if (changeEmailButton != null) {
         id = R.id.contactSupport;
-        Button contactSupport = ViewBindings.findChildViewById(rootView, R.id.contactSupport);
-        if (contactSupport != null) {
+        Button contactSupportButton = ViewBindings.findChildViewById(rootView, R.id.contactSupport);
+        if (contactSupportButton != null) {
           id = R.id.emailIssuesDescription;
           TextView emailIssuesDescription = ViewBindings.findChildViewById(rootView, R.id.emailIssuesDescription);
           if (emailIssuesDescription != null) {
@@ -84,10 +84,10 @@ public final class EmailIssuesBinding {
             TextView emailIssuesTitle = ViewBindings.findChildViewById(rootView, R.id.emailIssuesTitle);
             if (emailIssuesTitle != null) {
               id = R.id.resendEmail;
-              Button resendEmail = ViewBindings.findChildViewById(rootView, R.id.resendEmail);
-              if (resendEmail != null) {
-                return new EmailIssuesBinding((ConstraintLayout) rootView, changeEmail,
-                    contactSupport, emailIssuesDescription, emailIssuesTitle, resendEmail);
+              Button resendEmailButton = ViewBindings.findChildViewById(rootView, R.id.resendEmail);
+              if (resendEmailButton != null) {
+                return new EmailIssuesBinding((ConstraintLayout) rootView, changeEmailButton,
+                    contactSupportButton, emailIssuesDescription, emailIssuesTitle, resendEmailButton);
               }
             }
           }

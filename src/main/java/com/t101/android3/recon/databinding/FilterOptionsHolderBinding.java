@@ -17,17 +17,17 @@ public final class FilterOptionsHolderBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final PremiumFilterOptionsBinding premiumFilterOptionsInclude;
+  public final PremiumFilterOptionsBinding premiumFilterOptions;
 
   @NonNull
-  public final StandardFilterOptionsBinding standardFilterOptionsInclude;
+  public final StandardFilterOptionsBinding standardFilterOptions;
 
   private FilterOptionsHolderBinding(@NonNull LinearLayout rootView,
-      @NonNull PremiumFilterOptionsBinding premiumFilterOptionsInclude,
-      @NonNull StandardFilterOptionsBinding standardFilterOptionsInclude) {
+      @NonNull PremiumFilterOptionsBinding premiumFilterOptions,
+      @NonNull StandardFilterOptionsBinding standardFilterOptions) {
     this.rootView = rootView;
-    this.premiumFilterOptionsInclude = premiumFilterOptionsInclude;
-    this.standardFilterOptionsInclude = standardFilterOptionsInclude;
+    this.premiumFilterOptions = premiumFilterOptions;
+    this.standardFilterOptions = standardFilterOptions;
   }
 
   @NonNull

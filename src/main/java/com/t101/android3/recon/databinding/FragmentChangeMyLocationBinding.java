@@ -25,22 +25,22 @@ public final class FragmentChangeMyLocationBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * Named exactly as its resource id, EditProfileLocation, including the leading capital.
+   * Bound from the resource id EditProfileLocation, which keeps its leading capital.
    */
   @NonNull
-  public final EditText EditProfileLocation;
+  public final EditText locationInput;
 
   @NonNull
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView editProfileEnterHint;
+  public final TextView enterHint;
 
   @NonNull
-  public final TextView editProfileLocationWarning;
+  public final TextView locationWarning;
 
   @NonNull
-  public final TextView editProfilePostCodeUsage;
+  public final TextView postCodeUsage;
 
   @NonNull
   public final ListView listView;
@@ -52,16 +52,16 @@ public final class FragmentChangeMyLocationBinding {
   public final ImageButton searchButton;
 
   private FragmentChangeMyLocationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText EditProfileLocation, @NonNull ConstraintLayout container,
-      @NonNull TextView editProfileEnterHint, @NonNull TextView editProfileLocationWarning,
-      @NonNull TextView editProfilePostCodeUsage, @NonNull ListView listView,
+      @NonNull EditText locationInput, @NonNull ConstraintLayout container,
+      @NonNull TextView enterHint, @NonNull TextView locationWarning,
+      @NonNull TextView postCodeUsage, @NonNull ListView listView,
       @NonNull ProgressBar progressBar, @NonNull ImageButton searchButton) {
     this.rootView = rootView;
-    this.EditProfileLocation = EditProfileLocation;
+    this.locationInput = locationInput;
     this.container = container;
-    this.editProfileEnterHint = editProfileEnterHint;
-    this.editProfileLocationWarning = editProfileLocationWarning;
-    this.editProfilePostCodeUsage = editProfilePostCodeUsage;
+    this.enterHint = enterHint;
+    this.locationWarning = locationWarning;
+    this.postCodeUsage = postCodeUsage;
     this.listView = listView;
     this.progressBar = progressBar;
     this.searchButton = searchButton;
@@ -91,22 +91,22 @@ public final class FragmentChangeMyLocationBinding {
       // id is updated before each lookup so the message names the first absent view; a missing
       // listView, for example, stops the search before progressBar and searchButton.
       id = R.id.EditProfileLocation;
-      EditText EditProfileLocation = ViewBindings.findChildViewById(rootView, R.id.EditProfileLocation);
-      if (EditProfileLocation != null) {
+      EditText locationInput = ViewBindings.findChildViewById(rootView, R.id.EditProfileLocation);
+      if (locationInput != null) {
         // container is the root view cast, not a lookup, so it is never reported missing; a root
         // of another type throws ClassCastException here, after EditProfileLocation has been
         // found.
         ConstraintLayout container = (ConstraintLayout) rootView;
 
         id = R.id.editProfileEnterHint;
-        TextView editProfileEnterHint = ViewBindings.findChildViewById(rootView, R.id.editProfileEnterHint);
-        if (editProfileEnterHint != null) {
+        TextView enterHint = ViewBindings.findChildViewById(rootView, R.id.editProfileEnterHint);
+        if (enterHint != null) {
           id = R.id.editProfileLocationWarning;
-          TextView editProfileLocationWarning = ViewBindings.findChildViewById(rootView, R.id.editProfileLocationWarning);
-          if (editProfileLocationWarning != null) {
+          TextView locationWarning = ViewBindings.findChildViewById(rootView, R.id.editProfileLocationWarning);
+          if (locationWarning != null) {
             id = R.id.editProfilePostCodeUsage;
-            TextView editProfilePostCodeUsage = ViewBindings.findChildViewById(rootView, R.id.editProfilePostCodeUsage);
-            if (editProfilePostCodeUsage != null) {
+            TextView postCodeUsage = ViewBindings.findChildViewById(rootView, R.id.editProfilePostCodeUsage);
+            if (postCodeUsage != null) {
               id = R.id.listView;
               ListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
               if (listView != null) {
@@ -117,8 +117,8 @@ public final class FragmentChangeMyLocationBinding {
                   ImageButton searchButton = ViewBindings.findChildViewById(rootView, R.id.searchButton);
                   if (searchButton != null) {
                     return new FragmentChangeMyLocationBinding((ConstraintLayout) rootView,
-                        EditProfileLocation, container, editProfileEnterHint,
-                        editProfileLocationWarning, editProfilePostCodeUsage, listView, progressBar,
+                        locationInput, container, enterHint,
+                        locationWarning, postCodeUsage, listView, progressBar,
                         searchButton);
                   }
                 }

@@ -21,16 +21,16 @@ public final class FragmentEditProfileAboutMeBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final EditText AboutMeContent;
+  public final EditText aboutMeContent;
 
   @NonNull
-  public final EditText IntroductionContent;
+  public final EditText introductionContent;
 
   private FragmentEditProfileAboutMeBinding(@NonNull ScrollView rootView,
-      @NonNull EditText AboutMeContent, @NonNull EditText IntroductionContent) {
+      @NonNull EditText aboutMeContent, @NonNull EditText introductionContent) {
     this.rootView = rootView;
-    this.AboutMeContent = AboutMeContent;
-    this.IntroductionContent = IntroductionContent;
+    this.aboutMeContent = aboutMeContent;
+    this.introductionContent = introductionContent;
   }
 
   @NonNull
@@ -57,21 +57,21 @@ public final class FragmentEditProfileAboutMeBinding {
       // Lookups run in this order, so if both fields are missing, only AboutMeContent is named in
       // the exception.
       id = R.id.AboutMeContent;
-      EditText AboutMeContent = ViewBindings.findChildViewById(rootView, id);
-      if (AboutMeContent == null) {
+      EditText aboutMeContent = ViewBindings.findChildViewById(rootView, id);
+      if (aboutMeContent == null) {
         break missingId;
       }
 
       id = R.id.IntroductionContent;
-      EditText IntroductionContent = ViewBindings.findChildViewById(rootView, id);
-      if (IntroductionContent == null) {
+      EditText introductionContent = ViewBindings.findChildViewById(rootView, id);
+      if (introductionContent == null) {
         break missingId;
       }
 
       // A root that is not a ScrollView throws ClassCastException here, after both fields were
       // found.
-      return new FragmentEditProfileAboutMeBinding((ScrollView) rootView, AboutMeContent,
-          IntroductionContent);
+      return new FragmentEditProfileAboutMeBinding((ScrollView) rootView, aboutMeContent,
+          introductionContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class FragmentEditProfileStatsBinding {
    * R.id.RoleWrapper and R.id.SafeSexWrapper.
    */
   @NonNull
-  public final LinearLayout MoreOptionsWrapper;
+  public final LinearLayout moreOptionsWrapper;
 
   @NonNull
   public final LinearLayout RoleWrapper;
@@ -59,13 +59,13 @@ public final class FragmentEditProfileStatsBinding {
   public final TextView safeSexText;
 
   private FragmentEditProfileStatsBinding(@NonNull ScrollView rootView,
-      @NonNull LinearLayout MoreOptionsWrapper, @NonNull LinearLayout RoleWrapper,
+      @NonNull LinearLayout moreOptionsWrapper, @NonNull LinearLayout RoleWrapper,
       @NonNull LinearLayout SafeSexWrapper, @NonNull TextView bodyHairText,
       @NonNull TextView bodyTypeText, @NonNull TextView dateOfBirthText,
       @NonNull TextView ethnicityText, @NonNull TextView hairText, @NonNull TextView heightText,
       @NonNull TextView roleText, @NonNull TextView safeSexText) {
     this.rootView = rootView;
-    this.MoreOptionsWrapper = MoreOptionsWrapper;
+    this.moreOptionsWrapper = moreOptionsWrapper;
     this.RoleWrapper = RoleWrapper;
     this.SafeSexWrapper = SafeSexWrapper;
     this.bodyHairText = bodyHairText;
@@ -102,8 +102,8 @@ public final class FragmentEditProfileStatsBinding {
       // Lookup order decides which id the exception names. If both MoreOptionsWrapper and
       // editProfileHeight are absent, only MoreOptionsWrapper is reported.
       id = R.id.MoreOptionsWrapper;
-      LinearLayout MoreOptionsWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (MoreOptionsWrapper == null) {
+      LinearLayout moreOptionsWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (moreOptionsWrapper == null) {
         break missingId;
       }
 
@@ -171,7 +171,7 @@ public final class FragmentEditProfileStatsBinding {
 
       // Arguments must follow the constructor order. Eight of them are TextViews, so swapping two
       // still compiles and silently binds the wrong view.
-      return new FragmentEditProfileStatsBinding((ScrollView) rootView, MoreOptionsWrapper,
+      return new FragmentEditProfileStatsBinding((ScrollView) rootView, moreOptionsWrapper,
           RoleWrapper, SafeSexWrapper, bodyHairText, bodyTypeText, dateOfBirthText, ethnicityText,
           hairText, heightText, roleText, safeSexText);
     }

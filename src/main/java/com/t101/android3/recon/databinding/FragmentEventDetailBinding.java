@@ -25,48 +25,48 @@ public final class FragmentEventDetailBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final CheckBox EventAttending;
+  public final CheckBox eventAttendingBox;
 
   @NonNull
-  public final ImageButton buttonShare;
+  public final ImageButton shareButton;
 
   @NonNull
   public final LinearLayout eventLinksWrapper;
 
   @NonNull
-  public final ResizableImageView imgThumbnail;
+  public final ResizableImageView thumbnailImage;
 
   @NonNull
-  public final LinearLayout relatedLinksTitle;
+  public final LinearLayout relatedLinksTitleWrapper;
 
   @NonNull
-  public final TextView txtEventDate;
+  public final TextView eventDateText;
 
   @NonNull
-  public final TextView txtEventDescription;
+  public final TextView eventDescriptionText;
 
   @NonNull
-  public final TextView txtEventLocation;
+  public final TextView eventLocationText;
 
   @NonNull
-  public final TextView txtEventTitle;
+  public final TextView eventTitleText;
 
   private FragmentEventDetailBinding(@NonNull ScrollView rootView,
-      @NonNull CheckBox EventAttending, @NonNull ImageButton buttonShare,
-      @NonNull LinearLayout eventLinksWrapper, @NonNull ResizableImageView imgThumbnail,
-      @NonNull LinearLayout relatedLinksTitle, @NonNull TextView txtEventDate,
-      @NonNull TextView txtEventDescription, @NonNull TextView txtEventLocation,
-      @NonNull TextView txtEventTitle) {
+      @NonNull CheckBox eventAttendingBox, @NonNull ImageButton shareButton,
+      @NonNull LinearLayout eventLinksWrapper, @NonNull ResizableImageView thumbnailImage,
+      @NonNull LinearLayout relatedLinksTitleWrapper, @NonNull TextView eventDateText,
+      @NonNull TextView eventDescriptionText, @NonNull TextView eventLocationText,
+      @NonNull TextView eventTitleText) {
     this.rootView = rootView;
-    this.EventAttending = EventAttending;
-    this.buttonShare = buttonShare;
+    this.eventAttendingBox = eventAttendingBox;
+    this.shareButton = shareButton;
     this.eventLinksWrapper = eventLinksWrapper;
-    this.imgThumbnail = imgThumbnail;
-    this.relatedLinksTitle = relatedLinksTitle;
-    this.txtEventDate = txtEventDate;
-    this.txtEventDescription = txtEventDescription;
-    this.txtEventLocation = txtEventLocation;
-    this.txtEventTitle = txtEventTitle;
+    this.thumbnailImage = thumbnailImage;
+    this.relatedLinksTitleWrapper = relatedLinksTitleWrapper;
+    this.eventDateText = eventDateText;
+    this.eventDescriptionText = eventDescriptionText;
+    this.eventLocationText = eventLocationText;
+    this.eventTitleText = eventTitleText;
   }
 
   @NonNull
@@ -90,17 +90,17 @@ public final class FragmentEventDetailBinding {
   public static FragmentEventDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // EventAttending keeps the capital of R.id.EventAttending. It must be a CheckBox in the
+      // eventAttendingBox is bound from R.id.EventAttending. It must be a CheckBox in the
       // layout.
       id = R.id.EventAttending;
-      CheckBox EventAttending = ViewBindings.findChildViewById(rootView, id);
-      if (EventAttending == null) {
+      CheckBox eventAttendingBox = ViewBindings.findChildViewById(rootView, id);
+      if (eventAttendingBox == null) {
         break missingId;
       }
 
       id = R.id.buttonShare;
-      ImageButton buttonShare = ViewBindings.findChildViewById(rootView, id);
-      if (buttonShare == null) {
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
@@ -113,49 +113,49 @@ public final class FragmentEventDetailBinding {
       // The layout must declare this view as ResizableImageView or a subclass. A plain ImageView
       // here throws ClassCastException at this assignment.
       id = R.id.imgThumbnail;
-      ResizableImageView imgThumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (imgThumbnail == null) {
+      ResizableImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnailImage == null) {
         break missingId;
       }
 
-      // relatedLinksTitle is a LinearLayout, not a TextView, so it is used as a container.
+      // relatedLinksTitleWrapper is a LinearLayout, not a TextView, so it is used as a container.
       id = R.id.relatedLinksTitle;
-      LinearLayout relatedLinksTitle = ViewBindings.findChildViewById(rootView, id);
-      if (relatedLinksTitle == null) {
+      LinearLayout relatedLinksTitleWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (relatedLinksTitleWrapper == null) {
         break missingId;
       }
 
       // The four txtEvent ids are checked last. A missing one is reported only if every earlier
       // view was found.
       id = R.id.txtEventDate;
-      TextView txtEventDate = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventDate == null) {
+      TextView eventDateText = ViewBindings.findChildViewById(rootView, id);
+      if (eventDateText == null) {
         break missingId;
       }
 
       id = R.id.txtEventDescription;
-      TextView txtEventDescription = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventDescription == null) {
+      TextView eventDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (eventDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.txtEventLocation;
-      TextView txtEventLocation = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventLocation == null) {
+      TextView eventLocationText = ViewBindings.findChildViewById(rootView, id);
+      if (eventLocationText == null) {
         break missingId;
       }
 
       id = R.id.txtEventTitle;
-      TextView txtEventTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventTitle == null) {
+      TextView eventTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (eventTitleText == null) {
         break missingId;
       }
 
       // Four TextView and two LinearLayout arguments share a type, so their order must match the
       // constructor exactly. A swap still compiles.
-      return new FragmentEventDetailBinding((ScrollView) rootView, EventAttending, buttonShare,
-          eventLinksWrapper, imgThumbnail, relatedLinksTitle, txtEventDate, txtEventDescription,
-          txtEventLocation, txtEventTitle);
+      return new FragmentEventDetailBinding((ScrollView) rootView, eventAttendingBox, shareButton,
+          eventLinksWrapper, thumbnailImage, relatedLinksTitleWrapper, eventDateText, eventDescriptionText,
+          eventLocationText, eventTitleText);
     }
     // Reports only the first missing id. Later ones stay unchecked.
     String missingId = rootView.getResources().getResourceName(id);

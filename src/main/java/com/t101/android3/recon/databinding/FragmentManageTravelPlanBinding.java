@@ -30,39 +30,39 @@ public final class FragmentManageTravelPlanBinding {
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final TextView manageTravelPlanFrom;
+  public final TextView fromText;
 
   @NonNull
-  public final TextView manageTravelPlanLocation;
+  public final TextView locationText;
 
   @NonNull
-  public final Button manageTravelPlanSave;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText manageTravelPlanSpecificLocation;
+  public final EditText specificLocationInput;
 
   @NonNull
-  public final TextView manageTravelPlanTo;
+  public final TextView toText;
 
   @NonNull
-  public final RelativeLayout manageTravelPlanWrapper;
+  public final RelativeLayout travelPlanWrapper;
 
   @NonNull
   public final ProgressBar progressBar;
 
   private FragmentManageTravelPlanBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout contentLayout, @NonNull TextView manageTravelPlanFrom,
-      @NonNull TextView manageTravelPlanLocation, @NonNull Button manageTravelPlanSave,
-      @NonNull EditText manageTravelPlanSpecificLocation, @NonNull TextView manageTravelPlanTo,
-      @NonNull RelativeLayout manageTravelPlanWrapper, @NonNull ProgressBar progressBar) {
+      @NonNull RelativeLayout contentLayout, @NonNull TextView fromText,
+      @NonNull TextView locationText, @NonNull Button saveButton,
+      @NonNull EditText specificLocationInput, @NonNull TextView toText,
+      @NonNull RelativeLayout travelPlanWrapper, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.manageTravelPlanFrom = manageTravelPlanFrom;
-    this.manageTravelPlanLocation = manageTravelPlanLocation;
-    this.manageTravelPlanSave = manageTravelPlanSave;
-    this.manageTravelPlanSpecificLocation = manageTravelPlanSpecificLocation;
-    this.manageTravelPlanTo = manageTravelPlanTo;
-    this.manageTravelPlanWrapper = manageTravelPlanWrapper;
+    this.fromText = fromText;
+    this.locationText = locationText;
+    this.saveButton = saveButton;
+    this.specificLocationInput = specificLocationInput;
+    this.toText = toText;
+    this.travelPlanWrapper = travelPlanWrapper;
     this.progressBar = progressBar;
   }
 
@@ -91,40 +91,40 @@ public final class FragmentManageTravelPlanBinding {
     int id;
     missingId: {
       id = R.id.manageTravelPlanFrom;
-      TextView manageTravelPlanFrom = ViewBindings.findChildViewById(rootView, id);
-      if (manageTravelPlanFrom == null) {
+      TextView fromText = ViewBindings.findChildViewById(rootView, id);
+      if (fromText == null) {
         break missingId;
       }
 
       id = R.id.manageTravelPlanLocation;
-      TextView manageTravelPlanLocation = ViewBindings.findChildViewById(rootView, id);
-      if (manageTravelPlanLocation == null) {
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
         break missingId;
       }
 
       id = R.id.manageTravelPlanSave;
-      Button manageTravelPlanSave = ViewBindings.findChildViewById(rootView, id);
-      if (manageTravelPlanSave == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.manageTravelPlanSpecificLocation;
-      EditText manageTravelPlanSpecificLocation = ViewBindings.findChildViewById(rootView, id);
-      if (manageTravelPlanSpecificLocation == null) {
+      EditText specificLocationInput = ViewBindings.findChildViewById(rootView, id);
+      if (specificLocationInput == null) {
         break missingId;
       }
 
       id = R.id.manageTravelPlanTo;
-      TextView manageTravelPlanTo = ViewBindings.findChildViewById(rootView, id);
-      if (manageTravelPlanTo == null) {
+      TextView toText = ViewBindings.findChildViewById(rootView, id);
+      if (toText == null) {
         break missingId;
       }
 
       // manageTravelPlanWrapper is a separate RelativeLayout inside the root, distinct from
       // contentLayout.
       id = R.id.manageTravelPlanWrapper;
-      RelativeLayout manageTravelPlanWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (manageTravelPlanWrapper == null) {
+      RelativeLayout travelPlanWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (travelPlanWrapper == null) {
         break missingId;
       }
 
@@ -139,8 +139,8 @@ public final class FragmentManageTravelPlanBinding {
       // rootView is cast again here. This is the same object as contentLayout, so both fields hold
       // one view.
       return new FragmentManageTravelPlanBinding((RelativeLayout) rootView, contentLayout,
-          manageTravelPlanFrom, manageTravelPlanLocation, manageTravelPlanSave,
-          manageTravelPlanSpecificLocation, manageTravelPlanTo, manageTravelPlanWrapper,
+          fromText, locationText, saveButton,
+          specificLocationInput, toText, travelPlanWrapper,
           progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,54 +27,54 @@ public final class FragmentNewsStoryBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ImageView buttonShare;
+  public final ImageView shareButton;
 
   /**
    * A ConstraintLayout Group is a helper, not a container. It is still looked up by id, so the
    * layout must give it this id.
    */
   @NonNull
-  public final Group newsGroup;
+  public final Group newsStoryContent;
 
   @NonNull
-  public final TextView newsStoryAuthor;
+  public final TextView newsStorySender;
 
   @NonNull
-  public final WebView newsStoryContent;
+  public final WebView newsStoryBody;
 
   @NonNull
   public final TextView newsStoryDate;
 
   @NonNull
-  public final ResizableImageView newsStoryLargeImage;
+  public final ResizableImageView newsStoryImage;
 
   @NonNull
   public final TextView newsStoryTitle;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar newsStoryProgress;
 
   @NonNull
-  public final LinearLayout relatedLinksHolder;
+  public final LinearLayout relatedLinks;
 
   @NonNull
   public final TextView relatedLinksTitle;
 
-  private FragmentNewsStoryBinding(@NonNull ScrollView rootView, @NonNull ImageView buttonShare,
-      @NonNull Group newsGroup, @NonNull TextView newsStoryAuthor, @NonNull WebView newsStoryContent,
-      @NonNull TextView newsStoryDate, @NonNull ResizableImageView newsStoryLargeImage,
-      @NonNull TextView newsStoryTitle, @NonNull ProgressBar progressBar,
-      @NonNull LinearLayout relatedLinksHolder, @NonNull TextView relatedLinksTitle) {
+  private FragmentNewsStoryBinding(@NonNull ScrollView rootView, @NonNull ImageView shareButton,
+      @NonNull Group newsStoryContent, @NonNull TextView newsStorySender, @NonNull WebView newsStoryBody,
+      @NonNull TextView newsStoryDate, @NonNull ResizableImageView newsStoryImage,
+      @NonNull TextView newsStoryTitle, @NonNull ProgressBar newsStoryProgress,
+      @NonNull LinearLayout relatedLinks, @NonNull TextView relatedLinksTitle) {
     this.rootView = rootView;
-    this.buttonShare = buttonShare;
-    this.newsGroup = newsGroup;
-    this.newsStoryAuthor = newsStoryAuthor;
+    this.shareButton = shareButton;
     this.newsStoryContent = newsStoryContent;
+    this.newsStorySender = newsStorySender;
+    this.newsStoryBody = newsStoryBody;
     this.newsStoryDate = newsStoryDate;
-    this.newsStoryLargeImage = newsStoryLargeImage;
+    this.newsStoryImage = newsStoryImage;
     this.newsStoryTitle = newsStoryTitle;
-    this.progressBar = progressBar;
-    this.relatedLinksHolder = relatedLinksHolder;
+    this.newsStoryProgress = newsStoryProgress;
+    this.relatedLinks = relatedLinks;
     this.relatedLinksTitle = relatedLinksTitle;
   }
 
@@ -103,28 +103,28 @@ public final class FragmentNewsStoryBinding {
     // block.
     missingId: {
       id = R.id.buttonShare;
-      ImageView buttonShare = ViewBindings.findChildViewById(rootView, id);
-      if (buttonShare == null) {
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.newsGroup;
-      Group newsGroup = ViewBindings.findChildViewById(rootView, id);
-      if (newsGroup == null) {
+      Group newsStoryContent = ViewBindings.findChildViewById(rootView, id);
+      if (newsStoryContent == null) {
         break missingId;
       }
 
       id = R.id.newsStoryAuthor;
-      TextView newsStoryAuthor = ViewBindings.findChildViewById(rootView, id);
-      if (newsStoryAuthor == null) {
+      TextView newsStorySender = ViewBindings.findChildViewById(rootView, id);
+      if (newsStorySender == null) {
         break missingId;
       }
 
       id = R.id.newsStoryContent;
       // The local type comes from the generic lookup. A view with this id that is not a WebView
       // throws ClassCastException here rather than reaching the missing-id report.
-      WebView newsStoryContent = ViewBindings.findChildViewById(rootView, id);
-      if (newsStoryContent == null) {
+      WebView newsStoryBody = ViewBindings.findChildViewById(rootView, id);
+      if (newsStoryBody == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class FragmentNewsStoryBinding {
       }
 
       id = R.id.newsStoryLargeImage;
-      ResizableImageView newsStoryLargeImage = ViewBindings.findChildViewById(rootView, id);
-      if (newsStoryLargeImage == null) {
+      ResizableImageView newsStoryImage = ViewBindings.findChildViewById(rootView, id);
+      if (newsStoryImage == null) {
         break missingId;
       }
 
@@ -147,14 +147,14 @@ public final class FragmentNewsStoryBinding {
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar newsStoryProgress = ViewBindings.findChildViewById(rootView, id);
+      if (newsStoryProgress == null) {
         break missingId;
       }
 
       id = R.id.relatedLinksHolder;
-      LinearLayout relatedLinksHolder = ViewBindings.findChildViewById(rootView, id);
-      if (relatedLinksHolder == null) {
+      LinearLayout relatedLinks = ViewBindings.findChildViewById(rootView, id);
+      if (relatedLinks == null) {
         break missingId;
       }
 
@@ -166,9 +166,9 @@ public final class FragmentNewsStoryBinding {
 
       // Assumes the layout root is a ScrollView; any other root throws ClassCastException, after
       // every child was found.
-      return new FragmentNewsStoryBinding((ScrollView) rootView, buttonShare, newsGroup,
-          newsStoryAuthor, newsStoryContent, newsStoryDate, newsStoryLargeImage, newsStoryTitle,
-          progressBar, relatedLinksHolder, relatedLinksTitle);
+      return new FragmentNewsStoryBinding((ScrollView) rootView, shareButton, newsStoryContent,
+          newsStorySender, newsStoryBody, newsStoryDate, newsStoryImage, newsStoryTitle,
+          newsStoryProgress, relatedLinks, relatedLinksTitle);
     }
     // The message carries the full resource name, in the form package:id/entry, of the first
     // missing view.

@@ -23,31 +23,31 @@ public final class FragmentOnboardingEditProfileGoLiveBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final Spinner editProfileBodyHairSpinner;
+  public final Spinner bodyHairSpinner;
 
   @NonNull
-  public final Spinner editProfileBodyTypeSpinner;
+  public final Spinner bodyTypeSpinner;
 
   @NonNull
-  public final Spinner editProfileEthnicitySpinner;
+  public final Spinner ethnicitySpinner;
 
   @NonNull
-  public final Spinner editProfileHairSpinner;
+  public final Spinner hairSpinner;
 
   @NonNull
-  public final TextView editProfileHeightOnboarding;
+  public final TextView heightValue;
 
   @NonNull
-  public final SeekBar editProfileHeightSeekbar;
+  public final SeekBar heightSeekBar;
 
   @NonNull
-  public final TextView editProfileRoleOnboarding;
+  public final TextView roleValue;
 
   @NonNull
-  public final SeekBar editProfileRoleSeekbar;
+  public final SeekBar roleSeekBar;
 
   @NonNull
-  public final Spinner editProfileSafeSexSpinner;
+  public final Spinner safeSexSpinner;
 
   @NonNull
   public final TextView heightNoQuestionMark;
@@ -63,43 +63,43 @@ public final class FragmentOnboardingEditProfileGoLiveBinding {
    * subclass under this id.
    */
   @NonNull
-  public final TextView publishButton;
+  public final TextView submitButton;
 
   @NonNull
-  public final TextView roleQuestionMark;
+  public final TextView roleHelpButton;
 
   @NonNull
-  public final TextView roleWithQuestionMark;
+  public final TextView roleText;
 
   /**
    * Private, so instances come only from inflate or bind. Those pass every argument only after a
    * successful lookup.
    */
   private FragmentOnboardingEditProfileGoLiveBinding(@NonNull ScrollView rootView,
-      @NonNull Spinner editProfileBodyHairSpinner, @NonNull Spinner editProfileBodyTypeSpinner,
-      @NonNull Spinner editProfileEthnicitySpinner, @NonNull Spinner editProfileHairSpinner,
-      @NonNull TextView editProfileHeightOnboarding, @NonNull SeekBar editProfileHeightSeekbar,
-      @NonNull TextView editProfileRoleOnboarding, @NonNull SeekBar editProfileRoleSeekbar,
-      @NonNull Spinner editProfileSafeSexSpinner, @NonNull TextView heightNoQuestionMark,
+      @NonNull Spinner bodyHairSpinner, @NonNull Spinner bodyTypeSpinner,
+      @NonNull Spinner ethnicitySpinner, @NonNull Spinner hairSpinner,
+      @NonNull TextView heightValue, @NonNull SeekBar heightSeekBar,
+      @NonNull TextView roleValue, @NonNull SeekBar roleSeekBar,
+      @NonNull Spinner safeSexSpinner, @NonNull TextView heightNoQuestionMark,
       @NonNull TextView optionalQuestionMark, @NonNull TextView optionalWithQuestionMark,
-      @NonNull TextView publishButton, @NonNull TextView roleQuestionMark,
-      @NonNull TextView roleWithQuestionMark) {
+      @NonNull TextView submitButton, @NonNull TextView roleHelpButton,
+      @NonNull TextView roleText) {
     this.rootView = rootView;
-    this.editProfileBodyHairSpinner = editProfileBodyHairSpinner;
-    this.editProfileBodyTypeSpinner = editProfileBodyTypeSpinner;
-    this.editProfileEthnicitySpinner = editProfileEthnicitySpinner;
-    this.editProfileHairSpinner = editProfileHairSpinner;
-    this.editProfileHeightOnboarding = editProfileHeightOnboarding;
-    this.editProfileHeightSeekbar = editProfileHeightSeekbar;
-    this.editProfileRoleOnboarding = editProfileRoleOnboarding;
-    this.editProfileRoleSeekbar = editProfileRoleSeekbar;
-    this.editProfileSafeSexSpinner = editProfileSafeSexSpinner;
+    this.bodyHairSpinner = bodyHairSpinner;
+    this.bodyTypeSpinner = bodyTypeSpinner;
+    this.ethnicitySpinner = ethnicitySpinner;
+    this.hairSpinner = hairSpinner;
+    this.heightValue = heightValue;
+    this.heightSeekBar = heightSeekBar;
+    this.roleValue = roleValue;
+    this.roleSeekBar = roleSeekBar;
+    this.safeSexSpinner = safeSexSpinner;
     this.heightNoQuestionMark = heightNoQuestionMark;
     this.optionalQuestionMark = optionalQuestionMark;
     this.optionalWithQuestionMark = optionalWithQuestionMark;
-    this.publishButton = publishButton;
-    this.roleQuestionMark = roleQuestionMark;
-    this.roleWithQuestionMark = roleWithQuestionMark;
+    this.submitButton = submitButton;
+    this.roleHelpButton = roleHelpButton;
+    this.roleText = roleText;
   }
 
   @NonNull
@@ -129,58 +129,58 @@ public final class FragmentOnboardingEditProfileGoLiveBinding {
       id = R.id.editProfileBodyHairSpinner;
       // The generic lookup is cast to the local's type on assignment. A view with this id but
       // another type throws ClassCastException rather than reaching the missing-id report.
-      Spinner editProfileBodyHairSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileBodyHairSpinner == null) {
+      Spinner bodyHairSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (bodyHairSpinner == null) {
         break missingId;
       }
 
       id = R.id.editProfileBodyTypeSpinner;
-      Spinner editProfileBodyTypeSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileBodyTypeSpinner == null) {
+      Spinner bodyTypeSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (bodyTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.editProfileEthnicitySpinner;
-      Spinner editProfileEthnicitySpinner = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileEthnicitySpinner == null) {
+      Spinner ethnicitySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (ethnicitySpinner == null) {
         break missingId;
       }
 
       id = R.id.editProfileHairSpinner;
-      Spinner editProfileHairSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileHairSpinner == null) {
+      Spinner hairSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (hairSpinner == null) {
         break missingId;
       }
 
       id = R.id.editProfileHeightOnboarding;
-      TextView editProfileHeightOnboarding = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileHeightOnboarding == null) {
+      TextView heightValue = ViewBindings.findChildViewById(rootView, id);
+      if (heightValue == null) {
         break missingId;
       }
 
       id = R.id.editProfileHeightSeekbar;
       // The height and role controls are SeekBars, so any mapping from progress values lives with
       // the caller.
-      SeekBar editProfileHeightSeekbar = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileHeightSeekbar == null) {
+      SeekBar heightSeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (heightSeekBar == null) {
         break missingId;
       }
 
       id = R.id.editProfileRoleOnboarding;
-      TextView editProfileRoleOnboarding = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileRoleOnboarding == null) {
+      TextView roleValue = ViewBindings.findChildViewById(rootView, id);
+      if (roleValue == null) {
         break missingId;
       }
 
       id = R.id.editProfileRoleSeekbar;
-      SeekBar editProfileRoleSeekbar = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileRoleSeekbar == null) {
+      SeekBar roleSeekBar = ViewBindings.findChildViewById(rootView, id);
+      if (roleSeekBar == null) {
         break missingId;
       }
 
       id = R.id.editProfileSafeSexSpinner;
-      Spinner editProfileSafeSexSpinner = ViewBindings.findChildViewById(rootView, id);
-      if (editProfileSafeSexSpinner == null) {
+      Spinner safeSexSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (safeSexSpinner == null) {
         break missingId;
       }
 
@@ -203,31 +203,31 @@ public final class FragmentOnboardingEditProfileGoLiveBinding {
       }
 
       id = R.id.publishButton;
-      TextView publishButton = ViewBindings.findChildViewById(rootView, id);
-      if (publishButton == null) {
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.roleQuestionMark;
-      TextView roleQuestionMark = ViewBindings.findChildViewById(rootView, id);
-      if (roleQuestionMark == null) {
+      TextView roleHelpButton = ViewBindings.findChildViewById(rootView, id);
+      if (roleHelpButton == null) {
         break missingId;
       }
 
       id = R.id.roleWithQuestionMark;
-      TextView roleWithQuestionMark = ViewBindings.findChildViewById(rootView, id);
-      if (roleWithQuestionMark == null) {
+      TextView roleText = ViewBindings.findChildViewById(rootView, id);
+      if (roleText == null) {
         break missingId;
       }
 
       // Assumes the layout root is a ScrollView. Any other root throws ClassCastException here,
       // only after all fifteen children were found.
       return new FragmentOnboardingEditProfileGoLiveBinding((ScrollView) rootView,
-          editProfileBodyHairSpinner, editProfileBodyTypeSpinner, editProfileEthnicitySpinner,
-          editProfileHairSpinner, editProfileHeightOnboarding, editProfileHeightSeekbar,
-          editProfileRoleOnboarding, editProfileRoleSeekbar, editProfileSafeSexSpinner,
-          heightNoQuestionMark, optionalQuestionMark, optionalWithQuestionMark, publishButton,
-          roleQuestionMark, roleWithQuestionMark);
+          bodyHairSpinner, bodyTypeSpinner, ethnicitySpinner,
+          hairSpinner, heightValue, heightSeekBar,
+          roleValue, roleSeekBar, safeSexSpinner,
+          heightNoQuestionMark, optionalQuestionMark, optionalWithQuestionMark, submitButton,
+          roleHelpButton, roleText);
     }
     // Turns the int id into its resource name so the failure names the view. Callers see a
     // NullPointerException, not a resource error.

@@ -22,34 +22,34 @@ public final class FragmentPastEventPhotosBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView galleryThumbGrid;
+  public final RecyclerView photosRecycler;
 
   @NonNull
-  public final TextView txtEmptyMessage;
+  public final TextView noPhotosText;
 
   @NonNull
-  public final TextView txtEventDate;
+  public final TextView photosEventDate;
 
   @NonNull
-  public final TextView txtEventLocation;
+  public final TextView photosEventLocation;
 
   @NonNull
-  public final TextView txtEventTitle;
+  public final TextView photosEventName;
 
   @NonNull
-  public final TextView txtPostEventSynopsis;
+  public final TextView photosEventSynopsis;
 
   private FragmentPastEventPhotosBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView galleryThumbGrid, @NonNull TextView txtEmptyMessage,
-      @NonNull TextView txtEventDate, @NonNull TextView txtEventLocation,
-      @NonNull TextView txtEventTitle, @NonNull TextView txtPostEventSynopsis) {
+      @NonNull RecyclerView photosRecycler, @NonNull TextView noPhotosText,
+      @NonNull TextView photosEventDate, @NonNull TextView photosEventLocation,
+      @NonNull TextView photosEventName, @NonNull TextView photosEventSynopsis) {
     this.rootView = rootView;
-    this.galleryThumbGrid = galleryThumbGrid;
-    this.txtEmptyMessage = txtEmptyMessage;
-    this.txtEventDate = txtEventDate;
-    this.txtEventLocation = txtEventLocation;
-    this.txtEventTitle = txtEventTitle;
-    this.txtPostEventSynopsis = txtPostEventSynopsis;
+    this.photosRecycler = photosRecycler;
+    this.noPhotosText = noPhotosText;
+    this.photosEventDate = photosEventDate;
+    this.photosEventLocation = photosEventLocation;
+    this.photosEventName = photosEventName;
+    this.photosEventSynopsis = photosEventSynopsis;
   }
 
   @NonNull
@@ -77,45 +77,45 @@ public final class FragmentPastEventPhotosBinding {
     // reported.
     missingId: {
       id = R.id.galleryThumbGrid;
-      RecyclerView galleryThumbGrid = ViewBindings.findChildViewById(rootView, id);
-      if (galleryThumbGrid == null) {
+      RecyclerView photosRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (photosRecycler == null) {
         break missingId;
       }
 
       id = R.id.txtEmptyMessage;
-      TextView txtEmptyMessage = ViewBindings.findChildViewById(rootView, id);
-      if (txtEmptyMessage == null) {
+      TextView noPhotosText = ViewBindings.findChildViewById(rootView, id);
+      if (noPhotosText == null) {
         break missingId;
       }
 
       id = R.id.txtEventDate;
-      TextView txtEventDate = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventDate == null) {
+      TextView photosEventDate = ViewBindings.findChildViewById(rootView, id);
+      if (photosEventDate == null) {
         break missingId;
       }
 
       id = R.id.txtEventLocation;
-      TextView txtEventLocation = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventLocation == null) {
+      TextView photosEventLocation = ViewBindings.findChildViewById(rootView, id);
+      if (photosEventLocation == null) {
         break missingId;
       }
 
       id = R.id.txtEventTitle;
-      TextView txtEventTitle = ViewBindings.findChildViewById(rootView, id);
-      if (txtEventTitle == null) {
+      TextView photosEventName = ViewBindings.findChildViewById(rootView, id);
+      if (photosEventName == null) {
         break missingId;
       }
 
       id = R.id.txtPostEventSynopsis;
-      TextView txtPostEventSynopsis = ViewBindings.findChildViewById(rootView, id);
-      if (txtPostEventSynopsis == null) {
+      TextView photosEventSynopsis = ViewBindings.findChildViewById(rootView, id);
+      if (photosEventSynopsis == null) {
         break missingId;
       }
 
       // Assumes the layout root is a LinearLayout. Any other root throws ClassCastException, after
       // every child was found.
-      return new FragmentPastEventPhotosBinding((LinearLayout) rootView, galleryThumbGrid,
-          txtEmptyMessage, txtEventDate, txtEventLocation, txtEventTitle, txtPostEventSynopsis);
+      return new FragmentPastEventPhotosBinding((LinearLayout) rootView, photosRecycler,
+          noPhotosText, photosEventDate, photosEventLocation, photosEventName, photosEventSynopsis);
     }
     // Names the missing view in the form package:id/entry. The failure surfaces as a
     // NullPointerException.

@@ -21,21 +21,21 @@ public final class FragmentShortViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView profileShortDesc;
+  public final TextView locationTextView;
 
   @NonNull
-  public final TextView profileShortTitle;
+  public final TextView nameTextView;
 
   @NonNull
-  public final ImageView profileThumbnail;
+  public final ImageView photoView;
 
   private FragmentShortViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView profileShortDesc, @NonNull TextView profileShortTitle,
-      @NonNull ImageView profileThumbnail) {
+      @NonNull TextView locationTextView, @NonNull TextView nameTextView,
+      @NonNull ImageView photoView) {
     this.rootView = rootView;
-    this.profileShortDesc = profileShortDesc;
-    this.profileShortTitle = profileShortTitle;
-    this.profileThumbnail = profileThumbnail;
+    this.locationTextView = locationTextView;
+    this.nameTextView = nameTextView;
+    this.photoView = photoView;
   }
 
   @NonNull
@@ -63,26 +63,26 @@ public final class FragmentShortViewBinding {
     int id;
     missingId: {
       id = R.id.profileShortDesc;
-      TextView profileShortDesc = ViewBindings.findChildViewById(rootView, id);
-      if (profileShortDesc == null) {
+      TextView locationTextView = ViewBindings.findChildViewById(rootView, id);
+      if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.profileShortTitle;
-      TextView profileShortTitle = ViewBindings.findChildViewById(rootView, id);
-      if (profileShortTitle == null) {
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
+      if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.profileThumbnail;
-      ImageView profileThumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (profileThumbnail == null) {
+      ImageView photoView = ViewBindings.findChildViewById(rootView, id);
+      if (photoView == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout's top element is a ConstraintLayout.
-      return new FragmentShortViewBinding((ConstraintLayout) rootView, profileShortDesc,
-          profileShortTitle, profileThumbnail);
+      return new FragmentShortViewBinding((ConstraintLayout) rootView, locationTextView,
+          nameTextView, photoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,20 +21,20 @@ public final class FragmentSpecialNoticeBinding {
   private final View rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button primaryButton;
 
   @NonNull
-  public final Button continueButton;
+  public final Button secondaryButton;
 
   @NonNull
-  public final TextView specialNoticeTextView;
+  public final TextView textViewSpecialNoticeMessage;
 
-  private FragmentSpecialNoticeBinding(@NonNull View rootView, @NonNull Button actionButton,
-      @NonNull Button continueButton, @NonNull TextView specialNoticeTextView) {
+  private FragmentSpecialNoticeBinding(@NonNull View rootView, @NonNull Button primaryButton,
+      @NonNull Button secondaryButton, @NonNull TextView textViewSpecialNoticeMessage) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.continueButton = continueButton;
-    this.specialNoticeTextView = specialNoticeTextView;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.textViewSpecialNoticeMessage = textViewSpecialNoticeMessage;
   }
 
   @NonNull
@@ -62,26 +62,26 @@ public final class FragmentSpecialNoticeBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      Button continueButton = ViewBindings.findChildViewById(rootView, id);
-      if (continueButton == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.specialNoticeTextView;
-      TextView specialNoticeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (specialNoticeTextView == null) {
+      TextView textViewSpecialNoticeMessage = ViewBindings.findChildViewById(rootView, id);
+      if (textViewSpecialNoticeMessage == null) {
         break missingId;
       }
 
       // rootView is stored as given, so changing the layout's top element needs no change here.
-      return new FragmentSpecialNoticeBinding(rootView, actionButton, continueButton,
-          specialNoticeTextView);
+      return new FragmentSpecialNoticeBinding(rootView, primaryButton, secondaryButton,
+          textViewSpecialNoticeMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -17,14 +18,17 @@ import com.t101.android3.recon.R;
 public final class LocationFilterFragmentBinding {
   private final LinearLayout rootView;
 
+  public final TextView locationCountText;
+
   public final BasicRecyclerViewFragmentBinding recyclerViewContainer;
 
   public final Button selectCurrentLocationButton;
 
-  private LocationFilterFragmentBinding(LinearLayout rootView,
+  private LocationFilterFragmentBinding(LinearLayout rootView, TextView locationCountText,
       BasicRecyclerViewFragmentBinding recyclerViewContainer,
       Button selectCurrentLocationButton) {
     this.rootView = rootView;
+    this.locationCountText = locationCountText;
     this.recyclerViewContainer = recyclerViewContainer;
     this.selectCurrentLocationButton = selectCurrentLocationButton;
   }
@@ -48,6 +52,12 @@ public final class LocationFilterFragmentBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
+      id = R.id.locationCountText;
+      TextView locationCountText = ViewBindings.findChildViewById(rootView, id);
+      if (locationCountText == null) {
+        break missingId;
+      }
+
       id = R.id.recyclerViewContainer;
       View recyclerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewContainer == null) {
@@ -65,7 +75,7 @@ public final class LocationFilterFragmentBinding {
 
       // A root that is not a LinearLayout throws ClassCastException here, only after both lookups
       // succeed.
-      return new LocationFilterFragmentBinding((LinearLayout) rootView,
+      return new LocationFilterFragmentBinding((LinearLayout) rootView, locationCountText,
           binding_recyclerViewContainer, selectCurrentLocationButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -58,7 +58,7 @@ public final class OnboardingStatusBinding {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

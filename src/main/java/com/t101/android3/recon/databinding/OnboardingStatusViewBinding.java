@@ -27,7 +27,7 @@ public final class OnboardingStatusViewBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -95,7 +95,7 @@ public final class PreferencesSettingsFragmentBinding {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

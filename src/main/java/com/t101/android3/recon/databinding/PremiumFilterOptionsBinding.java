@@ -16,12 +16,12 @@ import com.t101.android3.recon.R;
 public final class PremiumFilterOptionsBinding {
   private final LinearLayout rootView;
 
-  public final RecyclerView premiumOptionsRecyclerView;
+  public final RecyclerView recyclerView;
 
   private PremiumFilterOptionsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView premiumOptionsRecyclerView) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.premiumOptionsRecyclerView = premiumOptionsRecyclerView;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull
@@ -30,13 +30,13 @@ public final class PremiumFilterOptionsBinding {
     int id;
     missingId: {
       id = R.id.premiumOptionsRecyclerView;
-      RecyclerView premiumOptionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (premiumOptionsRecyclerView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new PremiumFilterOptionsBinding((LinearLayout) rootView, premiumOptionsRecyclerView);
+      return new PremiumFilterOptionsBinding((LinearLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

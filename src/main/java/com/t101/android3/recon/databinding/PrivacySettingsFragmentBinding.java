@@ -83,7 +83,7 @@ public final class PrivacySettingsFragmentBinding {
   }
 
   @NonNull
-  public ScrollView getRootView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 

@@ -41,7 +41,7 @@ public final class ProfileInterestsFragmentBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

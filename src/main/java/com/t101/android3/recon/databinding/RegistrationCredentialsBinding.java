@@ -24,34 +24,34 @@ public final class RegistrationCredentialsBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final TextInputEditText confirmPasswordInput;
+  public final TextInputEditText confirmPasswordEditText;
 
   @NonNull
-  public final TextInputLayout confirmPasswordLayout;
+  public final TextInputLayout confirmPasswordInputLayout;
 
   @NonNull
-  public final Button createAccountButton;
+  public final Button nextButton;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText emailEditText;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout emailInputLayout;
 
   @NonNull
   public final T101PasswordInputField passwordInput;
 
   private RegistrationCredentialsBinding(@NonNull NestedScrollView rootView,
-      @NonNull TextInputEditText confirmPasswordInput,
-      @NonNull TextInputLayout confirmPasswordLayout, @NonNull Button createAccountButton,
-      @NonNull TextInputEditText emailInput, @NonNull TextInputLayout emailLayout,
+      @NonNull TextInputEditText confirmPasswordEditText,
+      @NonNull TextInputLayout confirmPasswordInputLayout, @NonNull Button nextButton,
+      @NonNull TextInputEditText emailEditText, @NonNull TextInputLayout emailInputLayout,
       @NonNull T101PasswordInputField passwordInput) {
     this.rootView = rootView;
-    this.confirmPasswordInput = confirmPasswordInput;
-    this.confirmPasswordLayout = confirmPasswordLayout;
-    this.createAccountButton = createAccountButton;
-    this.emailInput = emailInput;
-    this.emailLayout = emailLayout;
+    this.confirmPasswordEditText = confirmPasswordEditText;
+    this.confirmPasswordInputLayout = confirmPasswordInputLayout;
+    this.nextButton = nextButton;
+    this.emailEditText = emailEditText;
+    this.emailInputLayout = emailInputLayout;
     this.passwordInput = passwordInput;
   }
 
@@ -82,32 +82,32 @@ public final class RegistrationCredentialsBinding {
     // named even if several are absent.
     missingId: {
       id = R.id.confirmPasswordInputField;
-      TextInputEditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
-      if (confirmPasswordInput == null) {
+      TextInputEditText confirmPasswordEditText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.confirmPasswordInputLayout;
-      TextInputLayout confirmPasswordLayout = ViewBindings.findChildViewById(rootView, id);
-      if (confirmPasswordLayout == null) {
+      TextInputLayout confirmPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.createAccountButton;
-      Button createAccountButton = ViewBindings.findChildViewById(rootView, id);
-      if (createAccountButton == null) {
+      Button nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.emailInputField;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailInputLayout;
-      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
-      if (emailLayout == null) {
+      TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailInputLayout == null) {
         break missingId;
       }
 
@@ -121,8 +121,8 @@ public final class RegistrationCredentialsBinding {
 
       // Casts the root only after all lookups, so a wrong root type shows up as ClassCastException
       // here.
-      return new RegistrationCredentialsBinding((NestedScrollView) rootView, confirmPasswordInput,
-          confirmPasswordLayout, createAccountButton, emailInput, emailLayout, passwordInput);
+      return new RegistrationCredentialsBinding((NestedScrollView) rootView, confirmPasswordEditText,
+          confirmPasswordInputLayout, nextButton, emailEditText, emailInputLayout, passwordInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

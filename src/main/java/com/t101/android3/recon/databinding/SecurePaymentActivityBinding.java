@@ -37,10 +37,10 @@ public final class SecurePaymentActivityBinding {
   public final TextInputLayout paymentCardNumberLayout;
 
   @NonNull
-  public final Spinner paymentCardType;
+  public final Spinner cardTypeSpinner;
 
   @NonNull
-  public final Spinner paymentCountry;
+  public final Spinner countrySpinner;
 
   @NonNull
   public final EditText paymentEmail;
@@ -61,10 +61,10 @@ public final class SecurePaymentActivityBinding {
   public final TextInputLayout paymentExpiryYearLayout;
 
   @NonNull
-  public final Group paymentGroup;
+  public final Group contentGroup;
 
   @NonNull
-  public final TextView paymentHeader;
+  public final TextView productDescription;
 
   @NonNull
   public final TextInputEditText paymentNameOnCard;
@@ -83,29 +83,29 @@ public final class SecurePaymentActivityBinding {
 
   private SecurePaymentActivityBinding(@NonNull NestedScrollView rootView,
       @NonNull TextInputLayout paymentCardNameLayout, @NonNull TextInputEditText paymentCardNumber,
-      @NonNull TextInputLayout paymentCardNumberLayout, @NonNull Spinner paymentCardType,
-      @NonNull Spinner paymentCountry, @NonNull EditText paymentEmail,
+      @NonNull TextInputLayout paymentCardNumberLayout, @NonNull Spinner cardTypeSpinner,
+      @NonNull Spinner countrySpinner, @NonNull EditText paymentEmail,
       @NonNull TextInputLayout paymentEmailLayout, @NonNull TextInputEditText paymentExpiryMonth,
       @NonNull TextInputLayout paymentExpiryMonthLayout,
       @NonNull TextInputEditText paymentExpiryYear,
-      @NonNull TextInputLayout paymentExpiryYearLayout, @NonNull Group paymentGroup,
-      @NonNull TextView paymentHeader, @NonNull TextInputEditText paymentNameOnCard,
+      @NonNull TextInputLayout paymentExpiryYearLayout, @NonNull Group contentGroup,
+      @NonNull TextView productDescription, @NonNull TextInputEditText paymentNameOnCard,
       @NonNull EditText paymentSecurityCode, @NonNull TextInputLayout paymentSecurityCodeLayout,
       @NonNull ProgressBar progressBar, @NonNull Button purchaseButton) {
     this.rootView = rootView;
     this.paymentCardNameLayout = paymentCardNameLayout;
     this.paymentCardNumber = paymentCardNumber;
     this.paymentCardNumberLayout = paymentCardNumberLayout;
-    this.paymentCardType = paymentCardType;
-    this.paymentCountry = paymentCountry;
+    this.cardTypeSpinner = cardTypeSpinner;
+    this.countrySpinner = countrySpinner;
     this.paymentEmail = paymentEmail;
     this.paymentEmailLayout = paymentEmailLayout;
     this.paymentExpiryMonth = paymentExpiryMonth;
     this.paymentExpiryMonthLayout = paymentExpiryMonthLayout;
     this.paymentExpiryYear = paymentExpiryYear;
     this.paymentExpiryYearLayout = paymentExpiryYearLayout;
-    this.paymentGroup = paymentGroup;
-    this.paymentHeader = paymentHeader;
+    this.contentGroup = contentGroup;
+    this.productDescription = productDescription;
     this.paymentNameOnCard = paymentNameOnCard;
     this.paymentSecurityCode = paymentSecurityCode;
     this.paymentSecurityCodeLayout = paymentSecurityCodeLayout;
@@ -151,14 +151,14 @@ public final class SecurePaymentActivityBinding {
       }
 
       id = R.id.paymentCardType;
-      Spinner paymentCardType = ViewBindings.findChildViewById(rootView, id);
-      if (paymentCardType == null) {
+      Spinner cardTypeSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (cardTypeSpinner == null) {
         break missingId;
       }
 
       id = R.id.paymentCountry;
-      Spinner paymentCountry = ViewBindings.findChildViewById(rootView, id);
-      if (paymentCountry == null) {
+      Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
+      if (countrySpinner == null) {
         break missingId;
       }
 
@@ -201,14 +201,14 @@ public final class SecurePaymentActivityBinding {
       // The Group is still a View in the hierarchy and is required like the others, so removing it
       // from the layout makes bind throw.
       id = R.id.payment_group;
-      Group paymentGroup = ViewBindings.findChildViewById(rootView, id);
-      if (paymentGroup == null) {
+      Group contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.paymentHeader;
-      TextView paymentHeader = ViewBindings.findChildViewById(rootView, id);
-      if (paymentHeader == null) {
+      TextView productDescription = ViewBindings.findChildViewById(rootView, id);
+      if (productDescription == null) {
         break missingId;
       }
 
@@ -245,9 +245,9 @@ public final class SecurePaymentActivityBinding {
       // The cast to NestedScrollView runs only after every child is found, so a root of another
       // type throws ClassCastException instead of the missing-view error.
       return new SecurePaymentActivityBinding((NestedScrollView) rootView, paymentCardNameLayout,
-          paymentCardNumber, paymentCardNumberLayout, paymentCardType, paymentCountry, paymentEmail,
+          paymentCardNumber, paymentCardNumberLayout, cardTypeSpinner, countrySpinner, paymentEmail,
           paymentEmailLayout, paymentExpiryMonth, paymentExpiryMonthLayout, paymentExpiryYear,
-          paymentExpiryYearLayout, paymentGroup, paymentHeader, paymentNameOnCard,
+          paymentExpiryYearLayout, contentGroup, productDescription, paymentNameOnCard,
           paymentSecurityCode, paymentSecurityCodeLayout, progressBar, purchaseButton);
     }
     // getResourceName returns the full package:type/entry name of the missing id.

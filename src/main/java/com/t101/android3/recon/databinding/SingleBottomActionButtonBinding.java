@@ -20,13 +20,13 @@ public final class SingleBottomActionButtonBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final TextView setFilter;
+  public final TextView button;
 
   private SingleBottomActionButtonBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull TextView setFilter) {
+      @NonNull LinearLayout container, @NonNull TextView button) {
     this.rootView = rootView;
     this.container = container;
-    this.setFilter = setFilter;
+    this.button = button;
   }
 
   @NonNull
@@ -38,14 +38,14 @@ public final class SingleBottomActionButtonBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.setFilter;
-      TextView setFilter = ViewBindings.findChildViewById(rootView, id);
-      if (setFilter == null) {
+      TextView button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
       // container is passed twice, which keeps the private root and the public field the same
       // object.
-      return new SingleBottomActionButtonBinding(container, container, setFilter);
+      return new SingleBottomActionButtonBinding(container, container, button);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

@@ -17,12 +17,12 @@ public final class StandardFilterOptionsBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView standardOptionsRecyclerView;
+  public final RecyclerView recyclerView;
 
   private StandardFilterOptionsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView standardOptionsRecyclerView) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.standardOptionsRecyclerView = standardOptionsRecyclerView;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull
@@ -30,14 +30,14 @@ public final class StandardFilterOptionsBinding {
     int id;
     missingId: {
       id = R.id.standardOptionsRecyclerView;
-      RecyclerView standardOptionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (standardOptionsRecyclerView == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // The cast runs after the lookup, so a missing RecyclerView is reported before a wrong root
       // type.
-      return new StandardFilterOptionsBinding((LinearLayout) rootView, standardOptionsRecyclerView);
+      return new StandardFilterOptionsBinding((LinearLayout) rootView, recyclerView);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

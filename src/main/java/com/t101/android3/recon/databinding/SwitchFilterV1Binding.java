@@ -21,16 +21,16 @@ public final class SwitchFilterV1Binding {
   public final View selectedFlag;
 
   @NonNull
-  public final Switch switchContainer;
+  public final Switch switchView;
 
   @NonNull
   public final TextView switchTextContainer;
 
   private SwitchFilterV1Binding(@NonNull LinearLayout rootView, @NonNull View selectedFlag,
-      @NonNull Switch switchContainer, @NonNull TextView switchTextContainer) {
+      @NonNull Switch switchView, @NonNull TextView switchTextContainer) {
     this.rootView = rootView;
     this.selectedFlag = selectedFlag;
-    this.switchContainer = switchContainer;
+    this.switchView = switchView;
     this.switchTextContainer = switchTextContainer;
   }
 
@@ -47,8 +47,8 @@ public final class SwitchFilterV1Binding {
       }
 
       id = R.id.switchContainer;
-      Switch switchContainer = ViewBindings.findChildViewById(rootView, id);
-      if (switchContainer == null) {
+      Switch switchView = ViewBindings.findChildViewById(rootView, id);
+      if (switchView == null) {
         break missingId;
       }
 
@@ -60,7 +60,7 @@ public final class SwitchFilterV1Binding {
 
       // The root cast comes last, so every child must be present before a wrong root type can
       // surface as ClassCastException.
-      return new SwitchFilterV1Binding((LinearLayout) rootView, selectedFlag, switchContainer,
+      return new SwitchFilterV1Binding((LinearLayout) rootView, selectedFlag, switchView,
           switchTextContainer);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);

@@ -20,16 +20,16 @@ public final class SystemNotificationBodyBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView notificationBodyText;
+  public final TextView notificationText;
 
   @NonNull
-  public final ImageView notificationDismissImage;
+  public final ImageView notificationIcon;
 
   private SystemNotificationBodyBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView notificationBodyText, @NonNull ImageView notificationDismissImage) {
+      @NonNull TextView notificationText, @NonNull ImageView notificationIcon) {
     this.rootView = rootView;
-    this.notificationBodyText = notificationBodyText;
-    this.notificationDismissImage = notificationDismissImage;
+    this.notificationText = notificationText;
+    this.notificationIcon = notificationIcon;
   }
 
   @NonNull
@@ -37,21 +37,21 @@ public final class SystemNotificationBodyBinding {
     int id;
     missingId: {
       id = R.id.notificationBodyText;
-      TextView notificationBodyText = ViewBindings.findChildViewById(rootView, id);
-      if (notificationBodyText == null) {
+      TextView notificationText = ViewBindings.findChildViewById(rootView, id);
+      if (notificationText == null) {
         break missingId;
       }
 
       id = R.id.notificationDismissImage;
-      ImageView notificationDismissImage = ViewBindings.findChildViewById(rootView, id);
-      if (notificationDismissImage == null) {
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (notificationIcon == null) {
         break missingId;
       }
 
       // When called for an include, the included root must be a RelativeLayout or this cast throws
       // ClassCastException.
-      return new SystemNotificationBodyBinding((RelativeLayout) rootView, notificationBodyText,
-          notificationDismissImage);
+      return new SystemNotificationBodyBinding((RelativeLayout) rootView, notificationText,
+          notificationIcon);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

@@ -23,7 +23,7 @@ public final class SystemNotificationOnboardingStatusBinding {
   private final CardView rootView;
 
   @NonNull
-  public final Button apiActionButton;
+  public final Button actionButton;
 
   @NonNull
   public final Barrier emailBarrier;
@@ -35,13 +35,13 @@ public final class SystemNotificationOnboardingStatusBinding {
   public final ImageView interestsIcon;
 
   @NonNull
-  public final TextView interestsIconDesc;
+  public final TextView interestsText;
 
   @NonNull
-  public final TextView manageProfileDesc;
+  public final TextView publishText;
 
   @NonNull
-  public final ImageView manageProfileIcon;
+  public final ImageView publishIcon;
 
   /**
    * Refers to the same CardView as rootView; it is not a separate child.
@@ -62,10 +62,10 @@ public final class SystemNotificationOnboardingStatusBinding {
   public final Barrier uploadPhotoBarrier;
 
   @NonNull
-  public final ImageView uploadPhotoIcon;
+  public final ImageView photoIcon;
 
   @NonNull
-  public final TextView uploadPhotoIconDesc;
+  public final TextView photoText;
 
   @NonNull
   public final TextView uploadPhotoText;
@@ -77,42 +77,42 @@ public final class SystemNotificationOnboardingStatusBinding {
   public final SwitchCompat useDeviceGps;
 
   @NonNull
-  public final ImageView verifyEmailIcon;
+  public final ImageView messageIcon;
 
   @NonNull
-  public final TextView verifyEmailIconDesc;
+  public final TextView emailText;
 
   private SystemNotificationOnboardingStatusBinding(@NonNull CardView rootView,
-      @NonNull Button apiActionButton, @NonNull Barrier emailBarrier,
+      @NonNull Button actionButton, @NonNull Barrier emailBarrier,
       @NonNull Barrier interestsBarrier, @NonNull ImageView interestsIcon,
-      @NonNull TextView interestsIconDesc, @NonNull TextView manageProfileDesc,
-      @NonNull ImageView manageProfileIcon, @NonNull CardView statusCard,
+      @NonNull TextView interestsText, @NonNull TextView publishText,
+      @NonNull ImageView publishIcon, @NonNull CardView statusCard,
       @NonNull ImageView reconThumbnail, @NonNull Barrier reconThumbnailBarrier,
       @NonNull ConstraintLayout systemNotificationContainer, @NonNull Barrier uploadPhotoBarrier,
-      @NonNull ImageView uploadPhotoIcon, @NonNull TextView uploadPhotoIconDesc,
+      @NonNull ImageView photoIcon, @NonNull TextView photoText,
       @NonNull TextView uploadPhotoText, @NonNull View uploadPhotoWrapper,
-      @NonNull SwitchCompat useDeviceGps, @NonNull ImageView verifyEmailIcon,
-      @NonNull TextView verifyEmailIconDesc) {
+      @NonNull SwitchCompat useDeviceGps, @NonNull ImageView messageIcon,
+      @NonNull TextView emailText) {
     this.rootView = rootView;
-    this.apiActionButton = apiActionButton;
+    this.actionButton = actionButton;
     this.emailBarrier = emailBarrier;
     this.interestsBarrier = interestsBarrier;
     this.interestsIcon = interestsIcon;
-    this.interestsIconDesc = interestsIconDesc;
-    this.manageProfileDesc = manageProfileDesc;
-    this.manageProfileIcon = manageProfileIcon;
+    this.interestsText = interestsText;
+    this.publishText = publishText;
+    this.publishIcon = publishIcon;
     this.statusCard = statusCard;
     this.reconThumbnail = reconThumbnail;
     this.reconThumbnailBarrier = reconThumbnailBarrier;
     this.systemNotificationContainer = systemNotificationContainer;
     this.uploadPhotoBarrier = uploadPhotoBarrier;
-    this.uploadPhotoIcon = uploadPhotoIcon;
-    this.uploadPhotoIconDesc = uploadPhotoIconDesc;
+    this.photoIcon = photoIcon;
+    this.photoText = photoText;
     this.uploadPhotoText = uploadPhotoText;
     this.uploadPhotoWrapper = uploadPhotoWrapper;
     this.useDeviceGps = useDeviceGps;
-    this.verifyEmailIcon = verifyEmailIcon;
-    this.verifyEmailIconDesc = verifyEmailIconDesc;
+    this.messageIcon = messageIcon;
+    this.emailText = emailText;
   }
 
   /**
@@ -123,8 +123,8 @@ public final class SystemNotificationOnboardingStatusBinding {
     int id;
     missingId: {
       id = R.id.apiActionButton;
-      Button apiActionButton = ViewBindings.findChildViewById(rootView, id);
-      if (apiActionButton == null) {
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -149,20 +149,20 @@ public final class SystemNotificationOnboardingStatusBinding {
       }
 
       id = R.id.interestsIconDesc;
-      TextView interestsIconDesc = ViewBindings.findChildViewById(rootView, id);
-      if (interestsIconDesc == null) {
+      TextView interestsText = ViewBindings.findChildViewById(rootView, id);
+      if (interestsText == null) {
         break missingId;
       }
 
       id = R.id.manageProfileDesc;
-      TextView manageProfileDesc = ViewBindings.findChildViewById(rootView, id);
-      if (manageProfileDesc == null) {
+      TextView publishText = ViewBindings.findChildViewById(rootView, id);
+      if (publishText == null) {
         break missingId;
       }
 
       id = R.id.manageProfileIcon;
-      ImageView manageProfileIcon = ViewBindings.findChildViewById(rootView, id);
-      if (manageProfileIcon == null) {
+      ImageView publishIcon = ViewBindings.findChildViewById(rootView, id);
+      if (publishIcon == null) {
         break missingId;
       }
 
@@ -195,14 +195,14 @@ public final class SystemNotificationOnboardingStatusBinding {
       }
 
       id = R.id.uploadPhotoIcon;
-      ImageView uploadPhotoIcon = ViewBindings.findChildViewById(rootView, id);
-      if (uploadPhotoIcon == null) {
+      ImageView photoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (photoIcon == null) {
         break missingId;
       }
 
       id = R.id.uploadPhotoIconDesc;
-      TextView uploadPhotoIconDesc = ViewBindings.findChildViewById(rootView, id);
-      if (uploadPhotoIconDesc == null) {
+      TextView photoText = ViewBindings.findChildViewById(rootView, id);
+      if (photoText == null) {
         break missingId;
       }
 
@@ -226,23 +226,23 @@ public final class SystemNotificationOnboardingStatusBinding {
       }
 
       id = R.id.verifyEmailIcon;
-      ImageView verifyEmailIcon = ViewBindings.findChildViewById(rootView, id);
-      if (verifyEmailIcon == null) {
+      ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.verifyEmailIconDesc;
-      TextView verifyEmailIconDesc = ViewBindings.findChildViewById(rootView, id);
-      if (verifyEmailIconDesc == null) {
+      TextView emailText = ViewBindings.findChildViewById(rootView, id);
+      if (emailText == null) {
         break missingId;
       }
 
       // rootView and statusCard both receive the same CardView.
-      return new SystemNotificationOnboardingStatusBinding((CardView) rootView, apiActionButton,
-          emailBarrier, interestsBarrier, interestsIcon, interestsIconDesc, manageProfileDesc,
-          manageProfileIcon, statusCard, reconThumbnail, reconThumbnailBarrier,
-          systemNotificationContainer, uploadPhotoBarrier, uploadPhotoIcon, uploadPhotoIconDesc,
-          uploadPhotoText, uploadPhotoWrapper, useDeviceGps, verifyEmailIcon, verifyEmailIconDesc);
+      return new SystemNotificationOnboardingStatusBinding((CardView) rootView, actionButton,
+          emailBarrier, interestsBarrier, interestsIcon, interestsText, publishText,
+          publishIcon, statusCard, reconThumbnail, reconThumbnailBarrier,
+          systemNotificationContainer, uploadPhotoBarrier, photoIcon, photoText,
+          uploadPhotoText, uploadPhotoWrapper, useDeviceGps, messageIcon, emailText);
     }
     // id still holds the last id tried, which is the one that was not found.
     String missingResourceName = rootView.getResources().getResourceName(id);

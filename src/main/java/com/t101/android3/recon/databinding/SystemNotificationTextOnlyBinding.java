@@ -21,18 +21,18 @@ public final class SystemNotificationTextOnlyBinding {
   public final CardView cardView;
 
   @NonNull
-  public final SystemNotificationBodyBinding body;
+  public final SystemNotificationBodyBinding notificationBody;
 
   @NonNull
-  public final LinearLayout systemNotificationContainer;
+  public final LinearLayout notificationContainer;
 
   private SystemNotificationTextOnlyBinding(@NonNull CardView rootView,
-      @NonNull CardView cardView, @NonNull SystemNotificationBodyBinding body,
-      @NonNull LinearLayout systemNotificationContainer) {
+      @NonNull CardView cardView, @NonNull SystemNotificationBodyBinding notificationBody,
+      @NonNull LinearLayout notificationContainer) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.body = body;
-    this.systemNotificationContainer = systemNotificationContainer;
+    this.notificationBody = notificationBody;
+    this.notificationContainer = notificationContainer;
   }
 
   @NonNull
@@ -44,23 +44,23 @@ public final class SystemNotificationTextOnlyBinding {
 
       // The include's root is found by this id, not by the ids inside the body layout.
       id = R.id.systemNotificationBodyInclude;
-      View body = ViewBindings.findChildViewById(rootView, id);
-      if (body == null) {
+      View notificationBody = ViewBindings.findChildViewById(rootView, id);
+      if (notificationBody == null) {
         break missingId;
       }
       // If a view inside the body is missing, the nested bind throws with that view's id, and
       // systemNotificationContainer is never checked.
-      SystemNotificationBodyBinding binding_body = SystemNotificationBodyBinding.bind(body);
+      SystemNotificationBodyBinding binding_body = SystemNotificationBodyBinding.bind(notificationBody);
 
       id = R.id.systemNotificationContainer;
-      LinearLayout systemNotificationContainer = ViewBindings.findChildViewById(rootView, id);
-      if (systemNotificationContainer == null) {
+      LinearLayout notificationContainer = ViewBindings.findChildViewById(rootView, id);
+      if (notificationContainer == null) {
         break missingId;
       }
 
       // cardView is passed twice, so rootView and cardView are the same view.
       return new SystemNotificationTextOnlyBinding(cardView, cardView, binding_body,
-          systemNotificationContainer);
+          notificationContainer);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

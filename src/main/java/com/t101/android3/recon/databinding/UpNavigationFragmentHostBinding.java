@@ -20,13 +20,13 @@ public final class UpNavigationFragmentHostBinding {
   public final FrameLayout fragmentHolder;
 
   @NonNull
-  public final PrefToolbarBinding toolbar;
+  public final PrefToolbarBinding toolbarLayout;
 
   private UpNavigationFragmentHostBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout fragmentHolder, @NonNull PrefToolbarBinding toolbar) {
+      @NonNull FrameLayout fragmentHolder, @NonNull PrefToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.fragmentHolder = fragmentHolder;
-    this.toolbar = toolbar;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @NonNull
@@ -67,11 +67,11 @@ public final class UpNavigationFragmentHostBinding {
       if (toolbarInclude == null) {
         break missingId;
       }
-      // The toolbar include gets its own binding, so its child views are reached through toolbar
+      // The toolbar include gets its own binding, so its child views are reached through toolbarLayout
       // rather than fields here.
-      PrefToolbarBinding toolbar = PrefToolbarBinding.bind(toolbarInclude);
+      PrefToolbarBinding toolbarLayout = PrefToolbarBinding.bind(toolbarInclude);
 
-      return new UpNavigationFragmentHostBinding((LinearLayout) rootView, fragmentHolder, toolbar);
+      return new UpNavigationFragmentHostBinding((LinearLayout) rootView, fragmentHolder, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

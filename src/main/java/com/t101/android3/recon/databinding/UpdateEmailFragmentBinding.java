@@ -21,22 +21,22 @@ public final class UpdateEmailFragmentBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final EditText currentPassword;
+  public final EditText passwordEditText;
 
   @NonNull
-  public final Button saveEmailButton;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText updateEmailAddress;
+  public final EditText emailEditText;
 
   private UpdateEmailFragmentBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView,
-      @NonNull EditText currentPassword, @NonNull Button saveEmailButton,
-      @NonNull EditText updateEmailAddress) {
+      @NonNull EditText passwordEditText, @NonNull Button saveButton,
+      @NonNull EditText emailEditText) {
     this.rootView = rootView;
     this.scrollView = scrollView;
-    this.currentPassword = currentPassword;
-    this.saveEmailButton = saveEmailButton;
-    this.updateEmailAddress = updateEmailAddress;
+    this.passwordEditText = passwordEditText;
+    this.saveButton = saveButton;
+    this.emailEditText = emailEditText;
   }
 
   @NonNull
@@ -67,25 +67,25 @@ public final class UpdateEmailFragmentBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.currentPassword;
-      EditText currentPassword = ViewBindings.findChildViewById(rootView, id);
-      if (currentPassword == null) {
+      EditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
+      if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.saveEmailButton;
-      Button saveEmailButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveEmailButton == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.updateEmailAddress;
-      EditText updateEmailAddress = ViewBindings.findChildViewById(rootView, id);
-      if (updateEmailAddress == null) {
+      EditText emailEditText = ViewBindings.findChildViewById(rootView, id);
+      if (emailEditText == null) {
         break missingId;
       }
 
-      return new UpdateEmailFragmentBinding((ScrollView) rootView, scrollView, currentPassword,
-          saveEmailButton, updateEmailAddress);
+      return new UpdateEmailFragmentBinding((ScrollView) rootView, scrollView, passwordEditText,
+          saveButton, emailEditText);
     }
     // Reached only by a break. The resource name of id goes into the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

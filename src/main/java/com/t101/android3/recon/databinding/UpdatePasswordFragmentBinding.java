@@ -26,44 +26,44 @@ public final class UpdatePasswordFragmentBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextInputEditText confirmPasswordInputField;
+  public final TextInputEditText confirmPasswordEditText;
 
   @NonNull
-  public final TextInputLayout confirmPasswordInputLayout;
+  public final TextInputLayout confirmPasswordLayout;
 
   @NonNull
   public final LinearLayout contentFrame;
 
   @NonNull
-  public final TextInputEditText currentPasswordInputField;
+  public final TextInputEditText currentPasswordEditText;
 
   @NonNull
-  public final TextInputLayout currentPasswordInputLayout;
+  public final TextInputLayout currentPasswordLayout;
 
   @NonNull
-  public final T101PasswordInputField t101PasswordInputField;
+  public final T101PasswordInputField newPasswordField;
 
   @NonNull
-  public final Button updatePasswordButton;
+  public final Button saveButton;
 
   @NonNull
   public final TextView updatePasswordText;
 
   private UpdatePasswordFragmentBinding(@NonNull ScrollView rootView,
-      @NonNull TextInputEditText confirmPasswordInputField,
-      @NonNull TextInputLayout confirmPasswordInputLayout, @NonNull LinearLayout contentFrame,
-      @NonNull TextInputEditText currentPasswordInputField,
-      @NonNull TextInputLayout currentPasswordInputLayout,
-      @NonNull T101PasswordInputField t101PasswordInputField, @NonNull Button updatePasswordButton,
+      @NonNull TextInputEditText confirmPasswordEditText,
+      @NonNull TextInputLayout confirmPasswordLayout, @NonNull LinearLayout contentFrame,
+      @NonNull TextInputEditText currentPasswordEditText,
+      @NonNull TextInputLayout currentPasswordLayout,
+      @NonNull T101PasswordInputField newPasswordField, @NonNull Button saveButton,
       @NonNull TextView updatePasswordText) {
     this.rootView = rootView;
-    this.confirmPasswordInputField = confirmPasswordInputField;
-    this.confirmPasswordInputLayout = confirmPasswordInputLayout;
+    this.confirmPasswordEditText = confirmPasswordEditText;
+    this.confirmPasswordLayout = confirmPasswordLayout;
     this.contentFrame = contentFrame;
-    this.currentPasswordInputField = currentPasswordInputField;
-    this.currentPasswordInputLayout = currentPasswordInputLayout;
-    this.t101PasswordInputField = t101PasswordInputField;
-    this.updatePasswordButton = updatePasswordButton;
+    this.currentPasswordEditText = currentPasswordEditText;
+    this.currentPasswordLayout = currentPasswordLayout;
+    this.newPasswordField = newPasswordField;
+    this.saveButton = saveButton;
     this.updatePasswordText = updatePasswordText;
   }
 
@@ -91,14 +91,14 @@ public final class UpdatePasswordFragmentBinding {
     // missing in this order, even if later ones are also absent.
     missingId: {
       id = R.id.confirmPasswordInputField;
-      TextInputEditText confirmPasswordInputField = ViewBindings.findChildViewById(rootView, id);
-      if (confirmPasswordInputField == null) {
+      TextInputEditText confirmPasswordEditText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.confirmPasswordInputLayout;
-      TextInputLayout confirmPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (confirmPasswordInputLayout == null) {
+      TextInputLayout confirmPasswordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPasswordLayout == null) {
         break missingId;
       }
 
@@ -111,28 +111,28 @@ public final class UpdatePasswordFragmentBinding {
       }
 
       id = R.id.currentPasswordInputField;
-      TextInputEditText currentPasswordInputField = ViewBindings.findChildViewById(rootView, id);
-      if (currentPasswordInputField == null) {
+      TextInputEditText currentPasswordEditText = ViewBindings.findChildViewById(rootView, id);
+      if (currentPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.currentPasswordInputLayout;
-      TextInputLayout currentPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
-      if (currentPasswordInputLayout == null) {
+      TextInputLayout currentPasswordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (currentPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.t101PasswordInputField;
       // The result type is inferred from the variable. A view with this id that is not a
       // T101PasswordInputField throws ClassCastException here rather than the missing-view error.
-      T101PasswordInputField t101PasswordInputField = ViewBindings.findChildViewById(rootView, id);
-      if (t101PasswordInputField == null) {
+      T101PasswordInputField newPasswordField = ViewBindings.findChildViewById(rootView, id);
+      if (newPasswordField == null) {
         break missingId;
       }
 
       id = R.id.updatePasswordButton;
-      Button updatePasswordButton = ViewBindings.findChildViewById(rootView, id);
-      if (updatePasswordButton == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -142,9 +142,9 @@ public final class UpdatePasswordFragmentBinding {
         break missingId;
       }
 
-      return new UpdatePasswordFragmentBinding((ScrollView) rootView, confirmPasswordInputField,
-          confirmPasswordInputLayout, contentFrame, currentPasswordInputField,
-          currentPasswordInputLayout, t101PasswordInputField, updatePasswordButton,
+      return new UpdatePasswordFragmentBinding((ScrollView) rootView, confirmPasswordEditText,
+          confirmPasswordLayout, contentFrame, currentPasswordEditText,
+          currentPasswordLayout, newPasswordField, saveButton,
           updatePasswordText);
     }
     // Only reached via a break. The message carries the full resource name of the first view not

@@ -18,16 +18,16 @@ public final class UpdateUsernameFragmentBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final Button saveUsernameButton;
+  public final Button saveButton;
 
   @NonNull
-  public final EditText updateUsername;
+  public final EditText usernameEditText;
 
   private UpdateUsernameFragmentBinding(@NonNull ScrollView rootView,
-      @NonNull Button saveUsernameButton, @NonNull EditText updateUsername) {
+      @NonNull Button saveButton, @NonNull EditText usernameEditText) {
     this.rootView = rootView;
-    this.saveUsernameButton = saveUsernameButton;
-    this.updateUsername = updateUsername;
+    this.saveButton = saveButton;
+    this.usernameEditText = usernameEditText;
   }
 
   @NonNull
@@ -54,21 +54,21 @@ public final class UpdateUsernameFragmentBinding {
     // names the view not found.
     missingId: {
       id = R.id.saveUsernameButton;
-      Button saveUsernameButton = ViewBindings.findChildViewById(rootView, id);
-      if (saveUsernameButton == null) {
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.updateUsername;
-      EditText updateUsername = ViewBindings.findChildViewById(rootView, id);
-      if (updateUsername == null) {
+      EditText usernameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (usernameEditText == null) {
         break missingId;
       }
 
       // The root is cast without a lookup. A root that is not a ScrollView throws
       // ClassCastException here, after both children were found.
-      return new UpdateUsernameFragmentBinding((ScrollView) rootView, saveUsernameButton,
-          updateUsername);
+      return new UpdateUsernameFragmentBinding((ScrollView) rootView, saveButton,
+          usernameEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class VerifyEmailBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView emailDidNotArrive;
+  public final TextView verifyEmailContinueButton;
 
   @NonNull
   public final ImageView emailIcon;
@@ -31,10 +31,10 @@ public final class VerifyEmailBinding {
   public final TextView verifyEmailInstructions;
 
   private VerifyEmailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView emailDidNotArrive, @NonNull ImageView emailIcon,
+      @NonNull TextView verifyEmailContinueButton, @NonNull ImageView emailIcon,
       @NonNull TextView verifyEmailInstructions) {
     this.rootView = rootView;
-    this.emailDidNotArrive = emailDidNotArrive;
+    this.verifyEmailContinueButton = verifyEmailContinueButton;
     this.emailIcon = emailIcon;
     this.verifyEmailInstructions = verifyEmailInstructions;
   }
@@ -63,8 +63,8 @@ public final class VerifyEmailBinding {
     // its resource name.
     missingId: {
       id = R.id.emailDidNotArrive;
-      TextView emailDidNotArrive = ViewBindings.findChildViewById(rootView, id);
-      if (emailDidNotArrive == null) {
+      TextView verifyEmailContinueButton = ViewBindings.findChildViewById(rootView, id);
+      if (verifyEmailContinueButton == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class VerifyEmailBinding {
 
       // The root cast happens only after all three children are found. A root of another type
       // throws ClassCastException.
-      return new VerifyEmailBinding((ConstraintLayout) rootView, emailDidNotArrive, emailIcon,
+      return new VerifyEmailBinding((ConstraintLayout) rootView, verifyEmailContinueButton, emailIcon,
           verifyEmailInstructions);
     }
     String missingId = rootView.getResources().getResourceName(id);

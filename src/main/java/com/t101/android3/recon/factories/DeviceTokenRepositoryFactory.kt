@@ -9,5 +9,5 @@ object DeviceTokenRepositoryFactory {
      */
     val repository : DeviceTokenRepository =
         DeviceTokenRepositoryImpl(
-            T101Application.getInstance().retrofit.create(IDeviceTokenService::class.java))
+            T101Application.getInstance().apiRetrofit.create(IDeviceTokenService::class.java))
 }

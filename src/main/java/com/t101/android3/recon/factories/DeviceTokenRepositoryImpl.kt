@@ -6,9 +6,14 @@ import com.t101.android3.recon.repositories.services.IDeviceTokenService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class DeviceTokenRepositoryImpl(private val deviceTokenService: IDeviceTokenService) : DeviceTokenRepository {
-    override suspend fun store(deviceToken: ApiDeviceToken) {
+    override fun registerDeviceToken(token: ApiDeviceToken, continuation: Continuation<in Unit>): Any? =
+        suspend { store(token) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    suspend fun store(deviceToken: ApiDeviceToken) {
         return withContext(Dispatchers.IO) {
             try {
                 // Converting to a Completable means only success or failure matters; any response

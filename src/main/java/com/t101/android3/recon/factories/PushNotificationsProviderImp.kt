@@ -7,15 +7,16 @@ import com.t101.android3.recon.T101Application
 import com.t101.android3.recon.model.ApiDeviceToken
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 internal class PushNotificationsProviderImp(private val deviceTokenRepository: DeviceTokenRepository) :
     PushNotificationsProvider {
     private suspend fun storeDeviceToken(deviceId: String) {
         val apiDeviceToken = T101Application.getInstance().buildDeviceToken(deviceId)
-        deviceTokenRepository.store(apiDeviceToken)
+        suspendCoroutineUninterceptedOrReturn<Unit> { deviceTokenRepository.registerDeviceToken(apiDeviceToken, it) }
     }
 
-    override fun updateServerDeviceToken(context: Context, apiDeviceToken: ApiDeviceToken) {
+    override fun registerPushToken(context: Context, apiDeviceToken: ApiDeviceToken) {
         // Get the current token
         FirebaseMessaging.getInstance().token.addOnCompleteListener(
             OnCompleteListener { task ->

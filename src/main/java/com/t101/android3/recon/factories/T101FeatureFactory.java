@@ -101,7 +101,7 @@ public class T101FeatureFactory {
             // Takes the bottom entry and passes the inclusive flag, so that entry is covered as
             // well as those above it.
             FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(0);
-            manager.d1(entry.getId(),  FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStack(entry.getId(),  FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException ex) {
             // The state exception is logged and swallowed, so callers never see it.
             Log.e("Recon", "Attempted to clear back stack in wrong state", ex);
@@ -529,7 +529,7 @@ public class T101FeatureFactory {
         // The email check comes first, so an unverified user never reaches fragment creation for a
         // gated tag.
         if (isEmailVerificationRequired(tag)) {
-            EmailVerificationHelper.showEmailVerificationPrompt(activity);
+            EmailVerificationHelper.showRestrictedActionDialog(activity);
             return;
         }
 
@@ -561,7 +561,7 @@ public class T101FeatureFactory {
         // Arguments are read again whether the fragment was found or newly created.
         if (fragment instanceof AddGalleryFragment){
             final Bundle arguments = intent.getExtras();
-            ((AddGalleryFragment) fragment).readArguments(arguments);
+            ((AddGalleryFragment) fragment).parseArguments(arguments);
         }
 
         showFragment(activity, fragment, className, tag);
@@ -618,7 +618,7 @@ public class T101FeatureFactory {
         }
 
         try {
-            activity.getSupportFragmentManager().f1(stackKey, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            activity.getSupportFragmentManager().popBackStackImmediate(stackKey, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException ex) {
             Log.e("Recon", "Attempted to pop stack in wrong state", ex);
         }
@@ -632,7 +632,7 @@ public class T101FeatureFactory {
         }
 
         try {
-            activity.getSupportFragmentManager().c1();
+            activity.getSupportFragmentManager().popBackStack();
         } catch (IllegalStateException ex) {
             Log.e("Recon", "Attempted to pop stack in wrong state", ex);
         }
@@ -664,22 +664,22 @@ public class T101FeatureFactory {
         FragmentManager manager = activity.getSupportFragmentManager();
         if (isLocationFilterFragment(fragment)) {
             manager.beginTransaction()
-                    .r(R.id.single_content_frame, fragment, className)
+                    .replace(R.id.single_content_frame, fragment, className)
                     .addToBackStack("ChangeLocationFragmentStack")
-                    .i();
+                    .commit();
         } else if (isPhotoHandlerFragment(fragment)) {
             // Photo handling also covers AddGalleryFragment, which is checked separately from
             // PhotoHandlerBaseFragment.
             manager.beginTransaction()
-                    .r(R.id.single_content_frame, fragment, className)
+                    .replace(R.id.single_content_frame, fragment, className)
                     .addToBackStack("ManagePhotosStack")
-                    .i();
+                    .commit();
             Log.i("MANAGE_PHOTOS_STACK",""+ nofBackStackEntries);
         } else {
             manager.beginTransaction()
-                    .r(R.id.single_content_frame, fragment, className)
+                    .replace(R.id.single_content_frame, fragment, className)
                     .addToBackStack("MainFragmentStack")
-                    .j();
+                    .commitAllowingStateLoss();
             Log.i("T101FeatureFac",""+ nofBackStackEntries);
         }
     }

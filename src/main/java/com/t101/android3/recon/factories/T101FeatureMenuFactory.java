@@ -45,7 +45,7 @@ public class T101FeatureMenuFactory {
                 // notified in list order before the filter feature opens.
                 if (listeners != null && activity != null) {
                     for (int i = 0; i < listeners.size(); i++) {
-                        listeners.get(i).onFilterRequested(true);
+                        listeners.get(i).onFilterToggled(true);
                     }
                     // Request code 2004 when a filter is already set, 2003 otherwise. Returning
                     // false leaves the click unconsumed, so normal menu handling still runs.

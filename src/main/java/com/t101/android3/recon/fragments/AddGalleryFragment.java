@@ -78,10 +78,10 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
-        J5(true);
-        parseArguments(y3());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        parseArguments(getArguments());
     }
 
     private void createGallery(String galleryName) {
@@ -95,7 +95,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
         ApiGallery newGallery = new ApiGallery();
         newGallery.Name  = galleryName;
         newGallery.Type = 0;
-        createSubscription = getGalleryService().c(newGallery)
+        createSubscription = getGalleryService().addGalleryPhoto(newGallery)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<ApiGallery>>() {
@@ -120,7 +120,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
 
     public void onAddError(RestApiException exception){
         // Does nothing once the fragment's view is gone.
-        if(r1() == null){
+        if(getView() == null){
             return;
         }
 
@@ -152,7 +152,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
             return;
         }
 
-        loadSubscription = getGalleryService().b(profileId, true)
+        loadSubscription = getGalleryService().getGallery(profileId, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<ArrayList<ApiGallery>>>() {
@@ -219,7 +219,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
 
         setProgressVisible(true, R.string.Renaming);
 
-        renameSubscription = getGalleryService().d(gallery, gallery.Id)
+        renameSubscription = getGalleryService().updateGalleryPhoto(gallery, gallery.Id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<ApiGallery>>() {
@@ -258,23 +258,23 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
      * afterwards.
      */
     @Override
-    public void E4(){
+    public void onDestroy(){
         unsubscribeSafely(loadSubscription);
         unsubscribeSafely(createSubscription);
         unsubscribeSafely(renameSubscription);
-        super.E4();
+        super.onDestroy();
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void O4() {
-        super.O4();
-        ((T101MainActivity) o2()).removeBackPressedListener(this);
+    public void onPause() {
+        super.onPause();
+        ((T101MainActivity) getActivity()).removeBackPressedListener(this);
     }
 
     /**
@@ -287,16 +287,16 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
         // Extra key strings must match the receiving side exactly as written.
         intent.putExtra("com.t101.android3.recon.gallery_id", gallery.Id);
         intent.putExtra("com.t101.android.recon3.gallery_refresh_required", true);
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
-        ((T101MainActivity) o2()).onFeatureResult(601, intent);
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
+        ((T101MainActivity) getActivity()).onFeatureResult(601, intent);
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 
     /**
      * The label follows the mode: Renaming in edit mode, Adding otherwise.
      */
     private void showProgress(boolean show) {
-        if(r1() == null) {
+        if(getView() == null) {
             return;
         }
 
@@ -313,10 +313,10 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
     }
 
     @Override
-    public void T4() {
-        super.T4();
-        ((T101MainActivity) o2()).addBackPressedListener(this);
-        bindViews(r1());
+    public void onResume() {
+        super.onResume();
+        ((T101MainActivity) getActivity()).addBackPressedListener(this);
+        bindViews(getView());
     }
 
     @Override
@@ -326,8 +326,8 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
         // Back returns the main gallery id with a refresh flag and pops only once.
         intent.putExtra("com.t101.android3.recon.gallery_id", ApiGallery.ID_MAIN_GALLERY);
         intent.putExtra("com.t101.android.recon3.gallery_refresh_required", true);
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
-        ((T101MainActivity) o2()).onFeatureResult(601, intent);
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
+        ((T101MainActivity) getActivity()).onFeatureResult(601, intent);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
     }
 
     private void bindViews(View view) {
-        // bindViews runs from onViewCreated and again from T4. This guard keeps one dialog for the
+        // bindViews runs from onViewCreated and again from onResume. This guard keeps one dialog for the
         // fragment's lifetime instead of creating one on every bind.
         if(progressDialog == null){
             progressDialog = new AtomicReference<>(new ProgressDialog(getContext()));
@@ -388,7 +388,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
 
     public void setProgressVisible(boolean visible,
                                     int adapterLoadingText) {
-        if(r1() == null) {
+        if(getView() == null) {
             return;
         }
 
@@ -400,13 +400,13 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
      * returns at once. Both null guards stop work once the activity or view is gone.
      */
     public void onGalleriesLoaded(ArrayList<ApiGallery> response) {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
 
         if(activity == null){
             return;
         }
 
-        if(r1() == null){
+        if(getView() == null){
             return;
         }
 
@@ -439,7 +439,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
     }
 
     public void onGalleryCreated(ApiGallery gallery){
-        if(r1() == null || o2() == null){
+        if(getView() == null || getActivity() == null){
             return;
         }
 
@@ -447,7 +447,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
     }
 
     public void onGalleryRenamed(ApiGallery gallery){
-        if(r1() == null || o2() == null){
+        if(getView() == null || getActivity() == null){
             return;
         }
 

@@ -33,7 +33,7 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
 
         // Both unblock items share R.id.menu_unblock_all and differ only by group (1008 and 1009).
         // Refer to them through the stored fields, not by id.
-        return menu.add(1008, R.id.menu_unblock_all, 2, a4(R.string.UnblockMultipleMembers)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        return menu.add(1008, R.id.menu_unblock_all, 2, getString(R.string.UnblockMultipleMembers)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -51,7 +51,7 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
                         }
                     }
                 };
-                DialogHelper.showOptionsDialog(getContext(), R.string.UnblockMultipleMembers, U3().getStringArray(R.array.UnblockOptions), listener);
+                DialogHelper.showOptionsDialog(getContext(), R.string.UnblockMultipleMembers, getResources().getStringArray(R.array.UnblockOptions), listener);
                 return true;
             }
         });
@@ -63,13 +63,13 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
         }
 
         // Order 1 sorts this item ahead of the multiple-unblock item, which uses order 2.
-        return menu.add(1009, R.id.menu_unblock_all, 1, a4(R.string.UnblockAllMembers)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        return menu.add(1009, R.id.menu_unblock_all, 1, getString(R.string.UnblockAllMembers)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                View view = DialogHelper.createSimpleDialogViewFromResource(o2(), R.string.UnblockAllMembersConfirmation);
+                View view = DialogHelper.createSimpleDialogViewFromResource(getActivity(), R.string.UnblockAllMembersConfirmation);
 
 
-                DialogHelper.showWrappableConfirmationDialogRes(o2(), R.string.UnblockMember, view, R.string.Yes, R.string.No, new DialogInterface.OnClickListener() {
+                DialogHelper.showWrappableConfirmationDialogRes(getActivity(), R.string.UnblockMember, view, R.string.Yes, R.string.No, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         getPresenter().clearBlockedList();
@@ -102,13 +102,13 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
     @Override
     public void onBlockedProfileClicked(final MemberListItem item) {
         // Nothing is shown once the fragment has no activity.
-        if ((T101MainActivity) o2() == null) {
+        if ((T101MainActivity) getActivity() == null) {
             return;
         }
 
-        View view = DialogHelper.createSimpleDialogViewFromResource(o2(), R.string.UnblockMemberConfirmation);
+        View view = DialogHelper.createSimpleDialogViewFromResource(getActivity(), R.string.UnblockMemberConfirmation);
 
-        DialogHelper.showWrappableConfirmationDialogRes(o2(), R.string.UnblockMember, view, R.string.Yes, R.string.No, new DialogInterface.OnClickListener() {
+        DialogHelper.showWrappableConfirmationDialogRes(getActivity(), R.string.UnblockMember, view, R.string.Yes, R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getPresenter().unblockMember(item);
@@ -149,16 +149,16 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
     }
 
     @Override
-    public void Q4(Menu menu) {
-        super.Q4(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // Visibility is refreshed each time the menu is prepared, so it tracks the presenter's
         // current state.
         updateMenuItems(getPresenter().canBlockMore());
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
         // Passing null still resets the adapter and triggers onScrollEnded, so the list reloads on
         // every resume.
         showMessage(null);
@@ -184,7 +184,7 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
     }
 
     @Override
-    public void showEmptyList2() {
+    public void showNoBlockedMembers() {
         // The adapter is cleared before the empty message shows, so no stale rows stay behind it.
         createAdapter().reset();
         super.setEmptyMessageVisible(true);
@@ -197,8 +197,8 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
-        J5(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 }

@@ -94,27 +94,27 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
     }
 
     @Override
-    public void G4 () {
+    public void onDestroyView () {
 
         // Unsubscribe before the binding is dropped, so a late response cannot reach views that no
         // longer exist.
         unsubscribeSafely(locationSearchSubscription);
         unsubscribeSafely(saveLocationSubscription);
 
-        super.G4();
+        super.onDestroyView();
         // All views were taken from the binding, and clearing it lets the view hierarchy go.
         binding = null;
     }
 
     @Override
-    public void V4 () {
+    public void onStart () {
 
-        super.V4();
+        super.onStart();
 
         //put the focus on search and get the softkeyboard showing
         if (searchEditText != null) {
             searchEditText.requestFocus();
-            CommonHelpers.showSoftKeyboard(A5());
+            CommonHelpers.showSoftKeyboard(requireActivity());
         }
 
     }
@@ -141,10 +141,10 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
 
         // The arguments are only read when the activity is present. Without it travelPlanMode
         // stays false and a selection is saved to the profile.
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if (activity == null) return;
 
-        Bundle args = y3();
+        Bundle args = getArguments();
         // A missing bundle or a missing key both mean profile mode.
         travelPlanMode = args != null && args.containsKey("com.t101.android3.recon.travel_plan_location")
                 && args.getBoolean("com.t101.android3.recon.travel_plan_location");
@@ -180,7 +180,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
     private boolean performSearch () {
 
         // Hides the keyboard first so the dialog or the results are not covered.
-        CommonHelpers.clearFocusAndHideKeyboard(o2());
+        CommonHelpers.clearFocusAndHideKeyboard(getActivity());
 
         Editable searchText = searchEditText.getText();
 
@@ -273,7 +273,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
         locationListView.setVisibility(View.VISIBLE);
 
         //no activity, no click handling
-        if ((T101MainActivity) o2() == null) return;
+        if ((T101MainActivity) getActivity() == null) return;
 
         //and when they click?
         locationListView.setOnItemClickListener(this::onLocationClicked);
@@ -299,7 +299,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
 
         // The choice is stored on the activity before branching, so both modes see it even if the
         // save later fails.
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if (activity != null) {
 
             //remember the chosen location on the activity
@@ -319,7 +319,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
         
         if (activity != null) activity.setTravelPlanLocation(selectedLocation);
         
-        T101FeatureFactory.navigateBack((T101MainActivity) o2());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
 
     }
 
@@ -365,10 +365,10 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
     @SuppressWarnings("WeakerAccess")
     public void proceedAfterSave () {
 
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if (activity == null) return;
 
-        T101FeatureFactory.navigateBack((T101MainActivity)o2());
+        T101FeatureFactory.popBackStack((T101MainActivity)getActivity());
 
     }
 
@@ -401,14 +401,14 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
 
     private void showNoResultsDialog () {
 
-        final T101MainActivity activity = (T101MainActivity) o2();
+        final T101MainActivity activity = (T101MainActivity) getActivity();
         // A dialog needs a live activity and context. Without them the prompt is skipped.
         if (activity == null || getContext() == null) return;
 
         DialogHelper.showErrorDialogRes(
             R.string.Location
             , R.string.LocationNoResults
-            , B5(), new DialogInterface.OnClickListener() {
+            , requireContext(), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick (DialogInterface dialog, int which) {
@@ -429,7 +429,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
     public void setLocations(final ArrayList<ApiGeoplanetLocation> locations) {
 
         // Results that arrive after the fragment has been detached are dropped.
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
         this.showLoading(false);
 
@@ -455,7 +455,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
 
         showLocations(this.locations);
 
-        CommonHelpers.clearFocusAndHideKeyboard(o2());
+        CommonHelpers.clearFocusAndHideKeyboard(getActivity());
     }
 
     public IGeoPlanetLocationService getLocationService () {

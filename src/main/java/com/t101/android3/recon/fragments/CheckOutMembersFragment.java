@@ -30,9 +30,9 @@ public class CheckOutMembersFragment extends MembersFragment {
     }
 
     @Override
-    public void T4 () {
+    public void onResume () {
 
-        super.T4();
+        super.onResume();
 
         setNavigationMode(0);
 

@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 /**
- * Base for conversation lists. z4 throws unless the presenter is a ConversationsPresenter, and the
+ * Base for conversation lists. onCreate throws unless the presenter is a ConversationsPresenter, and the
  * casts throughout this class rely on that.
  */
 public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
@@ -85,7 +85,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         return binding.getRoot();
     }
 
-    protected ConversationsPresenter getConversationsPresenter () {
+    protected ConversationsPresenter getPresenter () {
         return (ConversationsPresenter) presenter;
     }
 
@@ -116,7 +116,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     @Override
     public void onScrollEnded () {
 
-        ((ISwipeToRefreshPresenter) presenter).refresh(createAdapter().e());
+        ((ISwipeToRefreshPresenter) presenter).refresh(createAdapter().getItemCount());
 
     }
 
@@ -139,7 +139,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     protected void broadcastUnreadCount (int newCount) {
 
         // Skipped when detached, because the broadcast below needs a context.
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
         T101Application application = T101Application.getInstance();
         // The new count goes into the first of the application's three version values. The other
@@ -162,7 +162,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
      */
     protected void updateCountLabel () {
 
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) return;
 
         final ConversationsFragment outer = this;
@@ -204,23 +204,23 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     // region lifecycle methods
 
     @Override
-    public void O4 () {
+    public void onPause () {
 
-        super.O4();
+        super.onPause();
 
         //ensure we stop getting messages when we are not ready.
-        ((T101MainActivity) o2()).removePushNotificationListener(this);
+        ((T101MainActivity) getActivity()).removePushNotificationListener(this);
 
         // Clearing the list here means stale items are not shown when the fragment comes back.
         resetList();
     }
 
     @Override
-    public void T4 () {
+    public void onResume () {
 
-        super.T4();
+        super.onResume();
 
-        ((T101MainActivity) o2()).addPushNotificationListener(this);
+        ((T101MainActivity) getActivity()).addPushNotificationListener(this);
 
         updateCountLabel();
 
@@ -228,7 +228,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         // the list.
         resetList();
 
-        getConversationsPresenter().refreshFrom(getLastDate());
+        getPresenter().refreshFrom(getLastDate());
     }
 
     @Override
@@ -236,7 +236,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
 
         // Recomputed from the adapter on every call. This replaces any timestamp restored by
         // readArguments.
-        latestTimestamp = createAdapter().getLatestDate();
+        latestTimestamp = createAdapter().getLatestTimestamp();
 
         return latestTimestamp;
     }
@@ -253,7 +253,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         final ConversationsAdapter adapter = createAdapter();
 
         // Positions past the end of the list are ignored.
-        if (adapter.e() <= position) return;
+        if (adapter.getItemCount() <= position) return;
 
         ApiConversation conversation = adapter.getItemAt(position);
 
@@ -284,7 +284,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     @Override
     public void onConversationOpened (final int position) {
 
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
         //we need the original conversation to pass on
         final ApiConversation conversation = createAdapter().getItemAt(position);
@@ -293,9 +293,9 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         if (conversation == null) return;
 
         int msg = conversation.official ? R.string.RemoveOfficialMessageText : R.string.RemoveMessagesText;
-        View view = DialogHelper.createSimpleDialogViewFromResource(o2(), msg);
+        View view = DialogHelper.createSimpleDialogViewFromResource(getActivity(), msg);
 
-        DialogHelper.showWrappableConfirmationDialogRes(o2()
+        DialogHelper.showWrappableConfirmationDialogRes(getActivity()
                 , R.string.RemoveMessages
                 , view
                 , R.string.Yes
@@ -318,7 +318,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
                         unreadConversations = ((ConversationsAdapter) adapter).getSelectedPosition();
                         // Both counts are read after the removal, so they already exclude the
                         // deleted conversation.
-                        totalConversations = adapter.e();
+                        totalConversations = adapter.getItemCount();
 
                         //approach depends on whether the list is empty.
                         if (totalConversations > 0) {
@@ -359,7 +359,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         Intent intent = buildConversationIntent(conversation.conversationId);
         intent.putExtra("FromName", conversation.officialSender);
 
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
 
         T101FeatureFactory.openFeature(activity, intent, 403);
 
@@ -454,20 +454,20 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         // handlers.
         if (id != R.id.menu_refresh) return false;
 
-        if (getConversationsPresenter() == null) return false;
+        if (getPresenter() == null) return false;
 
         // The list is cleared before the reload so old and new items do not mix.
         resetList();
 
-        getConversationsPresenter().reload();
+        getPresenter().reload();
 
         return true;
     }
 
     @Override
-    public void z4 (Bundle savedInstanceState) {
+    public void onCreate (Bundle savedInstanceState) {
 
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         if (!(presenter instanceof ConversationsPresenter)) {
 
@@ -478,12 +478,12 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         }
 
         // Only called once the presenter type check above has passed.
-        J5(true);
+        setHasOptionsMenu(true);
     }
 
     private void deleteConversation (ApiConversation conversation) {
 
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
         adapter.remove(conversation);
     }
@@ -497,9 +497,9 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     }
 
     @Override
-    public void hideLoading () {
+    public void hideConversationsLoading () {
 
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
         ConversationsAdapter adapter = createAdapter();
 
@@ -508,7 +508,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         setProgressVisible(false);
 
         // The empty message and the list swap depending on whether any items remain.
-        boolean hasItems = adapter.e() > 0;
+        boolean hasItems = adapter.getItemCount() > 0;
 
         setEmptyMessageVisible(!hasItems);
         setRecyclerViewVisible(hasItems);
@@ -517,7 +517,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     @Override
     protected void setRecyclerViewVisible (final boolean visible) {
 
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) return;
 
         // The badge follows the list: shown with it, hidden without it.
@@ -536,7 +536,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     @Override
     protected void setEmptyMessageVisible (final boolean visible) {
 
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) return;
 
         super.setEmptyMessageVisible(visible);

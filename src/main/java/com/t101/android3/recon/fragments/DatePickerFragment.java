@@ -30,7 +30,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     private Date readDateArgument() {
         Date result = null;
 
-        Bundle arguments = y3();
+        Bundle arguments = getArguments();
         if ((arguments != null) && (arguments.containsKey("com.t101.android3.recon.day") &&
                 (arguments.containsKey("com.t101.android3.recon.month") &&
                         (arguments.containsKey("com.t101.android3.recon.year"))))) {
@@ -90,7 +90,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     }
 
     private boolean isPurchaseMembership() {
-        Bundle args = y3();
+        Bundle args = getArguments();
         return (args != null) && (args.containsKey("com.t101.android3.recon.purchase_membership")) &&
                 (args.getBoolean("com.t101.android3.recon.purchase_membership"));
     }
@@ -120,7 +120,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             startCalendar.setTime(startDate);
 
             // Create a new instance of DatePickerDialog and return it
-            return new DatePickerDialog(o2(), this, startCalendar.get(Calendar.YEAR),
+            return new DatePickerDialog(getActivity(), this, startCalendar.get(Calendar.YEAR),
                     startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH));
         } else {
             // With no supplied date, purchase-membership pickers start on today, hide the day
@@ -136,13 +136,13 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             DatePickerDialog dialog;
 
             if (isPurchaseMembership()) {
-                dialog = new DatePickerDialog(o2(), this, year, month, day);
+                dialog = new DatePickerDialog(getActivity(), this, year, month, day);
                 hideDayPicker(dialog);
                 limitToAdultDate(dialog);
             } else {
                 // All other pickers with no supplied date open 17 years back: from year Y they
                 // open on Y-17 with the same month and day.
-                dialog = new DatePickerDialog(o2(), this, year - 17, month, day);
+                dialog = new DatePickerDialog(getActivity(), this, year - 17, month, day);
             }
             dialog.setTitle(null);
 
@@ -164,7 +164,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
             return;
         }
 
-        Bundle arguments = y3();
+        Bundle arguments = getArguments();
 
         if (arguments == null) {
             return;
@@ -176,7 +176,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     }
 
     public boolean isTravelPlan() {
-        Bundle b = y3();
+        Bundle b = getArguments();
         return (b != null) && (b.containsKey("com.t101.android3.recon.travel_plan")) &&
                 (b.getBoolean("com.t101.android3.recon.travel_plan"));
     }

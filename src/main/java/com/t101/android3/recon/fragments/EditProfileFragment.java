@@ -13,13 +13,13 @@ public abstract class EditProfileFragment extends T101ViewFragment implements Ed
     protected boolean edited;
 
     @Override
-    public void O4() {
+    public void onPause() {
         // Removes this page from the parent pager's edit interfaces before the superclass runs.
-        if (N3() != null) {
-            ((EditProfilePagerFragment) N3()).removeEditInterface(this);
+        if (getParentFragment() != null) {
+            ((EditProfilePagerFragment) getParentFragment()).removeEditInterface(this);
         }
 
-        super.O4();
+        super.onPause();
     }
 
     @Override
@@ -29,12 +29,12 @@ public abstract class EditProfileFragment extends T101ViewFragment implements Ed
     }
 
     @Override
-    public void T4() {
-        if (N3() != null) {
-            ((EditProfilePagerFragment) N3()).addEditInterface(this);
+    public void onResume() {
+        if (getParentFragment() != null) {
+            ((EditProfilePagerFragment) getParentFragment()).addEditInterface(this);
         }
 
-        super.T4();
+        super.onResume();
     }
 
     @Override
@@ -59,8 +59,8 @@ public abstract class EditProfileFragment extends T101ViewFragment implements Ed
     public EditInformationInterface setEdited(Boolean edited) {
         this.edited = edited;
 
-        if ((this.edited) && (N3() != null)) {
-            ((EditProfilePagerFragment) N3()).setPendingSave(true);
+        if ((this.edited) && (getParentFragment() != null)) {
+            ((EditProfilePagerFragment) getParentFragment()).setPendingSave(true);
         }
 
         return this;

@@ -73,10 +73,10 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
      */
     private void openLink(ApiLink link, View v) {
         if (!T101Application.isAdultContentAllowed() && link.AdultContent) {
-            DialogHelper.showAlert(R.string.EventDetails, R.string.AdultContentMessage, o2(), null);
+            DialogHelper.showErrorDialogRes(R.string.EventDetails, R.string.AdultContentMessage, getActivity(), null);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.Url));
-            S5(intent);
+            startActivity(intent);
         }
     }
 
@@ -87,7 +87,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
      */
     private void onAttendChanged(View view) {
         if (!isSignedIn()) {
-            DialogHelper.createSignInDialog(view.getContext()).show();
+            DialogHelper.showCreateProfileDialog(view.getContext()).show();
             ((CheckBox) view).setChecked(false);
         } else {
             setAttending2(eventId, ((CheckBox) view).isChecked());
@@ -119,8 +119,8 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
             return;
         }
 
-        descriptionView.setText(CommonHelpers.formatHtml(event.description));
-        nameView.setText(CommonHelpers.formatHtml(event.Name));
+        descriptionView.setText(CommonHelpers.fromHtml(event.description));
+        nameView.setText(CommonHelpers.fromHtml(event.Name));
         locationView.setText(event.Location);
         dateView.setText(CommonHelpers.formatEventDates(event));
         attendCheckBox.setChecked(event.attending);
@@ -141,7 +141,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         }
 
         final LayoutInflater layoutInflater =
-                (LayoutInflater) o2().getSystemService(T101MainActivity.LAYOUT_INFLATER_SERVICE);
+                (LayoutInflater) getActivity().getSystemService(T101MainActivity.LAYOUT_INFLATER_SERVICE);
 
         for (final ApiLink link : links) {
             addLinkView(layoutInflater, link);
@@ -149,17 +149,17 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
     }
 
     private void bindLinkClick(final ApiLink link, TextView textView) {
-        if (LinkType.getFromCode(com.t101.android3.recon.enums.LinkType).equals(LinkType.EventLink)) {
+        if (LinkType.getFromCode(link.LinkType).equals(LinkType.EventLink)) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("com.t101.android3.recon.event_id", link.LinkToId);
 
-                    T101FeatureFactory.openEventDetails((T101MainActivity) o2(), intent, 203);
+                    T101FeatureFactory.openFeature((T101MainActivity) getActivity(), intent, 203);
                 }
             });
-        } else if (LinkType.getFromCode(com.t101.android3.recon.enums.LinkType).equals(LinkType.ExternalLink)) {
+        } else if (LinkType.getFromCode(link.LinkType).equals(LinkType.ExternalLink)) {
             textView.setOnClickListener(createLinkClickListener(link));
         }
     }
@@ -169,13 +169,13 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
             // The minimum height comes from the placeholder drawable, so the view is at least that
             // tall before an image loads. Any exception here is logged and the thumbnail is left
             // as is.
-            thumbnailView.setMinimumHeight(U3().getDrawable(R.drawable.no_photo_thumbnail).getMinimumHeight());
+            thumbnailView.setMinimumHeight(getResources().getDrawable(R.drawable.no_photo_thumbnail).getMinimumHeight());
             ApiImage thumbnail = event.Thumbnail;
 
             if (thumbnail == null) {
                 ImageNetworkHelper.showPlaceholder(thumbnailView);
             } else {
-                ImageNetworkHelper.loadImage(thumbnailView, thumbnail.Url, 1, 0, thumbnail);
+                ImageNetworkHelper.loadThumbnail(thumbnailView, thumbnail.Url, 1, 0, thumbnail);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -214,7 +214,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
 
         binding.shareButton.setOnClickListener(this::onShareClicked);
 
-        float scale = U3().getDisplayMetrics().density;
+        float scale = getResources().getDisplayMetrics().density;
         // Adds 10 dp plus 2 px to the left padding, truncated. At density 2.0 that is (int)(20 +
         // 2) = 22 px, and at 1.5 it is 17 px.
         attendCheckBox.setPadding(attendCheckBox.getPaddingLeft() + (int) (10 * scale + 2.0f),
@@ -239,7 +239,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         // positive and the parent is an EventDetailsPagerFragment.
         eventId = arguments.getInt("com.t101.android3.recon.event_id", -1);
 
-        if (!(N3() instanceof EventDetailsPagerFragment)) {
+        if (!(getParentFragment() instanceof EventDetailsPagerFragment)) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
             return;
         }
 
-        eventId = ((EventDetailsPagerFragment) N3()).getEventId();
+        eventId = ((EventDetailsPagerFragment) getParentFragment()).getEventId();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
     public void showEvent(ApiEvent event) {
         // A null event is ignored. Otherwise the event is kept for sharing, and then the
         // thumbnail, fields and links are bound.
-        if ((r1() == null) || (event == null)) {
+        if ((getView() == null) || (event == null)) {
             return;
         }
 
@@ -278,24 +278,24 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
 
     @Override
     public void showLoadError(RestApiException error) {
-        Context context = o2();
+        Context context = getActivity();
 
-        if ((context == null) || (r1() == null)) {
+        if ((context == null) || (getView() == null)) {
             return;
         }
 
-        CommonHelpers.showSnackbar(r1(),
+        CommonHelpers.showSnackbar(getView(),
                 context.getString(R.string.GeneralError), 0);
     }
 
     @Override
     public void showJoinError(RestApiException error) {
-        FragmentActivity activity = o2();
-        if (((activity == null) || (r1() == null))) {
+        FragmentActivity activity = getActivity();
+        if (((activity == null) || (getView() == null))) {
             return;
         }
 
-        DialogHelper.showApiError(activity, error, true);
+        DialogHelper.showErrorDialogAndExit(activity, error, true);
     }
 
     /**
@@ -311,18 +311,18 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         T101Application.getInstance().trackEvent(getAppSettings(),
                 attending ? "AttendingEvent" : "NotAttendingEvent");
 
-        if ((o2() == null) || (r1() == null)) {
+        if ((getActivity() == null) || (getView() == null)) {
             return;
         }
 
         // Fails to cast unless the parent is an EventDetailsPagerFragment or null.
-        EventDetailsPagerFragment f = (EventDetailsPagerFragment) N3();
+        EventDetailsPagerFragment f = (EventDetailsPagerFragment) getParentFragment();
 
         if (f != null) {
             f.notifyAttendanceChanged();
         }
 
-        CommonHelpers.showSnackbar(r1(), a4(R.string.SavedChanges), 0);
+        CommonHelpers.showSnackbar(getView(), getString(R.string.SavedChanges), 0);
     }
 
     public void onShareClicked(View view) {
@@ -335,11 +335,11 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         Resources resources = T101Application.getInstance().getAppContext().getResources();
         String link = String.format(resources.getString(R.string.UrlEventDefault), eventId);
 
-        CommonHelpers.shareLink(o2(), link, event.Name);
+        CommonHelpers.share(getActivity(), link, event.Name);
     }
 
     public void setAttending2(int eventId, boolean attending) {
-        if ((o2() == null) || (r1() == null)) {
+        if ((getActivity() == null) || (getView() == null)) {
             return;
         }
 

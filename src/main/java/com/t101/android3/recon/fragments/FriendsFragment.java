@@ -22,9 +22,9 @@ public class FriendsFragment extends MembersFragment
     }
 
     @Override
-    public void T4() {
+    public void onResume() {
         // The presenter is attached after the superclass call.
-        super.T4();
+        super.onResume();
         getPresenter().attachView(this);
     }
 
@@ -35,7 +35,7 @@ public class FriendsFragment extends MembersFragment
 
     @Override
     public int getLayoutId() {
-        return ((ProfilePagerFragment) N3()).getProfileId();
+        return ((ProfilePagerFragment) getParentFragment()).getProfileId();
     }
 
     @Override

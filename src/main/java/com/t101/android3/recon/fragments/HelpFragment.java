@@ -56,23 +56,23 @@ public class HelpFragment extends NonTabbedFragment {
 
     private void loadHtml(WebView webView, String content) {
         // With the server base URL as the base, relative links in the HTML resolve against it.
-        webView.loadDataWithBaseURL(T101Application.getInstance().getServerConfig().getBaseUrl(), content,
+        webView.loadDataWithBaseURL(T101Application.getInstance().getServerConfig().getApiUrl(), content,
                 "text/html", "UTF-8", "");
 
-        CommonHelpers.setupWebView(webView);
+        CommonHelpers.setTransparentWebView(webView);
     }
 
     private void sendSupportRequest(String message) {
         ApiSupportRequest request = new ApiSupportRequest();
 
-        request.AppVersion = DebugHelper.getAppVersion();
-        request.BuildNumber = String.format(Locale.getDefault(), "%d", DebugHelper.getBuildNumber());
+        request.AppVersion = DebugHelper.getAppVersionName();
+        request.BuildNumber = String.format(Locale.getDefault(), "%d", DebugHelper.getAppVersionCode());
         request.Device = Build.DEVICE;
         request.DeviceName = Build.MODEL + ' ' + Build.PRODUCT;
-        request.IosVersion = DebugHelper.getOsVersion();
+        request.IosVersion = DebugHelper.getAndroidVersion();
         request.DeviceType = T101Application.getDeviceType();
         // Diagnostics are appended to the user's message inside a pre block.
-        request.Comment = message + "<pre>" + DebugHelper.getDiagnostics() + "</pre>";
+        request.Comment = message + "<pre>" + DebugHelper.getDeviceInfo() + "</pre>";
 
         // While a send is in flight, a new request is dropped, even though it has already been
         // built.
@@ -82,7 +82,7 @@ public class HelpFragment extends NonTabbedFragment {
 
         showProgress(true);
 
-        Observable<Response<Void>> observable = getSupportService().sendSupportRequest(request);
+        Observable<Response<Void>> observable = getSupportService().sendSupportRequest(request).toObservable();
 
         // The request runs on the IO scheduler and results come back on the main thread, where
         // views are touched. Both paths hide the progress dialog first, and a non-2xx response
@@ -115,15 +115,15 @@ public class HelpFragment extends NonTabbedFragment {
     }
 
     @Override
-    public void O4() {
+    public void onPause() {
         // Unsubscribing stops a pending send from calling back into this fragment.
         unsubscribeSafely(subscription);
-        super.O4();
+        super.onPause();
     }
 
     @Override
-    public void V4() {
-        super.V4();
+    public void onStart() {
+        super.onStart();
         T101Application.getInstance().trackScreen(getAppSettings(), "Help");
     }
 
@@ -134,8 +134,8 @@ public class HelpFragment extends NonTabbedFragment {
         helpWebView = view.findViewById(R.id.helpContent);
 
         // The help URL fills MoreHelpInstructions, and the result then fills HtmlWrapper.
-        String messageContent = String.format(a4(R.string.MoreHelpInstructions), getAppSettings().helpUrl);
-        messageContent = String.format(a4(R.string.HtmlWrapper), messageContent);
+        String messageContent = String.format(getString(R.string.MoreHelpInstructions), getAppSettings().helpUrl);
+        messageContent = String.format(getString(R.string.HtmlWrapper), messageContent);
         loadHtml(helpWebView, messageContent);
 
         messageInput = view.findViewById(R.id.helpMessage);
@@ -174,16 +174,16 @@ public class HelpFragment extends NonTabbedFragment {
         // A message that is empty or only whitespace gets an error on the input and nothing is
         // sent.
         if (trimmed.isEmpty()) {
-            messageInput.setError(a4(R.string.MoreHelpNoMessage));
+            messageInput.setError(getString(R.string.MoreHelpNoMessage));
             return;
         }
 
-        CommonHelpers.hideKeyboard(o2());
+        CommonHelpers.hideKeyboardFromActivity(getActivity());
         sendSupportRequest(trimmed);
     }
 
     public void showProgress(boolean show) {
-        if (r1() == null) {
+        if (getView() == null) {
             return;
         }
 
@@ -193,7 +193,7 @@ public class HelpFragment extends NonTabbedFragment {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(getContext());
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                progressDialog.setTitle(U3().getString(R.string.Sending));
+                progressDialog.setTitle(getResources().getString(R.string.Sending));
                 progressDialog.setCancelable(false);
             }
 
@@ -202,21 +202,21 @@ public class HelpFragment extends NonTabbedFragment {
             try {
                 progressDialog.show();
             } catch (Exception e) {
-                DebugHelper.logError("HelpActivity.showSupportRequestProgress() failed", e);
+                DebugHelper.logErrorException("HelpActivity.showSupportRequestProgress() failed", e);
             }
         } else {
             if (progressDialog != null) {
                 try {
                     progressDialog.dismiss();
                 } catch (Exception e) {
-                    DebugHelper.logError("HelpActivity.showSupportRequestProgress() failed", e);
+                    DebugHelper.logErrorException("HelpActivity.showSupportRequestProgress() failed", e);
                 }
             }
         }
     }
 
     public void onSendFailed(RestApiException error) {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -224,14 +224,14 @@ public class HelpFragment extends NonTabbedFragment {
     }
 
     public void onSendSucceeded() {
-        if (r1() == null) {
+        if (getView() == null) {
             return;
         }
 
         // The help text is replaced by a confirmation and the input and send button are hidden, so
         // this view offers no second send.
-        String messageContent = String.format(a4(R.string.MoreHelpConfirmation), getAppSettings().helpUrl);
-        messageContent = String.format(a4(R.string.HtmlWrapper), messageContent);
+        String messageContent = String.format(getString(R.string.MoreHelpConfirmation), getAppSettings().helpUrl);
+        messageContent = String.format(getString(R.string.HtmlWrapper), messageContent);
 
         loadHtml(helpWebView, messageContent);
 

@@ -37,6 +37,6 @@ public class InboxFragment extends ConversationsFragment {
             return;
         }
 
-        getPresenter().refreshFrom(createAdapter().getLatestItem());
+        getPresenter().refreshFrom(createAdapter().getLatestTimestamp());
     }
 }

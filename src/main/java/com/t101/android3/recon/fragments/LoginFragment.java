@@ -61,7 +61,7 @@ public class LoginFragment extends Fragment implements LoginView {
     ILoginGatePresenter presenter;
     /**
      * Null until onAttach loads it from the credentials store, which may hold nothing, and set
-     * back to null in H4. Read it through ensureViewModel.
+     * back to null in onDetach. Read it through ensureViewModel.
      */
     LoginViewModel viewModel;
     private LoginFormBinding binding;
@@ -89,7 +89,7 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     /**
-     * Filled in T4 and disposed in O4.
+     * Filled in onResume and disposed in onPause.
      */
     ArrayList<Disposable> subscriptions = new ArrayList<>();
 
@@ -112,9 +112,9 @@ public class LoginFragment extends Fragment implements LoginView {
 
             showLoadingState(false);
 
-            if (o2() instanceof T101BaseActivity) {
-                T101BaseActivity host = (T101BaseActivity) o2();
-                host.showErrorMessage(a4(R.string.AutoLoginFailed));
+            if (getActivity() instanceof T101BaseActivity) {
+                T101BaseActivity host = (T101BaseActivity) getActivity();
+                host.showErrorMessage(getString(R.string.AutoLoginFailed));
             }
 
             return true;
@@ -143,8 +143,8 @@ public class LoginFragment extends Fragment implements LoginView {
 
         incrementRetryCount();
 
-        if (o2() instanceof T101BaseActivity) {
-            T101BaseActivity host = (T101BaseActivity) o2();
+        if (getActivity() instanceof T101BaseActivity) {
+            T101BaseActivity host = (T101BaseActivity) getActivity();
             host.showErrorMessage(ex.getMessage());
         }
     }
@@ -153,11 +153,11 @@ public class LoginFragment extends Fragment implements LoginView {
      * TextUtils.isEmpty treats null as empty, so a null value gives false instead of throwing.
      */
     private static boolean isEmailNonEmpty(TextViewTextChangeEvent t) throws Exception {
-        return !TextUtils.isEmpty(t.e());
+        return !TextUtils.isEmpty(t.text());
     }
 
     private static String emailTextOf(TextViewTextChangeEvent t) throws Exception {
-        return t.e().toString();
+        return t.text().toString();
     }
 
     private void updateEmail(String value) throws Exception {
@@ -165,11 +165,11 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     private static boolean isPasswordNonEmpty(TextViewTextChangeEvent t) throws Exception {
-        return !TextUtils.isEmpty(t.e());
+        return !TextUtils.isEmpty(t.text());
     }
 
     private static String passwordTextOf(TextViewTextChangeEvent t) throws Exception {
-        return t.e().toString();
+        return t.text().toString();
     }
 
     private void updatePassword(String value) throws Exception {
@@ -215,9 +215,9 @@ public class LoginFragment extends Fragment implements LoginView {
 
         boolean isLogout = false;
 
-        // Without a non-null o2() the logout flag stays false.
-        if (o2() != null) {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(o2());
+        // Without a non-null getActivity() the logout flag stays false.
+        if (getActivity() != null) {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             isLogout = prefs.getBoolean("com.t101.android3.recon.extra_logout", false);
         }
 
@@ -232,7 +232,7 @@ public class LoginFragment extends Fragment implements LoginView {
 
         // Reached only with remember-me set, when the stored credentials are invalid or a logout
         // was flagged. The "attempt_login" argument then forces an attempt anyway.
-        if (y3() != null && y3().getBoolean("com.t101.android3.recon.attempt_login", false))
+        if (getArguments() != null && getArguments().getBoolean("com.t101.android3.recon.attempt_login", false))
             attemptLogin();
     }
 
@@ -243,24 +243,24 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void H4() {
+    public void onDetach() {
         // onAttach recreates all three.
         gateView = null;
         presenter = null;
         viewModel = null;
 
-        super.H4();
+        super.onDetach();
     }
 
     @Override
-    public void O4() {
-        super.O4();
+    public void onPause() {
+        super.onPause();
 
         // Null and already-disposed entries are skipped, so calling this more than once does no
         // harm.
@@ -274,24 +274,24 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         // Runs before the field listeners below are added.
         restoreSavedCredentials();
 
-        subscriptions.add(RxTextView.a(emailInput)
-                .g(LoginFragment::isEmailNonEmpty)
-                .l(LoginFragment::emailTextOf)
-                .p(this::updateEmail));
+        subscriptions.add(RxTextView.textChangeEvents(emailInput)
+                .filter(LoginFragment::isEmailNonEmpty)
+                .map(LoginFragment::emailTextOf)
+                .subscribe(this::updateEmail));
 
-        subscriptions.add(RxTextView.a(passwordInput)
-                .g(LoginFragment::isPasswordNonEmpty)
-                .l(LoginFragment::passwordTextOf)
-                .p(this::updatePassword));
+        subscriptions.add(RxTextView.textChangeEvents(passwordInput)
+                .filter(LoginFragment::isPasswordNonEmpty)
+                .map(LoginFragment::passwordTextOf)
+                .subscribe(this::updatePassword));
 
-        subscriptions.add(RxCompoundButton.a(rememberMeCheckBox)
-                .p(this::updateRememberMe));
+        subscriptions.add(RxCompoundButton.checkedChanges(rememberMeCheckBox)
+                .subscribe(this::updateRememberMe));
     }
 
     @Override
@@ -300,7 +300,7 @@ public class LoginFragment extends Fragment implements LoginView {
         // survive, and the retry count goes back to 0.
         T101Application app = T101Application.getInstance();
 
-        app.getSessionStore().save(session);
+        app.getSessionStore().replace(session);
 
         if (!ensureViewModel().getRememberMe()) {
             app.getCredentialsStore().clear();
@@ -316,7 +316,7 @@ public class LoginFragment extends Fragment implements LoginView {
 
         app.getAnalytics().logEvent("login_success", params);
 
-        // Null after H4, in which case the session is saved but no navigation happens.
+        // Null after onDetach, in which case the session is saved but no navigation happens.
         if (gateView == null)
             return;
 
@@ -349,7 +349,7 @@ public class LoginFragment extends Fragment implements LoginView {
         showLoadingState(false);
 
         // The presenter is null when this fragment is not attached, since it is set in onAttach
-        // and cleared in H4.
+        // and cleared in onDetach.
         if (presenter == null)
             return;
 
@@ -387,13 +387,13 @@ public class LoginFragment extends Fragment implements LoginView {
         ApiAppSettings appSettings = (ApiAppSettings) T101Application.getInstance().getAppSettingsStore().get();
 
         if (!ValidationHelper.isValidEmail(ensureViewModel().getEmail(), appSettings)) {
-            emailLayout.setError(a4(R.string.invalidEmail));
+            emailLayout.setError(getString(R.string.invalidEmail));
         }
 
-        if (o2() != null) {
+        if (getActivity() != null) {
             emailInput.clearFocus();
             passwordInput.clearFocus();
-            CommonHelpers.hideKeyboardForView(o2(), formContainer);
+            CommonHelpers.hideKeyboardForView(getActivity(), formContainer);
         }
 
         presenter.requestToken(ensureViewModel());
@@ -403,7 +403,7 @@ public class LoginFragment extends Fragment implements LoginView {
         // Credentials are saved before the response arrives, so they are kept even if this attempt
         // fails. The retry limit clears them later.
         if (ensureViewModel().getRememberMe()) {
-            T101Application.getInstance().getCredentialsStore().save(ensureViewModel());
+            T101Application.getInstance().getCredentialsStore().replace(ensureViewModel());
             return;
         }
 
@@ -411,7 +411,7 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     public void openLoginHelp() {
-        final Intent intent = new Intent(o2(), LoginHelpActivity.class);
+        final Intent intent = new Intent(getActivity(), LoginHelpActivity.class);
         // Passes the current email text, which may be empty.
         intent.putExtra("com.t101.android3.recon.email_address", emailInput.getText().toString());
 
@@ -419,14 +419,14 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     /**
-     * The value of o2() must implement both LoginGateView and IErrorFeedbackProvider, otherwise
+     * The value of getActivity() must implement both LoginGateView and IErrorFeedbackProvider, otherwise
      * these casts throw ClassCastException.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        gateView = (LoginGateView) o2();
+        gateView = (LoginGateView) getActivity();
         T101Application app = T101Application.getInstance();
         viewModel = (LoginViewModel) app.getCredentialsStore().get();
 
@@ -440,7 +440,7 @@ public class LoginFragment extends Fragment implements LoginView {
         presenter.setIoScheduler(Schedulers.io());
         presenter.setMainScheduler(AndroidSchedulers.mainThread());
 
-        IErrorFeedbackProvider feedbackProvider = (IErrorFeedbackProvider) o2();
+        IErrorFeedbackProvider feedbackProvider = (IErrorFeedbackProvider) getActivity();
         presenter.setErrorFeedbackProvider(feedbackProvider);
     }
 
@@ -455,7 +455,7 @@ public class LoginFragment extends Fragment implements LoginView {
         passwordLayout.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         rememberMeCheckBox.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
         loginButton.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
-        formContainer.setBackgroundColor(ContextCompat.d(show ? formContainer.getContext() : formContainer.getContext(),
+        formContainer.setBackgroundColor(ContextCompat.getColor(show ? formContainer.getContext() : formContainer.getContext(),
                 show ? android.R.color.transparent : R.color.loginFormColour));
     }
 }

@@ -53,7 +53,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     private ApiPreferences preferences;
     /**
      * Each of these three is checked with isSubscriptionActive, so only one request of each kind
-     * runs at a time. All are unsubscribed in E4.
+     * runs at a time. All are unsubscribed in onDestroy.
      */
     private Subscription preferencesSubscription;
     private Subscription randomiseSubscription;
@@ -190,13 +190,13 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     // endregion
 
     private void requestStoragePermission() {
-        // Requested on every V4 call.
+        // Requested on every onStart call.
         String[] permissions = new String[]
                 {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 };
 
-        ActivityCompat.requestPermissions(A5(), permissions, 0);
+        ActivityCompat.requestPermissions(requireActivity(), permissions, 0);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     }
 
     private void launchGalleryIntent(Intent intent) {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         // Started with request code 602.
         T101FeatureFactory.openFeature(activity, intent, 602);
     }
@@ -259,7 +259,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
 
         final ManagePhotosFragment f = this;
         IPreferencesService svc = getPreferencesService();
-        preferencesSubscription = svc.get(getAuthToken())
+        preferencesSubscription = svc.get(T101Application.getInstance().getProfileId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> f.handlePreferencesResponse(r),
@@ -300,7 +300,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     }
 
     @Override
-    public boolean D(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_add_gallery:
                 openGalleryEditor(false);
@@ -315,18 +315,18 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
                 return true;
         }
 
-        return super.D(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * Pending requests are cancelled before the superclass teardown.
      */
     @Override
-    public void E4() {
+    public void onDestroy() {
         unsubscribeSafely(preferencesSubscription);
         unsubscribeSafely(randomiseSubscription);
         unsubscribeSafely(deleteGallerySubscription);
-        super.E4();
+        super.onDestroy();
     }
 
     /**
@@ -449,7 +449,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         super.setCurrentGallery(gallery);
         onGallerySelectionChanged();
 
-        View rootView = r1();
+        View rootView = getView();
 
         if (rootView == null) {
             return;
@@ -459,15 +459,15 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     }
 
     /**
-     * activeRequestCode is set only when o2() is non-null, and the cast throws if it is not a
+     * activeRequestCode is set only when getActivity() is non-null, and the cast throws if it is not a
      * T101MainActivity.
      */
     @Override
-    public void V4() {
-        super.V4();
+    public void onStart() {
+        super.onStart();
         requestStoragePermission();
 
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
 
         if (activity == null) {
             return;
@@ -482,7 +482,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
      * replies, and the reply overwrites it through applyPreferences.
      */
     public void setRandomisePrimaryImage(boolean newValue) {
-        View rootView = r1();
+        View rootView = getView();
 
         if (rootView == null) {
             return;
@@ -500,7 +500,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         preferences.RandomisePrimaryImage = newValue;
         final ManagePhotosFragment f = this;
         IPreferencesService svc = getPreferencesService();
-        randomiseSubscription = svc.updatePreferences(getAuthToken(), preferences)
+        randomiseSubscription = svc.updatePreferences(T101Application.getInstance().getProfileId(), preferences)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> f.handleRandomiseResponse(r),
@@ -543,13 +543,13 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             return;
         }
 
-        T101MainActivity host = (T101MainActivity) o2();
+        T101MainActivity host = (T101MainActivity) getActivity();
         T101FeatureFactory.popBackStack(host);
     }
 
     @Override
     protected void setupView() {
-        setScreenTitle(R.string.ManagePhotos);
+        selectNavigationItem(R.string.ManagePhotos);
     }
 
     /**
@@ -563,7 +563,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         }
 
         final ManagePhotosFragment f = this;
-        deleteGallerySubscription = getGalleryService().deleteGallery(currentGalleryId)
+        deleteGallerySubscription = getGalleryService().deleteGalleryPhoto(currentGalleryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> f.handleDeleteGalleryResponse(r),
@@ -576,12 +576,12 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
      * Shows an error dialog while the view and activity are still available.
      */
     public void showApiError2(RestApiException ex) {
-        // Skipped once either the view or o2() is gone.
-        if (r1() == null || o2() == null) {
+        // Skipped once either the view or getActivity() is gone.
+        if (getView() == null || getActivity() == null) {
             return;
         }
 
-        DialogHelper.showErrorWithoutExit(o2(), ex);
+        DialogHelper.showErrorWithoutExit(getActivity(), ex);
     }
 
     /**
@@ -671,7 +671,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
      * Saves the preferences locally. Also makes any alterations to the UI.
      */
     public void applyPreferences(ApiPreferences prefs) {
-        View rootView = r1();
+        View rootView = getView();
         if (rootView == null) {
             return;
         }
@@ -689,9 +689,9 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
-        J5(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     public void handleGalleryResult(Intent data) {

@@ -21,10 +21,10 @@ public abstract class MembersFragment extends ProfileInteractionFragment impleme
 	/**
 	 * Stops the loading indicators and shows either the list or the empty message.
 	 */
-	private void updateViewState()
+	protected void updateViewState()
 	{
 		boolean hasItems = false;
-		setLoadingVisible(false);
+		setProgressVisible(false);
 		if(swipeRefreshLayout != null)
 		{
 			swipeRefreshLayout.setRefreshing(false);
@@ -127,7 +127,7 @@ public abstract class MembersFragment extends ProfileInteractionFragment impleme
 
 		if(reset)
 		{
-			recyclerView.l1(0);
+			recyclerView.scrollToPosition(0);
 		}
 	}
 

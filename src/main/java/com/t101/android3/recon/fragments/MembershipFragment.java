@@ -223,7 +223,7 @@ public class MembershipFragment extends NonTabbedFragment {
     }
 
     private void showFixedTermProductsAsync(ApiMembershipProduct[] products) {
-        if (getAttachedActivity() == null || getContext() == null || getActivity() == null) {
+        if (getActivity() == null || getContext() == null || getActivity() == null) {
             return;
         }
         getActivity().runOnUiThread(() -> showFixedTermProducts(products));
@@ -286,7 +286,7 @@ public class MembershipFragment extends NonTabbedFragment {
      * adjustment true counts up and false counts down. Calls made while detached change nothing.
      */
     private void adjustLoading(boolean adjustment) {
-        if (getAttachedActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         try {
@@ -583,7 +583,7 @@ public class MembershipFragment extends NonTabbedFragment {
     }
 
     public void setLoading(boolean loading) {
-        if (getAttachedActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         adjustLoading(loading);
@@ -643,8 +643,8 @@ public class MembershipFragment extends NonTabbedFragment {
             return;
         }
 
-        ApiMembershipProduct[] recurringProductsList = recurringProducts.toArray(new ApiMembershipProduct[recurringProducts.size()]);
-        final MobileProductAdapter recurringAdapter = new MobileProductAdapter(context, R.layout.list_t101_mobile_product_list_item, recurringProductsList);
+        ApiMembershipProduct[] array = recurringProducts.toArray(new ApiMembershipProduct[recurringProducts.size()]);
+        final MobileProductAdapter recurringAdapter = new MobileProductAdapter(context, R.layout.list_t101_mobile_product_list_item, array);
 
         recurringProductsList.setAdapter(recurringAdapter);
         recurringProductsList.setVisibility(View.VISIBLE);
@@ -862,7 +862,7 @@ public class MembershipFragment extends NonTabbedFragment {
      * Errors that arrive after detaching are dropped, because the dialog needs a context.
      */
     public void showRestError(RestApiException error) {
-        if (getAttachedActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         DialogHelper.showErrorWithoutExit(getContext(), error);
@@ -873,7 +873,7 @@ public class MembershipFragment extends NonTabbedFragment {
      * purchase and the active-billing panel is hidden.
      */
     public void onCancelSucceeded() {
-        if (getAttachedActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -882,7 +882,7 @@ public class MembershipFragment extends NonTabbedFragment {
     }
 
     public void onProductsReceived(ApiMembershipProduct[] productsList) {
-        if (getAttachedActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -913,7 +913,7 @@ public class MembershipFragment extends NonTabbedFragment {
 
         setLoading(true);
         membershipSubscription = getMembershipService()
-                .get(getProfileId())
+                .get(T101Application.getInstance().getProfileId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<ApiMembership>>() {
@@ -940,7 +940,7 @@ public class MembershipFragment extends NonTabbedFragment {
      * fetches the product list.
      */
     public void onMembershipLoaded(ApiMembership activeMembership) {
-        if (getAttachedActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -1018,6 +1018,6 @@ public class MembershipFragment extends NonTabbedFragment {
 		// The state comes from the fragment arguments, not a saved instance bundle. Without
 		// arguments the upgrade flag keeps its false default.
 		restoreState(getArguments());
-		getChildFragmentManager().beginTransaction().c(R.id.verifyOrderContainer, VerifyPurchaseFragment.newInstance(getArguments()), VerifyPurchaseFragment.getFragmentTag()).i();
+		getChildFragmentManager().beginTransaction().add(R.id.verifyOrderContainer, VerifyPurchaseFragment.newInstance(getArguments()), VerifyPurchaseFragment.getFragmentTag()).commit();
 	}
 }

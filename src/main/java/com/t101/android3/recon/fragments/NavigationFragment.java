@@ -111,7 +111,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 			// paths. The catch below logs it and no install starts.
 			Uri uri = FileProvider.getUriForFile(context, "com.t101.android3.recon.provider", file);
 			openIntent.setDataAndType(uri, "application/vnd.android.package-archive");
-			S5(openIntent);
+			startActivity(openIntent);
 		}
 		catch(Exception error)
 		{
@@ -169,9 +169,9 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void G4()
+	public void onDestroyView()
 	{
-		super.G4();
+		super.onDestroyView();
 		// After this call binding is null, so nothing may use it from here on.
 		binding = null;
 	}
@@ -217,7 +217,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 
 		if(featureTag == 909)
 		{
-			S5(new Intent(getContext(), T101UatActivity.class));
+			startActivity(new Intent(getContext(), T101UatActivity.class));
 			return;
 		}
 
@@ -242,21 +242,21 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 		}
 
 		// If we are navigating to the settings feature
-		if(featureTag == U3().getInteger(R.integer.SettingsTag))
+		if(featureTag == getResources().getInteger(R.integer.SettingsTag))
 		{
-			S5(new Intent(getContext(), T101SettingsActivity.class));
+			startActivity(new Intent(getContext(), T101SettingsActivity.class));
 			return;
 		}
 
 		// If we are trying to see the magazine
-		if(featureTag == U3().getInteger(R.integer.MagazineTag))
+		if(featureTag == getResources().getInteger(R.integer.MagazineTag))
 		{
 			openMagazine(navigationOption);
 			return;
 		}
 
 		// Log out
-		if(featureTag == U3().getInteger(R.integer.LogoutTag))
+		if(featureTag == getResources().getInteger(R.integer.LogoutTag))
 		{
 			logout();
 			return;
@@ -278,9 +278,9 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 		}
 
 		// If we are getting help + support
-		if(featureTag == U3().getInteger(R.integer.HelpTag))
+		if(featureTag == getResources().getInteger(R.integer.HelpTag))
 		{
-			S5(new Intent(getContext(), T101HelpScreenActivity.class));
+			startActivity(new Intent(getContext(), T101HelpScreenActivity.class));
 			return;
 		}
 
@@ -375,17 +375,17 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 
 		// Magazines with empty names are skipped. The title match ignores case, so "News" matches
 		// "news". The disposable is kept so it can be disposed when the push listener is removed.
-		subscription = Observable.j(magazines).i(list -> list)
-			.g(magazine -> !magazine.name.isEmpty()) // confirming that the name is not empty
+		subscription = Observable.just(magazines).flatMapIterable(list -> list)
+			.filter(magazine -> !magazine.name.isEmpty()) // confirming that the name is not empty
 
 			// checking whether the title matches the navigation option selected
-			.g(magazine -> magazine.name.equalsIgnoreCase(settingOption.getTitle()))
+			.filter(magazine -> magazine.name.equalsIgnoreCase(settingOption.getTitle()))
 
-			.h()
-			.f(Schedulers.b())
-			.b(AndroidSchedulers.a())
+			.firstElement()
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
 			// if the selected magazine is found
-			.c(this::openMagazineLink);
+			.subscribe(this::openMagazineLink);
 	}
 
 	private void openMagazineLink(ApiMagazine magazine)
@@ -411,7 +411,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}
 
-		S5(intent);
+		startActivity(intent);
 	}
 
 	/**
@@ -448,9 +448,9 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void O4()
+	public void onPause()
 	{
-		super.O4();
+		super.onPause();
 		// A pending magazine lookup is disposed even when the activity is already gone. Only the
 		// listener removal needs the activity.
 		if(subscription != null && !subscription.isDisposed())
@@ -466,9 +466,9 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void T4()
+	public void onResume()
 	{
-		super.T4();
+		super.onResume();
 
 		if(getActivity() == null)
 		{

@@ -49,7 +49,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 		{
 			return;
 		}
-		getPresenter().refreshLocation(getActivity());
+		getPresenter().requestLastLocation(getActivity());
 
 		if(swipeRefreshLayout == null)
 		{
@@ -62,7 +62,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	public void onScrollEnded()
 	{
 		// The special request notice takes precedence over loading more members.
-		if(getContext() != null && getPresenter().shouldShowSpecialRequest(getContext()))
+		if(getContext() != null && getPresenter().hasLocationProblem(getContext()))
 		{
 			showSpecialRequestAndHide();
 		}
@@ -87,14 +87,14 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	private void showSpecialRequest()
 	{
 		Bundle fragArgs = new Bundle();
-		fragArgs.putInt("com.t101.android3.recon.special_request_fragment_type", getPresenter().getSpecialRequestType(getContext()));
+		fragArgs.putInt("com.t101.android3.recon.special_request_fragment_type", getPresenter().getLocationSettingsIssue(getContext()));
 
 		String fragType = SpecialRequestFragment.class.getName();
 
 		Fragment fragment = Fragment.instantiate(getContext(), fragType, fragArgs);
 		// The notice is added under the name "SPECIAL_NOTICE_STACK"; hideSpecialNotice uses the
 		// same name.
-		z3().p().g("SPECIAL_NOTICE_STACK").r(R.id.specialNoticeFrame, fragment, fragType).i();
+		getChildFragmentManager().beginTransaction().addToBackStack("SPECIAL_NOTICE_STACK").replace(R.id.specialNoticeFrame, fragment, fragType).commit();
 
 		setListDataVisibility(View.GONE);
 	}
@@ -106,11 +106,11 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 		{
 			return;
 		}
-		Snackbar.make(getView(), a4(R.string.locErrorNoLocationFound), Snackbar.LENGTH_INDEFINITE)
-			.M(
+		Snackbar.make(getView(), getString(R.string.locErrorNoLocationFound), Snackbar.LENGTH_INDEFINITE)
+			.setDuration(
 				8000
 			)
-			.Q();
+			.show();
 	}
 
 	@Override
@@ -128,16 +128,16 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	{
 		// The empty message is never shown while the special request applies.
 		super.setEmptyMessageVisible(
-			getContext() != null && getPresenter().shouldShowSpecialRequest(getContext())
+			getContext() != null && getPresenter().hasLocationProblem(getContext())
 				? false
 				: visible
 		);
 	}
 
 	@Override
-	public void z4(Bundle args)
+	public void onCreate(Bundle args)
 	{
-		super.z4(args);
+		super.onCreate(args);
 		// The presenter must be a NearbyMembersPresenter, or this fails at once with
 		// IllegalStateException.
 		if(!(presenter instanceof NearbyMembersPresenter))
@@ -153,7 +153,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	}
 
 	@Override
-	public void O4()
+	public void onPause()
 	{
 		FragmentActivity activity = getActivity();
 		if(activity instanceof T101LocationAwareActivity)
@@ -162,7 +162,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 		}
 		// Resetting the flag lets the next showNoLocation set it again.
 		locationRequested = false;
-		super.O4();
+		super.onPause();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	 */
 	public void hideSpecialNotice()
 	{
-		z3().f1("SPECIAL_NOTICE_STACK", 1);
+		getChildFragmentManager().popBackStack("SPECIAL_NOTICE_STACK", 1);
 		if(getView() != null)
 			((FrameLayout) getView().findViewById(R.id.specialNoticeFrame)).removeAllViews();
 		setListDataVisibility(View.VISIBLE);
@@ -243,9 +243,9 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 
 	private void startLocationUpdates(T101LocationAwareActivity activity)
 	{
-		LocationServices.a(activity)
-			.l()
-			.f(location -> notifyLocation(this, location));
+		LocationServices.getFusedLocationProviderClient(activity)
+			.getLastLocation()
+			.addOnSuccessListener(location -> notifyLocation(this, location));
 	}
 
 	private static void notifyLocation(ILocationChangedListener fragment, Location location)
@@ -259,9 +259,9 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	}
 
 	@Override
-	public void T4()
+	public void onResume()
 	{
-		super.T4();
+		super.onResume();
 		FragmentActivity activity = getActivity();
 		if(activity instanceof T101LocationAwareActivity)
 		{
@@ -273,14 +273,14 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 
 		// The special request is checked first. Otherwise the notice is removed and loading
 		// starts. With a location needed, showNoLocation sets the flag before loading.
-		if(getPresenter().shouldShowSpecialRequest(getContext()))
+		if(getPresenter().hasLocationProblem(getContext()))
 		{
 			showSpecialRequestAndHide();
 		}
 		else
 		{
 			hideSpecialNotice();
-			if(!getPresenter().needsLocation())
+			if(!getPresenter().shouldRefreshLocation())
 			{
 				onScrollEnded();
 			}
@@ -328,7 +328,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	{
 		// Locations are ignored once the presenter has one it needs. Otherwise the list reloads
 		// from offset 0 for the new region.
-		if(!getPresenter().needsLocation())
+		if(!getPresenter().shouldRefreshLocation())
 		{
 			return;
 		}
@@ -358,7 +358,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	@Override
 	public void showMessage(String message)
 	{
-		if(getContext() != null && getPresenter().shouldShowSpecialRequest(getContext()))
+		if(getContext() != null && getPresenter().hasLocationProblem(getContext()))
 		{
 			showSpecialRequestAndHide();
 		}
@@ -373,7 +373,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	@Override
 	public void stopRefresh()
 	{
-		if(getContext() != null && getPresenter().shouldShowSpecialRequest(getContext()))
+		if(getContext() != null && getPresenter().hasLocationProblem(getContext()))
 		{
 			showSpecialRequestAndHide();
 		}

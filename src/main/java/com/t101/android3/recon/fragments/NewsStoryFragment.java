@@ -52,7 +52,7 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
 
     private void loadStory() {
         getPresenter().setView(this);
-        getPresenter().getNewsStory(storyId, this);
+        getPresenter().loadStory(storyId, this);
 
         progressBar.setVisibility(View.VISIBLE);
         contentGroup.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
         titleText.setText(story.title);
 
         if (story.image != null)
-            ImageNetworkHelper.loadImage(imageView, story.image.Url, false, story.image);
+            ImageNetworkHelper.loadRawImage(imageView, story.image.Url, false, story.image);
 
         String senderTextValue = story.isSponsored ?
                 String.format(Locale.getDefault(), "%2$s [%1$s]", getString(R.string.SponsoredLink), story.sender) :
@@ -130,9 +130,9 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
 
                 // Share the external content link if there is one, otherwise the story itself
                 if (contentUrl == null || contentUrl.isEmpty()) {
-                    CommonHelpers.shareNewsStory(getActivity(), id, title);
+                    CommonHelpers.shareNewsDefault(getActivity(), id, title);
                 } else {
-                    CommonHelpers.shareUrl(getActivity(), contentUrl, title);
+                    CommonHelpers.share(getActivity(), contentUrl, title);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
 
     @Override
     protected void setupView() {
-        setupViewTitle(R.string.News);
+        selectNavigationItem(R.string.News);
     }
 
     @Override
@@ -228,14 +228,14 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
         // Deep links are handled inside the app, anything else is opened externally
         try {
             Uri uri = Uri.parse(url);
-            if (DeepLinkHelper.isDeepLink(uri)) {
-                Intent deepLinkIntent = DeepLinkHelper.buildIntent(uri);
+            if (DeepLinkHelper.isSupportedLink(uri)) {
+                Intent deepLinkIntent = DeepLinkHelper.createIntentForUri(uri);
 
                 onFeatureResult(deepLinkIntent.getIntExtra("com.t101.android3.recon.feature_tag", 1001), deepLinkIntent);
                 return;
             }
         } catch (Exception ex) {
-            DebugHelper.logError("Unable to follow News Story Deep Link", ex);
+            DebugHelper.logErrorException("Unable to follow News Story Deep Link", ex);
         }
 
         startActivity(intent);

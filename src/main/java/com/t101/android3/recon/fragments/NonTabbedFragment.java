@@ -8,6 +8,6 @@ public abstract class NonTabbedFragment extends T101Fragment {
     public void onResume() {
         super.onResume();
 
-        CommonHelpers.hideTabBar(getActivity());
+        CommonHelpers.resetActionBar(getActivity());
     }
 }

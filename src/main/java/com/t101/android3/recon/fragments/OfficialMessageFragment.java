@@ -28,10 +28,10 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
     private String fromName;
 
     private void confirmRemove(final UUID conversationId) {
-        if (r1() == null)
+        if (getView() == null)
             return;
 
-        DialogHelper.showConfirmDialog(getContext(),
+        DialogHelper.showConfirmationDialogRes(getContext(),
                 R.string.RemoveMessages,
                 R.string.RemoveOfficialMessageText,
                 R.string.Yes,
@@ -39,7 +39,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        getPresenter().removeConversation(conversationId);
+                        getPresenter().deleteMessage(conversationId);
                         dialogInterface.dismiss();
                     }
                 },
@@ -112,7 +112,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
 
     @Override
     protected void setupView() {
-        setupViewTitle(R.string.Message);
+        selectNavigationItem(R.string.Message);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
             if (arguments.containsKey("FromName"))
                 fromName = arguments.getString("FromName");
         } catch(Exception ex) {
-            DebugHelper.logError("Unable to show official message", ex);
+            DebugHelper.logErrorException("Unable to show official message", ex);
             T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
         }
     }
@@ -152,7 +152,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
 
     @Override
     public void showMessages(ApiMessageList messages) {
-        createAdapter().setSenderName(findSenderName(messages));
+        createAdapter().setMessageId(findSenderName(messages));
         createAdapter().addMessageList(messages);
         refreshList();
     }

@@ -19,7 +19,7 @@ public class OnlineFavouriteMembersFragment extends MembersFragment {
 
     @Override
     protected void setupView() {
-        setupViewTitle(R.string.Favourites);
+        selectNavigationItem(R.string.Favourites);
     }
 
     @Override

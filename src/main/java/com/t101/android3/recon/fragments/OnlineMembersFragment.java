@@ -29,14 +29,14 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
     }
 
     private void updateLocationLabel() {
-        if (locationLabel == null)
+        if (informationPanel == null)
             return;
 
         ApiLocationCount location = getPresenter().getLocationCount();
         if (getSelectedCount() > 0) {
-            locationLabel.setText(String.format("%1$s (%2$s)", location.Name, String.valueOf(getSelectedCount())));
+            informationPanel.setText(String.format("%1$s (%2$s)", location.Name, String.valueOf(getSelectedCount())));
         } else {
-            locationLabel.setText(location.Name);
+            informationPanel.setText(location.Name);
         }
     }
 
@@ -68,12 +68,12 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
         if (currentSelection != null)
             intent.putExtra("com.t101.android3.recon.locationSelected", currentSelection);
 
-        setLoading(true);
-        T101FeatureFactory.showLocationSelector(activity, intent, 901);
+        setProgressVisible(true);
+        T101FeatureFactory.openFeature(activity, intent, 901);
     }
 
     @Override
-    public Date getLatestTimestamp() {
+    public Date getLastOnlineDate() {
         if (recyclerView == null)
             return null;
 
@@ -94,7 +94,7 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
 
     @Override
     protected void setupView() {
-        setupViewTitle(R.string.Profiles);
+        selectNavigationItem(R.string.Profiles);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
     public void showMessage(String message) {
         super.showMessage(message);
 
-        createAdapter().setFilterPending();
+        createAdapter().reset();
         if (shouldShowLocationPicker()) {
             openLocationPicker(getPresenter().getLocationCount());
         } else {

@@ -110,7 +110,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
     UUID guid = null;
 
     for (int i = 0; i < getPhotoAdapter().getItemCount(); i++) {
-      ApiEventPhoto photo = getPhotoAdapter().getItem(i);
+      ApiEventPhoto photo = getPhotoAdapter().getPhoto(i);
       if (photo == null) continue;
       images.add(new ApiProfileImage(photo));
       // The guid comes from the field startPosition, not from the parameter.
@@ -127,7 +127,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
 
     Intent i = new Intent();
     i.putExtra("com.t101.android3.recon.full_screen_gallery_arguments", eventGallery);
-    showFeature(107, i);
+    onFeatureResult(107, i);
   }
 
   /**
@@ -155,7 +155,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
   @Override
   public void showPhotos(ArrayList<ApiEventPhoto> photos) {
     // Returns before touching any views when the fragment is no longer attached.
-    if (getActivity() == null || r1() == null) return;
+    if (getActivity() == null || getView() == null) return;
     // On an empty result the pending full-screen request is left set, because there is nothing to
     // show.
     if (photos.isEmpty()) {
@@ -163,7 +163,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
       return;
     }
     showEmptyState(false);
-    getPhotoAdapter().addItems(photos);
+    getPhotoAdapter().addPhotos(photos);
     // Runs only after the items are added, so the gallery is built from the loaded photos.
     showFullScreenIfPending();
   }
@@ -228,8 +228,8 @@ public class PastEventPhotosFragment extends T101ViewFragment
     photoList.setAdapter(getPhotoAdapter());
 
     // track this KPI
-    T101Application.getInstance().trackEventFull(getAppSettings(), U3().getString(R.string.Kpis),
-        U3().getString(R.string.KpiEventsGalleryViewed), U3().getString(R.string.KpiEventsGalleryViewedDesc));
+    T101Application.getInstance().trackEventFull(getAppSettings(), getResources().getString(R.string.Kpis),
+        getResources().getString(R.string.KpiEventsGalleryViewed), getResources().getString(R.string.KpiEventsGalleryViewedDesc));
   }
 
 

@@ -34,8 +34,8 @@ public class PastEventsFragment extends UpcomingEventsFragment {
     super.onActivityCreated(savedInstanceState);
 
     // track this KPI
-    T101Application.getInstance().trackEventFull(getAppSettings(), U3().getString(R.string.Kpis),
-            U3().getString(R.string.KpiEventsPageViewed), U3().getString(R.string.KpiEventsPageViewedDesc));
+    T101Application.getInstance().trackEventFull(getAppSettings(), getResources().getString(R.string.Kpis),
+            getResources().getString(R.string.KpiEventsPageViewed), getResources().getString(R.string.KpiEventsPageViewedDesc));
   }
   //endregion
 }

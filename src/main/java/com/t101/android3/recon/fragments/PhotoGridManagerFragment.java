@@ -2,6 +2,7 @@ package com.t101.android3.recon.fragments;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,8 +60,7 @@ import rx.schedulers.Schedulers;
  */
 public class PhotoGridManagerFragment
         extends Fragment
-        implements PhotoGridManager,
-                   PhotoGridManagerViewContract,
+        implements PhotoGridManagerViewContract,
                    IErrorFeedbackProvider,
                    PhotoActionsListener,
                    PhotosInfoProvider {
@@ -97,7 +97,6 @@ public class PhotoGridManagerFragment
         this.presenter.loadProfileImages(position);
     }
 
-    @Override
     public int getPhotoCount() {
         PhotoGridAdapter adapter = getPhotoAdapter();
         if(adapter != null)
@@ -108,20 +107,20 @@ public class PhotoGridManagerFragment
 
     @Override
     public void onPrimaryImagesAdded() {
-        T101MainActivity activity = (T101MainActivity) B2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if (activity == null)
             return;
 
-        T101FeatureFactory.showPrimaryImagesFeature(activity);
+        T101FeatureFactory.openFeature(activity, new Intent(), 601);
     }
 
     @Override
     public void onPrimaryImagesRemoved() {
-        PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment) b4();
+        PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment) getParentFragment();
         if (fragment == null)
             return;
 
-        fragment.onPrimaryImagesRemoved();
+        fragment.clearSelection();
     }
 
     @Override
@@ -131,7 +130,6 @@ public class PhotoGridManagerFragment
         return getHandlerType() != 0 || currentCount < 8;
     }
 
-    @Override
     public boolean isSelectionSynced() {
         PhotoGridAdapter adapter = getPhotoAdapter();
         // False whenever no adapter is attached.
@@ -140,19 +138,19 @@ public class PhotoGridManagerFragment
 
     @Override
     public void showError(T101Exception exception) {
-        if (B2() != null && B2() instanceof T101MainActivity) {
-            T101MainActivity activity = (T101MainActivity) B2();
+        if (getActivity() != null && getActivity() instanceof T101MainActivity) {
+            T101MainActivity activity = (T101MainActivity) getActivity();
             activity.showError(exception);
         }
     }
 
     public ApiAppSettings getAppSettings() {
-        return B2() != null && B2() instanceof T101MainActivity
-                ? ((T101MainActivity) B2()).getAppSettings() : null;
+        return getActivity() != null && getActivity() instanceof T101MainActivity
+                ? ((T101MainActivity) getActivity()).getAppSettings() : null;
     }
 
     @Override
-    public View L4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without a context, the container itself is returned and no layout is inflated.
         if (getContext() == null)
             return container;
@@ -162,8 +160,8 @@ public class PhotoGridManagerFragment
     }
 
     @Override
-    public void f5(View view, Bundle savedInstanceState) {
-        super.f5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         RecyclerView grid = (RecyclerView)view.findViewById(R.id.photoGrid);
 
@@ -173,12 +171,12 @@ public class PhotoGridManagerFragment
         grid.setLayoutManager(manager);
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelperCallback());
-        itemTouchHelper.m(grid);
+        itemTouchHelper.attachToRecyclerView(grid);
     }
 
     @Override
-    public void b5() {
-        super.b5();
+    public void onResume() {
+        super.onResume();
 
         PhotoGridAdapter adapter = getPhotoAdapter();
         // Reloads only when the grid has no items, so an already populated grid is not fetched
@@ -188,7 +186,7 @@ public class PhotoGridManagerFragment
     }
 
     @Override
-    public void P4() {
+    public void onDetach() {
         // Presenter is null from here on, so methods that call it must not run afterwards.
         presenter.dispose();
         presenter = null;
@@ -196,16 +194,15 @@ public class PhotoGridManagerFragment
             if (disposable != null && !disposable.isDisposed())
                 disposable.dispose();
         }
-        super.P4();
+        super.onDetach();
     }
 
     @Override
-    public void E4(Context context) {
-        super.E4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.presenter = new PhotoGridManagerPresenter(this, this);
     }
 
-    @Override
     public void submitSelectedPhotos() {
         ApiListGuid guids = new ApiListGuid();
         // Ids are copied in selection order; an empty selection sends an empty array.
@@ -227,7 +224,6 @@ public class PhotoGridManagerFragment
         return this.selectedIds.size();
     }
 
-    @Override
     public void onPhotosRemoved(UUID[] ids) {
         // Selection is cleared before removal so deleted ids don't stay selected.
         clearSelection();
@@ -245,7 +241,6 @@ public class PhotoGridManagerFragment
         addAddButton(adapter);
     }
 
-    @Override
     public void onRotateRequested(final PhotoManagerItem image, final int position) {
         // Success and error both go on to validate and upload, so a failed rotation still uploads
         // the unrotated file.
@@ -256,13 +251,12 @@ public class PhotoGridManagerFragment
             }
 
             @Override
-            public void onRotateError(PhotoManagerItem image){
+            public void onRotateFailed(PhotoManagerItem image){
                 validateImage(image, position);
             }
         }).execute(image);
     }
 
-    @Override
     public void onGuidsReceived(ApiListGuid guids, int handlerType) {
         clearSelection();
 
@@ -280,7 +274,6 @@ public class PhotoGridManagerFragment
         }
     }
 
-    @Override
     public void onPhotosAdded(UUID[] ids) {
         clearSelection();
         presenter.removeFromPrimaryImages(ids);
@@ -302,12 +295,12 @@ public class PhotoGridManagerFragment
     private class ItemTouchHelperCallback extends ItemTouchHelper.Callback{
 
         @Override
-        public void B(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
 
         }
 
         @Override
-        public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             final int drag;
             final int swipe;
 
@@ -323,13 +316,13 @@ public class PhotoGridManagerFragment
                 swipe = ItemTouchHelper.START | ItemTouchHelper.END;
             }
 
-            return t(drag, swipe);
+            return makeMovementFlags(drag, swipe);
         }
 
         @Override
-        public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-            // Moves between holders whose m() values differ are refused.
-            if (viewHolder.m() != target.m()) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            // Moves between holders whose view types differ are refused.
+            if (viewHolder.getItemViewType() != target.getItemViewType()) {
                 return false;
             }
 
@@ -338,12 +331,12 @@ public class PhotoGridManagerFragment
                 return false;
 
             // shift by one when the grid shows no add button
-            int actualPosition = target.k();
+            int actualPosition = target.getAdapterPosition();
             if(!adapter.hasAddButton())
                 actualPosition++;
 
-            adapter.swapItems(viewHolder.k(), target.k());
-            PhotoManagerItem item = adapter.getItem(viewHolder.k());
+            adapter.swapItems(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            PhotoManagerItem item = adapter.getItem(viewHolder.getAdapterPosition());
             // The visual move stands even for items without an image id, such as the add button,
             // but no sort order is sent.
             if (item == null || item.Image == null || item.Image.Id == null)
@@ -357,11 +350,11 @@ public class PhotoGridManagerFragment
 
     @Override
     public void onSelectionCompleted() {
-        PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment)b4();
+        PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment)getParentFragment();
         if(fragment == null)
             return;
 
-        fragment.onSelectionCompleted();
+        fragment.onAddPhotoClicked();
     }
 
     @Override
@@ -501,7 +494,7 @@ public class PhotoGridManagerFragment
     }
 
     private RecyclerView getPhotoGrid() {
-        return (RecyclerView) F1();
+        return (RecyclerView) getView();
     }
 
     private PhotoGridAdapter getPhotoAdapter() {
@@ -513,11 +506,11 @@ public class PhotoGridManagerFragment
     }
 
     private int getHandlerType() {
-        // Without b4(), the type is 0, which makes the gallery limit of 8 apply.
-        if (b4() == null)
+        // Without getParentFragment(), the type is 0, which makes the gallery limit of 8 apply.
+        if (getParentFragment() == null)
             return 0;
 
-        return ((PhotoHandlerBaseFragment) b4()).getHandlerType();
+        return ((PhotoHandlerBaseFragment) getParentFragment()).currentGalleryId;
     }
 
     private PhotoManagerItem createPhotoItem(ApiProfileImage profileImage) throws Exception{
@@ -534,15 +527,15 @@ public class PhotoGridManagerFragment
         if (grid == null)
             return;
 
-        // The subscription is kept so P4 can dispose it. The grid captured here receives the
+        // The subscription is kept so onDetach can dispose it. The grid captured here receives the
         // adapter.
-        disposables.add(Observable.k(images)
-                .i(items -> items)
-                .l(this::createPhotoItem)
-                .u()
-                .f(io.reactivex.schedulers.Schedulers.b())
-                .b(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c((data) -> {setupAdapter(grid, data);}));
+        disposables.add(Observable.just(images)
+                .flatMapIterable(items -> items)
+                .map(this::createPhotoItem)
+                .toList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((data) -> {setupAdapter(grid, data);}));
     }
 
     private void setupAdapter(RecyclerView grid, List<PhotoManagerItem> data) throws Exception {
@@ -550,14 +543,14 @@ public class PhotoGridManagerFragment
         // SelectPhotosFragment selecting main photos is checked first. Then
         // PhotoHandlerBaseFragment showing hidden photos. Otherwise a plain grid is used.
         PhotoGridAdapter adapter =
-                b4() instanceof SelectPhotosFragment
-                        && ((SelectPhotosFragment) b4()).isSelectingMainPhotos()
-                        ? new SelectMainPhotosGridAdapter(((SelectPhotosFragment) b4()).getMainPhotos(),
+                getParentFragment() instanceof SelectPhotosFragment
+                        && ((SelectPhotosFragment) getParentFragment()).isAddPhotoMode()
+                        ? new SelectMainPhotosGridAdapter(((SelectPhotosFragment) getParentFragment()).getMainPhotosCount(),
                         data,
                         this,
                         this)
-                        : b4() instanceof  PhotoHandlerBaseFragment
-                        && ((PhotoHandlerBaseFragment)b4()).showsHiddenPhotos()
+                        : getParentFragment() instanceof  PhotoHandlerBaseFragment
+                        && ((PhotoHandlerBaseFragment)getParentFragment()).isHiddenGallery()
                         ? new HiddenPhotoGridAdapter(data,
                         this,
                         this)
@@ -595,11 +588,11 @@ public class PhotoGridManagerFragment
     }
 
     private void onSelectionCleared() {
-        Fragment fragment = b4();
+        Fragment fragment = getParentFragment();
         if (!(fragment instanceof PhotoHandlerBaseFragment))
             return;
 
-        ((PhotoHandlerBaseFragment) fragment).onSelectionCleared();
+        ((PhotoHandlerBaseFragment) fragment).clearSelection();
     }
 
     @Override
@@ -625,15 +618,15 @@ public class PhotoGridManagerFragment
     }
 
     private void notifySelectionChanged(){
-        PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment)b4();
+        PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment)getParentFragment();
         if(fragment == null)
             return;
 
-        fragment.setHasSelection(getSelectedCount() > 0);
+        fragment.setActionButtonsEnabled(getSelectedCount() > 0);
     }
 
     private void notifyPhotoDeselected(UUID photoId) {
-        Fragment fragment = b4();
+        Fragment fragment = getParentFragment();
         if (!(fragment instanceof PhotoHandlerBaseFragment))
             return;
 
@@ -642,14 +635,13 @@ public class PhotoGridManagerFragment
 
     private void notifyPhotoSelected(UUID photoId) {
 
-        Fragment fragment = b4();
+        Fragment fragment = getParentFragment();
         if (!(fragment instanceof PhotoHandlerBaseFragment))
             return;
 
         ((PhotoHandlerBaseFragment)fragment).onPhotoSelected(photoId);
     }
 
-    @Override
     public ArrayList<UUID> getSelectedIds() {
         // Returns the live list, so changes by callers alter the selection itself.
         return selectedIds;

@@ -37,14 +37,15 @@ class PhotoGridManagerImplementation(
     private var images: MutableList<PhotoGridImage> = mutableListOf()
     var galleryId = 0
         private set
-    override var resultCallback: ((Boolean) -> Unit)? = null
+    private var resultCallback: ((Boolean) -> Unit)? = null
+    override fun setResultCallback(callback: ((Boolean) -> Unit)?) { resultCallback = callback }
 
     init {
         // Starts with an empty list so currentList is valid before the first fetch.
         adapter.submitList(ArrayList())
     }
 
-    override fun refreshImages(
+    override fun openGallery(
         galleryId: Int,
         galleryType: GalleryType,
     ) {
@@ -182,7 +183,7 @@ class PhotoGridManagerImplementation(
         }
     }
 
-    override fun deleteGalleryImages() {
+    override fun clearImages() {
         GlobalScope.launch {
             // Snapshot of the IDs, taken before the helper clears the selection on success.
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
@@ -226,7 +227,7 @@ class PhotoGridManagerImplementation(
     override fun getMaxImageCount() =
         adapter.currentList.count { !it.isAddButton }
 
-    override fun movePhotosToGallery(galleryId: Int) {
+    override fun removeImageAt(galleryId: Int) {
         GlobalScope.launch {
             runCatching {
                 var imageIds = ArrayList<UUID>(images.map { it.imageId })
@@ -240,7 +241,7 @@ class PhotoGridManagerImplementation(
 
     override fun getItemTouchCallback() = dragCallback
 
-    override fun addPhotosToMainGallery() {
+    override fun showDeleteDialog() {
         GlobalScope.launch {
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 8) {
@@ -249,7 +250,7 @@ class PhotoGridManagerImplementation(
         }
     }
 
-    override fun deleteMainImages() {
+    override fun startUpload() {
         GlobalScope.launch {
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 8) {

@@ -6,34 +6,36 @@ import com.t101.android3.recon.model.ApiProfileImage
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import retrofit2.Response
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Each instance creates its own service from the application's apiRetrofit.
  */
 class PhotoGridPseudoViewModel  {
-    private val apiService = (T101Application.instance.apiRetrofit.create(ProfileImageKotlinService::class.java))
+    private val apiService = (T101Application.getInstance().apiRetrofit.create(ProfileImageKotlinService::class.java))
 
     suspend fun deleteImages(guids: ApiListGuid) {
-        apiService.addToPrimaryImages(guids)
+        suspendCoroutineUninterceptedOrReturn { apiService.addToPrimaryImages(guids, it) }
     }
 
     suspend fun removeImages(guids: Array<UUID>) {
         val apiGuidList = ApiListGuid(guids)
-        apiService.deleteImages(apiGuidList)
+        suspendCoroutineUninterceptedOrReturn { apiService.deleteImages(apiGuidList, it) }
     }
 
     suspend fun fetchProfileImages(galleryId: Int): List<ApiProfileImage> {
         // A galleryId of 0 means the profile's primary images, fetched by profile id; any other
         // value names a gallery.
         return if (galleryId == 0) {
-            apiService.getProfileImages(T101Application.instance.profileId)
+            suspendCoroutineUninterceptedOrReturn<List<ApiProfileImage>> { apiService.getProfileImages(T101Application.getInstance().profileId, it) }
         } else {
-            apiService.getGalleryImages(galleryId)
+            suspendCoroutineUninterceptedOrReturn<List<ApiProfileImage>> { apiService.getGalleryImages(galleryId, it) }
         }
     }
 
     suspend fun updateImageOrder(guids: ApiListGuid, galleryId: Int) {
-        apiService.moveImagesToGallery(guids, galleryId)
+        suspendCoroutineUninterceptedOrReturn { apiService.moveImagesToGallery(guids, galleryId, it) }
     }
 
     fun onPhotoMoved(galleryId: Int, selectedImageId: UUID?, to: Int) {
@@ -42,9 +44,9 @@ class PhotoGridPseudoViewModel  {
         selectedImageId?.apply {
             GlobalScope.launch {
                 if (galleryId == 0) {
-                    apiService.updatePrimaryImageSortOrder(this@apply, to)
+                    suspendCoroutineUninterceptedOrReturn<Response<Unit>> { apiService.updatePrimaryImageSortOrder(this@apply, to, it) }
                 } else {
-                    apiService.updateGallerySortOrder(this@apply, to)
+                    suspendCoroutineUninterceptedOrReturn<Response<Unit>> { apiService.updateGallerySortOrder(this@apply, to, it) }
                 }
             }
         }
@@ -52,6 +54,6 @@ class PhotoGridPseudoViewModel  {
 
     suspend fun hideImages(guids: Array<UUID>) {
         val guidsList = ApiListGuid(guids)
-        apiService.removeFromPrimaryImages(guidsList)
+        suspendCoroutineUninterceptedOrReturn { apiService.removeFromPrimaryImages(guidsList, it) }
     }
 }

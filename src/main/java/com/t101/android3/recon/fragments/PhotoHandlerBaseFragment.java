@@ -335,12 +335,12 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
      */
     private Unit handleGalleriesUpdate(ArrayList<ApiGallery> apiGalleries) {
         onGalleriesLoaded(apiGalleries);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private Unit onEnabledChanged(Boolean enabled) {
         setActionButtonsEnabled(enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private void updateTitle() {
@@ -553,13 +553,13 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
             GalleryManagerItem item = GalleryManagerItem.getByGalleryId(galleryItems, currentGalleryId);
             GalleryManagerItem.addImageToGalleryItem(item, profileImage);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private Unit onPhotoCopyError(String destinationFile, Exception e) {
         T101Exception exc = new T101Exception(destinationFile, e);
         showError(exc);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private void addCapturedPhoto() {
@@ -576,7 +576,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         Uri selectedImage = data.getData();
         if (selectedImage == null) return;
 
-        UserPicture image = new UserPicture(selectedImage, A5().getContentResolver());
+        UserPicture image = new UserPicture(selectedImage, requireActivity().getContentResolver());
 
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -586,7 +586,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
             // Return the Bitmap.Options object that gives us the width and
             // height of the source iamge.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(A5().getContentResolver().openInputStream(selectedImage), null, options);
+            BitmapFactory.decodeStream(requireActivity().getContentResolver().openInputStream(selectedImage), null, options);
             ApiAppSettings appSettings = (ApiAppSettings) T101Application.getInstance().getAppSettingsCache().get();
             MinimumImageSize minimumImageSize = appSettings.minimumImageSize;
             if (options.outWidth < minimumImageSize.width ||
@@ -602,7 +602,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
                 // directory, and then handed to addPhotoFromPath.
                 Bitmap scaledBitmap = image.loadScaledBitmap();
                 PhotoHandlerBaseFragment fragment = this;
-                bitmapCopyService.copyBitmapToFile(scaledBitmap,
+                bitmapCopyService.copyToLocalFile(scaledBitmap,
                         new File(T101Application.getInstance().getApplicationInfo().dataDir),
                         m -> fragment.addPhotoFromPath(m),
                         (s, e) -> fragment.onPhotoCopyError(s, e));
@@ -631,10 +631,10 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
                     603);
             pendingNewGallery = true;
         } else {
-            if (getContext() == null) return Unit.a;
+            if (getContext() == null) return Unit.INSTANCE;
             ImageHelper.showImageSourceDialog(getContext(), this::onSourceDialogClick);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -831,6 +831,14 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         setActionButtonsEnabled(false);
     }
 
+    public void onPhotoSelected(UUID photoId) {
+        GalleryManagerItem.addImageItToSelection(GalleryManagerItem.getByGalleryId(galleryItems, currentGalleryId), photoId);
+    }
+
+    public void onPhotoDeselected(UUID photoId) {
+        GalleryManagerItem.removeImageIdFromSelection(GalleryManagerItem.getByGalleryId(galleryItems, currentGalleryId), photoId);
+    }
+
     /**
      * Hands the photo to the grid manager's selection handler. Action buttons stay enabled only
      * while the grid still holds images.
@@ -838,7 +846,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     protected Unit onPhotoRemoved(@NonNull PhotoGridImage photo) {
         photoGridManager.onImageSelected(photo);
         setActionButtonsEnabled(photoGridManager.getImageCount() > 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -18,7 +18,7 @@ public abstract class PollSensitiveMemberListFragment extends MembersFragment {
     public void showMessage(String message) {
         // The superclass handles the message first, then the two calls below run.
         super.showMessage(message);
-        createAdapter().F();
-        J2();
+        createAdapter().notifyDataSetChanged();
+        startPostponedEnterTransition();
     }
 }

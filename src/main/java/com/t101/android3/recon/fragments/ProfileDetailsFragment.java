@@ -122,15 +122,15 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Without a published session, every item, including ones not handled here, is consumed by
         // the create-profile dialog.
         if (!hasPremiumAccess()) {
-            DialogHelper.showCreateProfileDialog(o2()).show();
+            DialogHelper.showCreateProfileDialog(getActivity()).show();
             return true;
         }
 
-        ProfilePagerFragment parent = (ProfilePagerFragment) N3();
+        ProfilePagerFragment parent = (ProfilePagerFragment) getParentFragment();
         ApiProfile resultProfile = parent.getProfile();
 
         // Returns false, meaning unhandled, when the parent has no profile yet, so no action runs
@@ -141,10 +141,10 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
 
         switch (item.getItemId()) {
             case R.id.menu_cruise:
-                sendCruise(resultProfile.Id);
+                onProfileImageClicked(resultProfile.Id);
                 return true;
             case R.id.menu_send:
-                sendMessage(resultProfile.Id);
+                onProfileLiked(resultProfile.Id);
                 return true;
             case R.id.menu_favourite:
                 showRelationshipOptionsForProfile(resultProfile);
@@ -156,7 +156,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
                 openReport(resultProfile.Id);
                 return true;
             default:
-                return super.onMenuItemSelected(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -171,9 +171,9 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
                 // The id sent comes from getLayoutId(), which returns the parent's profile id.
                 feature.putExtra("com.t101.android3.recon.profile_id", ProfileDetailsFragment.this.getLayoutId());
                 feature.putExtra("com.t101.android3.recon.profile_name",
-                        ((ProfilePagerFragment) ProfileDetailsFragment.this.N3()).getProfile().Name);
+                        ((ProfilePagerFragment) ProfileDetailsFragment.this.getParentFragment()).getProfile().Name);
 
-                T101FeatureFactory.openFeature((T101MainActivity) ProfileDetailsFragment.this.o2(), feature,
+                T101FeatureFactory.openFeature((T101MainActivity) ProfileDetailsFragment.this.getActivity(), feature,
                         112);
             }
         };
@@ -249,7 +249,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
      * @return The selected image, or null if none has been selected.
      */
     private ApiProfileImage getSelectedImage() {
-        ProfilePagerFragment parent = ((ProfilePagerFragment) N3());
+        ProfilePagerFragment parent = ((ProfilePagerFragment) getParentFragment());
         return parent.getProfileImage();
     }
 
@@ -464,9 +464,9 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
 
             T101Application.getInstance().trackEventFull(
                     getAppSettings(),
-                    U3().getString(R.string.Kpis),
-                    U3().getString(R.string.KpiMemberPhotoLargeLoaded),
-                    U3().getString(R.string.KpiMemberPhotoLargeLoadedDesc)
+                    getResources().getString(R.string.Kpis),
+                    getResources().getString(R.string.KpiMemberPhotoLargeLoaded),
+                    getResources().getString(R.string.KpiMemberPhotoLargeLoadedDesc)
             );
         } else {
             // No additional information to be shown. The user has no images visible.
@@ -491,7 +491,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
         Intent feature = new Intent();
         feature.putExtra("com.t101.android3.recon.full_screen_gallery_arguments", args);
 
-        T101FeatureFactory.openFeature((T101MainActivity) o2(), feature, 107);
+        T101FeatureFactory.openFeature((T101MainActivity) getActivity(), feature, 107);
     }
 
     /**
@@ -516,22 +516,22 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     }
 
     @Override
-    public View D4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is inflated without attaching it to container.
         this.binding = FragmentProfileDetailBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void G4() {
-        super.G4();
-        // Releases the binding. bindViews must not run again until D4 inflates a new one.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the binding. bindViews must not run again until onCreateView inflates a new one.
         this.binding = null;
     }
 
     @Override
     public void onProfileChanged() {
-        ProfilePagerFragment parentFragment = (ProfilePagerFragment) N3();
+        ProfilePagerFragment parentFragment = (ProfilePagerFragment) getParentFragment();
         ApiProfile profile = parentFragment.getProfile();
         if (profile == null) {
             return;
@@ -540,28 +540,28 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     }
 
     @Override
-    public void O4() {
-        super.O4();
+    public void onPause() {
+        super.onPause();
 
-        // Undoes the listener registration made in T4().
-        if (N3() != null) {
-            ((ProfilePagerFragment) N3()).removeDataListener(this);
+        // Undoes the listener registration made in onResume().
+        if (getParentFragment() != null) {
+            ((ProfilePagerFragment) getParentFragment()).removeDataListener(this);
         }
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
-        if (N3() == null) {
+        if (getParentFragment() == null) {
             return;
         }
 
-        ((ProfilePagerFragment) N3()).addDataListener(this);
+        ((ProfilePagerFragment) getParentFragment()).addDataListener(this);
 
         // Uses the parent's cached profile when present. Otherwise it asks the presenter to load
         // by the parent's profile id, and showProfile hands the result to the parent.
-        ApiProfile parentProfile = ((ProfilePagerFragment) N3()).getProfile();
+        ApiProfile parentProfile = ((ProfilePagerFragment) getParentFragment()).getProfile();
         if (parentProfile != null) {
             bindProfile(parentProfile);
         } else {
@@ -580,8 +580,8 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     }
 
     @Override
-    public void X4(View view, Bundle savedInstanceState) {
-        super.X4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fields are assigned from the binding before setLoading, which touches progressBar2 and
         // scrollView.
         bindViews();
@@ -589,8 +589,8 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // getPresenter() casts without checking, so a presenter of any other type fails here
         // instead of at first use.
@@ -674,7 +674,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
         contentParams.setMargins(0, scrollOffset, 0, 0);
         this.headerView.setLayoutParams(contentParams);
 
-        scrollView.setInitialScroll(0, scrollOffset);
+        scrollView.setBounds(0, scrollOffset);
         // A non-positive offset, which happens when the content is taller than the view, leaves
         // the spacer's minimum height unchanged.
         if (scrollOffset > 0)
@@ -684,10 +684,10 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     }
 
     /**
-     * Does nothing when r1() returns null or the profile is null.
+     * Does nothing when getView() returns null or the profile is null.
      */
     public void bindProfile(ApiProfile profile) {
-        if (r1() == null || profile == null) {
+        if (getView() == null || profile == null) {
             return;
         }
 
@@ -740,13 +740,13 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
      */
     @Override
     public int getLayoutId() {
-        ProfilePagerFragment pagerFragment = (ProfilePagerFragment) N3();
+        ProfilePagerFragment pagerFragment = (ProfilePagerFragment) getParentFragment();
         return pagerFragment.getProfileId();
     }
 
     @Override
     public void showProfile(ApiProfile profile) {
-        ProfilePagerFragment pagerFragment = (ProfilePagerFragment) N3();
+        ProfilePagerFragment pagerFragment = (ProfilePagerFragment) getParentFragment();
         pagerFragment.setProfile(profile);
     }
 
@@ -756,7 +756,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
      */
     @Override
     public void showLoadError(RestApiException exception) {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         T101FeatureFactory.popBackStack(activity);
         if (exception.containsKey("dailycreditexceeded")) {
             T101Application.getInstance().trackEvent(getAppSettings(), "UpgradePrompt", "ProfileViews");
@@ -770,18 +770,24 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
         showError(exception);
     }
 
+    private void showUpgradePrompt() {
+        Intent intent = new Intent();
+        intent.putExtra("com.t101.android3.recon.standard_upgrade_call_to_action", true);
+        onFeatureResult(304, intent);
+    }
+
     /**
-     * Ignored when o2() is null or the parent has no profile. Otherwise the presenter's mapped
+     * Ignored when getActivity() is null or the parent has no profile. Otherwise the presenter's mapped
      * status is stored on the parent's profile object.
      */
     @Override
     public void onRelationshipChanged(int result, RelationshipParameters parameters) {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
-        int relationshipResult = getPresenter().getRelationshipStatus(result);
+        int relationshipResult = getPresenter().getItemType(result);
 
-        ProfilePagerFragment parent = ((ProfilePagerFragment) N3());
+        ProfilePagerFragment parent = ((ProfilePagerFragment) getParentFragment());
         ApiProfile resultProfile = parent.getProfile();
 
         if (resultProfile == null) {

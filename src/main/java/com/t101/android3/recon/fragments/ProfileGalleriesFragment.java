@@ -42,13 +42,13 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
     public ApiProfile profile;
 
     @Override public void setupViews() {
-        setTitle(R.string.Profile);
+        setTitleResource(R.string.Profile);
     }
 
     @Override public void onProfileChanged() {
-        // The result of N3() is cast to ProfilePagerFragment. If it is null the current list is
+        // The result of getParentFragment() is cast to ProfilePagerFragment. If it is null the current list is
         // kept and nothing reloads.
-        ProfilePagerFragment parent = (ProfilePagerFragment) N3();
+        ProfilePagerFragment parent = (ProfilePagerFragment) getParentFragment();
         if (parent == null) {
             return;
         }
@@ -57,21 +57,21 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
         loadGalleries();
     }
 
-    @Override public void T4() {
-        super.T4();
+    @Override public void onResume() {
+        super.onResume();
 
-        ProfilePagerFragment parent = (ProfilePagerFragment) N3();
+        ProfilePagerFragment parent = (ProfilePagerFragment) getParentFragment();
         if (parent != null) {
-            // Registers for profile changes. O4 removes the same registration, so these two stay
+            // Registers for profile changes. onPause removes the same registration, so these two stay
             // paired.
             parent.addDataListener(this);
         }
     }
 
-    @Override public void O4() {
-        super.O4();
+    @Override public void onPause() {
+        super.onPause();
 
-        ProfilePagerFragment parent = (ProfilePagerFragment) N3();
+        ProfilePagerFragment parent = (ProfilePagerFragment) getParentFragment();
         if (parent != null) {
             parent.removeDataListener(this);
         }
@@ -81,7 +81,7 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
      * Loads the galleries for the profile
      */
     public void loadGalleries() {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -90,10 +90,10 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
         // Any failure here is only logged. The previous adapter, if any, stays in place.
         try {
             GalleryListAdapter adapter =
-                new GalleryListAdapter(o2(), R.layout.gallery_list_item, galleries);
-            Z5(adapter);
-            X5().setDivider(null);
-            a6(true);
+                new GalleryListAdapter(getActivity(), R.layout.gallery_list_item, galleries);
+            setListAdapter(adapter);
+            getListView().setDivider(null);
+            setListShown(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,10 +105,10 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
         GalleryListItemHolder holder = (GalleryListItemHolder) v.getTag();
 
         // display the gallery
-        T101MainActivity activity = (T101MainActivity) o2();
-        FragmentManager manager = H3();
+        T101MainActivity activity = (T101MainActivity) getActivity();
+        FragmentManager manager = getFragmentManager();
         if (activity == null && manager != null) {
-            manager.c1();
+            manager.popBackStack();
             return;
         }
 
@@ -165,7 +165,7 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
         // give Count 5.
         mainGallery.Count = profile.ProfileImages.size();
         mainGallery.Id = ApiGallery.ID_MAIN_GALLERY;
-        mainGallery.Name = U3().getString(R.string.MainPhotos);
+        mainGallery.Name = getResources().getString(R.string.MainPhotos);
         mainGallery.Type = ApiGallery.TYPE_MAIN_GALLERY;
         mainGallery.Thumbnail = ImageHelper.findDisplayImage(profile.ProfileImages);
 
@@ -175,63 +175,63 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
     }
 
     private void openUpgradeScreen() {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ApiAppSettings appSettings = ((T101BaseActivity)o2()).getAppSettings();
+        ApiAppSettings appSettings = ((T101BaseActivity)getActivity()).getAppSettings();
         // Two events are recorded per prompt: the generic upgrade prompt and the KPI entry below.
         T101Application.getInstance().trackEvent(appSettings, "UpgradePrompt", "Gallery");
 
         Intent intent = new Intent();
         intent.putExtra("com.t101.android3.recon.standard_upgrade_call_to_action", true);
-        intent.putExtra("com.t101.android3.recon.premium_warning_description_key", a4(R.string.PhotoGalleriesNotPremiumDescription));
-        intent.putExtra("com.t101.android3.recon._premium_warning_title_key", a4(R.string.PhotoGalleriesNotPremiumTitle));
+        intent.putExtra("com.t101.android3.recon.premium_warning_description_key", getString(R.string.PhotoGalleriesNotPremiumDescription));
+        intent.putExtra("com.t101.android3.recon._premium_warning_title_key", getString(R.string.PhotoGalleriesNotPremiumTitle));
 
-        T101Application.getInstance().trackEventFull(appSettings, U3().getString(R.string.Kpis),
-            U3().getString(R.string.KpiMembershipUpgradeFromGallery), U3().getString(R.string.KpiMembershipUpgradeFromGalleryDesc));
+        T101Application.getInstance().trackEventFull(appSettings, getResources().getString(R.string.Kpis),
+            getResources().getString(R.string.KpiMembershipUpgradeFromGallery), getResources().getString(R.string.KpiMembershipUpgradeFromGalleryDesc));
 
-        T101FeatureFactory.openFeature((T101MainActivity) o2(), intent, 311);
+        T101FeatureFactory.openFeature((T101MainActivity) getActivity(), intent, 311);
     }
 
     private void showPremiumPaywallDialog() {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The class name is used both to instantiate the dialog and as its tag. The paywall and
         // age dialogs therefore share one tag.
         String tagName = T101ConfirmationDialog.class.getName();
-        T101ConfirmationDialog dialog = (T101ConfirmationDialog) Fragment.instantiate(o2(), tagName);
+        T101ConfirmationDialog dialog = (T101ConfirmationDialog) Fragment.instantiate(getActivity(), tagName);
         dialog.setArguments(buildPremiumPaywallArgs());
         dialog.setPositiveListener((di, id) -> onUpgradeClicked(di, id));
-        dialog.show(o2().K2(), tagName);
+        dialog.show(getActivity().getSupportFragmentManager(), tagName);
     }
 
     private void showAgeVerificationDialog() {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
         String tagName = T101ConfirmationDialog.class.getName();
-        T101ConfirmationDialog dialog = (T101ConfirmationDialog) Fragment.instantiate(o2(), tagName);
+        T101ConfirmationDialog dialog = (T101ConfirmationDialog) Fragment.instantiate(getActivity(), tagName);
         dialog.setArguments(buildAgeVerificationArgs());
         dialog.setPositiveListener((di, id) -> onVerifyAgeClicked(di, id));
-        dialog.show(o2().K2(), tagName);
+        dialog.show(getActivity().getSupportFragmentManager(), tagName);
     }
 
     private Bundle buildAgeVerificationArgs() {
         Bundle b = new Bundle();
-        b.putString("com.t101.android3.recon.dialog_title", a4(R.string.must_verify_age_to_access));
-        b.putString("com.t101.android3.recon.dialog_message", a4(R.string.area_may_contain_sexual_content));
-        b.putString("com.t101.android3.recon.dialog_negative_button", a4(R.string.Dismiss));
-        b.putString("com.t101.android3.recon.dialog_positive_button", a4(R.string.VerifyMyAge));
+        b.putString("com.t101.android3.recon.dialog_title", getString(R.string.must_verify_age_to_access));
+        b.putString("com.t101.android3.recon.dialog_message", getString(R.string.area_may_contain_sexual_content));
+        b.putString("com.t101.android3.recon.dialog_negative_button", getString(R.string.Dismiss));
+        b.putString("com.t101.android3.recon.dialog_positive_button", getString(R.string.VerifyMyAge));
         return b;
     }
 
     private Bundle buildPremiumPaywallArgs() {
         Bundle b = new Bundle();
-        b.putString("com.t101.android3.recon.dialog_title", a4(R.string.premiumMemberGalleryPaywallTitle));
-        b.putString("com.t101.android3.recon.dialog_message", a4(R.string.premiumMemberGalleryPaywallMessage));
-        b.putString("com.t101.android3.recon.dialog_negative_button", a4(R.string.NoThanks));
-        b.putString("com.t101.android3.recon.dialog_positive_button", a4(R.string.BePremium));
+        b.putString("com.t101.android3.recon.dialog_title", getString(R.string.premiumMemberGalleryPaywallTitle));
+        b.putString("com.t101.android3.recon.dialog_message", getString(R.string.premiumMemberGalleryPaywallMessage));
+        b.putString("com.t101.android3.recon.dialog_negative_button", getString(R.string.NoThanks));
+        b.putString("com.t101.android3.recon.dialog_positive_button", getString(R.string.BePremium));
         return b;
     }
 
@@ -247,9 +247,9 @@ public class ProfileGalleriesFragment extends T101ListFragment implements Profil
     }
 
     private void startAgeVerification() {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
-        AgeVerificationService.startVerification(o2(), null);
+        AgeVerificationService.startVerification(getActivity(), null);
     }
 }

@@ -52,43 +52,43 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
     GridView gridView;
     ProgressBar progressBar;
 
-    @Override public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
-        J5(true);
-        readArguments(y3());
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        readArguments(getArguments());
     }
 
-    @Override public void C4(Menu menu, MenuInflater inflater) {
+    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.activity_gallery, menu);
-        super.C4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
-    @Override public View D4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ActivityGalleryBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
-    @Override protected void setupTitle() {
-        setTitle(R.string.Profile);
+    @Override protected void setupView() {
+        selectNavigationItem(R.string.Profile);
     }
 
-    @Override public void T4() {
-        super.T4();
+    @Override public void onResume() {
+        super.onResume();
 
         loadGallery();
-        setTitle(R.string.Galleries);
+        selectNavigationItem(R.string.Galleries);
     }
 
-    @Override public void V4() {
-        super.V4();
+    @Override public void onStart() {
+        super.onStart();
         T101Application.getInstance().trackScreen(getAppSettings(), "Gallery");
     }
 
-    @Override public void W4() {
+    @Override public void onStop() {
         // Cancels a pending image request so onImagesLoaded and onImagesError do not run after
         // this point.
         unsubscribeSafely(subscription);
-        super.W4();
+        super.onStop();
     }
 
     public IProfileImageService getProfileImageService() {
@@ -108,8 +108,8 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
         return String.format(Locale.getDefault(), "%1$s_%2$s_%3$s", baseTag, String.valueOf(profileId), String.valueOf(galleryId));
     }
 
-    @Override public void X4(View v, Bundle savedInstanceState) {
-        super.X4(v, savedInstanceState);
+    @Override public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
 
         contentLayout = binding.contentLayout;
         titleView = binding.galleryTitle;
@@ -141,11 +141,11 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
      * Loads the images for a given gallery
      */
     public void loadGallery() {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Bundle bundle = y3();
+        Bundle bundle = getArguments();
         // Arguments are re-read only while both ids are still non-positive, so ids already set on
         // the public fields are kept.
         if (bundle != null && profileId <= 0 && galleryId <= 0) {
@@ -159,7 +159,7 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
      * Loads the images in the gallery
      */
     private void loadImages() {
-        // A load still in flight is not restarted, so repeated T4 calls do not issue duplicate
+        // A load still in flight is not restarted, so repeated onResume calls do not issue duplicate
         // requests.
         if (isSubscriptionActive(subscription)) {
             return;
@@ -211,12 +211,12 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
      * @param images images to add to the grid view
      */
     public void showImages(ArrayList<ApiProfileImage> images) {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        T101Application.getInstance().trackEventFull(getAppSettings(), U3().getString(R.string.Kpis),
-            U3().getString(R.string.KpiProfileGalleryViewed), U3().getString(R.string.KpiProfileGalleryViewedDesc));
+        T101Application.getInstance().trackEventFull(getAppSettings(), getResources().getString(R.string.Kpis),
+            getResources().getString(R.string.KpiProfileGalleryViewed), getResources().getString(R.string.KpiProfileGalleryViewedDesc));
 
         ArrayList<ApiProfileImage> displayImages;
         if (T101Application.isUnrestricted()) {
@@ -243,7 +243,7 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
             imageAdapter.addAll(paddedImages);
             imageAdapter.notifyDataSetChanged();
         } else {
-            imageAdapter = new ProfileImageAdapter((T101MainActivity) o2(),
+            imageAdapter = new ProfileImageAdapter((T101MainActivity) getActivity(),
                 R.layout.gallery_thumb_grid_item, paddedImages, false);
         }
 
@@ -313,7 +313,7 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
         GalleryFullScreenArgs args = new GalleryFullScreenArgs(position, profileId, 0, profileImages, selectedImageId, galleryId);
         Intent galleryIntent = new Intent();
         galleryIntent.putExtra("com.t101.android3.recon.full_screen_gallery_arguments", args);
-        T101FeatureFactory.openFeature((T101MainActivity) o2(), galleryIntent, 107);
+        T101FeatureFactory.openFeature((T101MainActivity) getActivity(), galleryIntent, 107);
     }
 
     /**
@@ -322,7 +322,7 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
      * @param exception rest api exception containing the error
      */
     public void onError(RestApiException exception) {
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -342,11 +342,11 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
 
         Intent intent = new Intent();
         intent.putExtra("com.t101.android3.recon.standard_upgrade_call_to_action", true);
-        intent.putExtra("com.t101.android3.recon.premium_warning_description_key", a4(R.string.PhotoGalleriesNotPremiumDescription));
-        intent.putExtra("com.t101.android3.recon._premium_warning_title_key", a4(R.string.PhotoGalleriesNotPremiumTitle));
+        intent.putExtra("com.t101.android3.recon.premium_warning_description_key", getString(R.string.PhotoGalleriesNotPremiumDescription));
+        intent.putExtra("com.t101.android3.recon._premium_warning_title_key", getString(R.string.PhotoGalleriesNotPremiumTitle));
 
-        T101Application.getInstance().trackEventFull(getAppSettings(), U3().getString(R.string.Kpis),
-            U3().getString(R.string.KpiMembershipUpgradeFromGallery), U3().getString(R.string.KpiMembershipUpgradeFromGalleryDesc));
+        T101Application.getInstance().trackEventFull(getAppSettings(), getResources().getString(R.string.Kpis),
+            getResources().getString(R.string.KpiMembershipUpgradeFromGallery), getResources().getString(R.string.KpiMembershipUpgradeFromGalleryDesc));
         // Upgrade is reached through onFeatureResult here, whereas the galleries list calls
         // openFeature directly.
         onFeatureResult(304, intent);
@@ -355,8 +355,8 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
     // listener functions
     private void onLargeImageClick(AdapterView<?> adapterView, View view, int position, long id) {
         // track the image loading
-        T101Application.getInstance().trackEventFull(getAppSettings(), U3().getString(R.string.Kpis),
-            U3().getString(R.string.KpiMemberPhotoLargeLoaded), U3().getString(R.string.KpiMemberPhotoLargeLoadedDesc));
+        T101Application.getInstance().trackEventFull(getAppSettings(), getResources().getString(R.string.Kpis),
+            getResources().getString(R.string.KpiMemberPhotoLargeLoaded), getResources().getString(R.string.KpiMemberPhotoLargeLoadedDesc));
 
         // display the pressed image
         openFullScreenGallery(position, imageAdapter.images);

@@ -94,11 +94,11 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
             }
 
             @Override
-            public void i0(int position){
+            public void onPageSelected(int position){
             }
 
             @Override
-            public void x0(int state){
+            public void onPageScrollStateChanged(int state){
                 // Counter and currentImageId are read from the pager's current item, not from the
                 // callback argument; the length check skips positions past the array end.
                 updatePageCounter();
@@ -123,11 +123,11 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
         args.putExtra("com.t101.android3.recon.event_id", eventId);
 
         //add any further args from the origin
-        if(y3() != null)
-            args.putExtras(y3());
+        if(getArguments() != null)
+            args.putExtras(getArguments());
 
         //ask the FeatureFactory to show the dedicated fragment.
-        T101FeatureFactory.openFeature((T101MainActivity) o2(),
+        T101FeatureFactory.openFeature((T101MainActivity) getActivity(),
                 args, 905);
     }
 
@@ -138,14 +138,14 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
     }
 
     @Override
-    public boolean D(MenuItem item){
+    public boolean onOptionsItemSelected(MenuItem item){
         switch(item.getItemId()){
             //menu item selected is 'report' => report the current photo
             case R.id.menu_report_photo:
                 reportCurrentImage();
                 return true;
         }
-        return super.D(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -155,14 +155,14 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
     }
 
     @Override
-    public void G4(){
-        super.G4();
+    public void onDestroyView(){
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void U4(Bundle outState){
-        super.U4(outState);
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
         outState.putInt("com.t101.android3.recon.profile_id", profileId);
         outState.putInt("com.t101.android3.recon.start_position", startPosition);
         outState.putInt("com.t101.android3.recon.event_id", eventId);
@@ -198,7 +198,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
         // closes this screen.
         ApiImage currentImage = getCurrentImage();
         if(currentImage == null || currentImage.Id == null) {
-            T101FeatureFactory.popBackStack((T101MainActivity) o2());
+            T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
             return;
         }
         else {
@@ -214,7 +214,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
         // A null bundle leaves every field as it was.
         if(savedInstanceState == null) return;
 
-        // Parcelable arguments take precedence; otherwise the individual keys written by U4 are
+        // Parcelable arguments take precedence; otherwise the individual keys written by onSaveInstanceState are
         // read.
         GalleryFullScreenArgs params =
             savedInstanceState.getParcelable("com.t101.android3.recon.full_screen_gallery_arguments");
@@ -249,7 +249,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
     @Override
     protected void setupView()
     {
-        setNavigationMode(R.string.Gallery);
+        selectNavigationItem(R.string.Gallery);
     }
 
     /**
@@ -265,7 +265,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
                 String.format(app.getString(R.string.XofX), pager.getCurrentItem() + 1, galleryImages.length));
         }
         else {
-            T101FeatureFactory.popBackStack((T101BaseActivity) o2());
+            T101FeatureFactory.popBackStack((T101BaseActivity) getActivity());
         }
     }
 
@@ -274,15 +274,15 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
      * @param savedInstanceState can be used to restore data.
      */
     @Override
-    public void z4(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        // Saved state wins over y3() when both exist.
-        super.z4(savedInstanceState);
+        // Saved state wins over getArguments() when both exist.
+        super.onCreate(savedInstanceState);
 
         //report handling is done by us
-        J5(true);
+        setHasOptionsMenu(true);
         //restore the instance via the passed/stored arguments.
-        restoreState(savedInstanceState == null ? y3() : savedInstanceState);
+        restoreState(savedInstanceState == null ? getArguments() : savedInstanceState);
     }
     /**
      * Internal helper class, used by the {@link #pager} to show the gallery images.
@@ -294,7 +294,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
             // Walks the resource to its first "style" start tag and uses its attributes for the
             // view; if the document ends first, or the first read throws while type is still
             // END_DOCUMENT, the view gets null attributes.
-            XmlResourceParser parser = o2().getResources().getXml(R.xml.style_gallery_image_full_size);
+            XmlResourceParser parser = getActivity().getResources().getXml(R.xml.style_gallery_image_full_size);
             AttributeSet attributes = parser;
             int type = XmlPullParser.END_DOCUMENT;
             while (true) {
@@ -314,7 +314,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
             }
             // position indexes galleryImages directly, so getCount must keep matching the array
             // length.
-            TouchImageView view = new TouchImageView(o2(), attributes);
+            TouchImageView view = new TouchImageView(getActivity(), attributes);
 
             System.gc();
             //and load its image via our network helper.
@@ -324,7 +324,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
         }
 
         @Override
-        public void a(View collection, int position, Object view) {
+        public void destroyItem(View collection, int position, Object view) {
             ((ViewPager) collection).removeView((View) view);
         }
 

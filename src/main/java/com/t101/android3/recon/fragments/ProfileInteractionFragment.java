@@ -1,8 +1,10 @@
 package com.t101.android3.recon.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -94,7 +96,7 @@ public abstract class ProfileInteractionFragment extends T101SwipeToRefreshFragm
     }
 
 @Override
-public void showMessage2(String message)
+public void showInteractionMessage(String message)
 {
     // The message is inserted into the MemberBlocked format string.
     String output = String.format(getString(R.string.MemberBlocked), message);
@@ -105,12 +107,12 @@ public void showMessage2(String message)
         public void onClick(DialogInterface dialog, int which)
         {
             //go back.
-            T101FeatureFactory.popBackStack((T101MainActivity) o2());
+            T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
         }
     };
 
     DialogHelper.showMessageDialog(R.string.BlockMemberOverlayTitle, output, getContext(), listener);
-    T101FeatureFactory.popBackStack((T101MainActivity) o2());
+    T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
 }
 
 /**
@@ -122,7 +124,7 @@ public void openReport(final int profileId){
     intent.putExtra("com.t101.android3.recon.report_type", 0);
 
     //ask the FeatureFactory to show the dedicated fragment.
-    T101FeatureFactory.openFeature((T101MainActivity) o2(),
+    T101FeatureFactory.openFeature((T101MainActivity) getActivity(),
             intent, 905);
 }
 
@@ -140,7 +142,7 @@ public void toggleBlock(final ApiProfile profile){
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            getPresenter().blockProfile(profile, which);
+                            getPresenter().onProfileAction(profile, which);
                         }
                     };
             DialogHelper.showOptionsDialog(getContext(),
@@ -160,7 +162,7 @@ public void toggleBlock(final ApiProfile profile){
     @Override
     public void onProfileFavorited(ApiProfileShort profile, String name)
     {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
             return;
 
@@ -191,9 +193,9 @@ public void toggleBlock(final ApiProfile profile){
 
     @Override
     public MemberInteractionPagerParentViewContract getPagerParent() {
-        Fragment f = this.N3();
+        Fragment f = this.getParentFragment();
 
-        // Returns null unless N3() implements the pager parent contract.
+        // Returns null unless getParentFragment() implements the pager parent contract.
         if (f instanceof MemberInteractionPagerParentViewContract)
             return (MemberInteractionPagerParentViewContract) (f);
         else
@@ -206,7 +208,7 @@ public void toggleBlock(final ApiProfile profile){
     @Override
     public void onProfileImageChanged(int profileId, int position, ApiProfileImage mImage)
     {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
             return;
 
@@ -244,17 +246,17 @@ public void toggleBlock(final ApiProfile profile){
     @Override
     public void onProfileShown()
     {
-        // Returns before any string lookup when o2() is null. Feature 304 shows the standard
+        // Returns before any string lookup when getActivity() is null. Feature 304 shows the standard
         // upgrade call to action with the gallery texts.
-        if(o2() == null)
+        if(getActivity() == null)
             return;
 
         Intent intent = new Intent();
         intent.putExtra("com.t101.android3.recon.standard_upgrade_call_to_action", true);
         intent.putExtra("com.t101.android3.recon.premium_warning_description_key",
-                U3().getString(R.string.PhotoGalleriesNotPremiumDescription));
+                getResources().getString(R.string.PhotoGalleriesNotPremiumDescription));
         intent.putExtra("com.t101.android3.recon._premium_warning_title_key",
-                U3().getString(R.string.PhotoGalleriesNotPremiumTitle));
+                getResources().getString(R.string.PhotoGalleriesNotPremiumTitle));
         onFeatureResult(304, intent);
     }
 
@@ -280,7 +282,7 @@ public void toggleBlock(final ApiProfile profile){
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
         else {
-            T101MainActivity activity = (T101MainActivity) o2();
+            T101MainActivity activity = (T101MainActivity) getActivity();
             if(activity == null)
                 return;
 
@@ -298,7 +300,7 @@ public void toggleBlock(final ApiProfile profile){
 
     @Override
     public void onRelationshipChanged(int profileId, RelationshipParameters relationshipData) {
-        if(this.o2() == null)
+        if(this.getActivity() == null)
             return;
 
         // The new status comes from the presenter before the list is touched. The item is removed
@@ -320,7 +322,7 @@ public void toggleBlock(final ApiProfile profile){
         } else if (createAdapter() instanceof NewsfeedAdapter) {
             NewsfeedAdapter adapter = (NewsfeedAdapter) createAdapter();
 
-            ApiNewsfeedBase item = adapter.findItemById(relationshipData.getAlertId());
+            ApiNewsfeedBase item = adapter.findById(relationshipData.getAlertId());
             adapter.remove(item);
 
             if(item == null)
@@ -338,7 +340,7 @@ public void toggleBlock(final ApiProfile profile){
                         stopRefresh();
                     }
                 }
-                ((T101PagerFragment) N3()).onTabsAttached();
+                ((T101PagerFragment) getParentFragment()).onTabsAttached();
 
             }
 
@@ -370,7 +372,7 @@ public void toggleBlock(final ApiProfile profile){
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
         else{
-            T101MainActivity activity = (T101MainActivity) o2();
+            T101MainActivity activity = (T101MainActivity) getActivity();
             if(activity == null)
                 return;
 
@@ -395,6 +397,16 @@ public void toggleBlock(final ApiProfile profile){
         else{
             getPresenter().sendInterest(profile, name);
         }
+    }
+
+    @Override
+    public View getRootView() {
+        return getView();
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return getActivity();
     }
 
     @Override
@@ -446,7 +458,7 @@ public void toggleBlock(final ApiProfile profile){
     @Override
     public void onPromotionClicked(MemberListItem.PromotionType promotionType)
     {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
             return;
 
@@ -471,7 +483,7 @@ public void toggleBlock(final ApiProfile profile){
 
     public void showRelationshipOptionsForProfile(final ApiProfile profile)
     {
-        T101MainActivity activity = (T101MainActivity) o2();
+        T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
             return;
 

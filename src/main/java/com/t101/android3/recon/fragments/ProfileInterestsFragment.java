@@ -90,7 +90,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
             informationPanelContainer.setVisibility(View.VISIBLE);
             informationPanelContainer.setBackgroundColor(informationPanelContainer.getResources().getColor(R.color.color_primary_dark));
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) informationPanelContainer.getLayoutParams();
-            Resources resources = U3();
+            Resources resources = getResources();
             params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, resources.getDimensionPixelSize(R.dimen.memberListHalfGutter));
             informationPanelContainer.setLayoutParams(params);
         }
@@ -111,14 +111,14 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // binding is set to null in G4, so it is only usable between this call and that one.
+        // binding is set to null in onDestroyView, so it is only usable between this call and that one.
         binding = ProfileInterestsFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
     @Override
@@ -149,8 +149,8 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
         setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
         if (getAdapter() == null){
@@ -221,7 +221,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
     @Override
     protected void setupView() {
 
-        selectNavigationItem(T101FeatureGateKeepingFactory.isFlagPrimaryEnabled(((T101BaseActivity)o2()).getAppSettings()) ? R.string.EditInterests : R.string.EditInterest);
+        selectNavigationItem(T101FeatureGateKeepingFactory.isFlagPrimaryEnabled(((T101BaseActivity)getActivity()).getAppSettings()) ? R.string.EditInterests : R.string.EditInterest);
     }
 
 
@@ -313,11 +313,11 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
 
     @Override
     public void showErrorMessage(String message) {
-        // The message is dropped while r1() returns null.
-        if (r1() == null)
+        // The message is dropped while getView() returns null.
+        if (getView() == null)
             return;
 
-        showMessage(message);
+        showInfoMessage(message);
     }
 
     protected ProfileInterestsPresenter getPresenter() {
@@ -362,6 +362,6 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
         // when not.
         saveButton.setEnabled(enabled);
         saveButton.setClickable(enabled);
-        saveButton.setBackgroundColor(U3().getColor(enabled ? R.color.color_accent : R.color.color_primary));
+        saveButton.setBackgroundColor(getResources().getColor(enabled ? R.color.color_accent : R.color.color_primary));
     }
 }

@@ -37,19 +37,19 @@ public class ProfileLocationFragment extends T101ViewFragment implements EditLoc
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void R5(boolean isVisibleToUser) {
-        super.R5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
         // A cached location is shown directly. Only a missing one is fetched from the presenter.
         if (this.location == null) {
             getPresenter().loadLocation();
@@ -72,8 +72,8 @@ public class ProfileLocationFragment extends T101ViewFragment implements EditLoc
 
     @Override
     public void showLocation(ApiProfileLocation location) {
-        // Ignored while r1() returns null, so the location is not cached either.
-        if (r1() == null) {
+        // Ignored while getView() returns null, so the location is not cached either.
+        if (getView() == null) {
             return;
         }
         this.location = location;
@@ -112,10 +112,10 @@ public class ProfileLocationFragment extends T101ViewFragment implements EditLoc
     }
 
     public void onLocationClick(View sender) {
-        // Cleared first so that T4 fetches the new location instead of showing the old one.
+        // Cleared first so that onResume fetches the new location instead of showing the old one.
         clearLocation();
         Intent intent = new Intent();
-        T101FeatureFactory.openFeature((T101MainActivity) o2(), intent, 903);
+        T101FeatureFactory.openFeature((T101MainActivity) getActivity(), intent, 903);
     }
 
     protected ProfileLocationPresenter getPresenter() {
@@ -123,8 +123,8 @@ public class ProfileLocationFragment extends T101ViewFragment implements EditLoc
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getPresenter().loadLocation();
     }
 }

@@ -113,8 +113,8 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
         setTextSafely(birthDateView, df.format(this.calendar.getTime()));
     }
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -126,8 +126,8 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
     }
 
     @Override
-    public void R5(boolean isVisibleToUser) {
-        super.R5(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
     /**
      * Under 18, the birth date field shows an error and takes focus, and the edited flag stays set
@@ -140,14 +140,14 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
 
         boolean edit;
         if (!isOldEnough()) {
-            birthDateView.setError(U3().getString(R.string.MustBe18));
+            birthDateView.setError(getResources().getString(R.string.MustBe18));
             birthDateView.setFocusable(true);
             birthDateView.setFocusableInTouchMode(true);
             birthDateView.requestFocus();
             edit = true;
         }else{
             ApiDateOfBirth dob = new ApiDateOfBirth(this.getCalendar());
-            getPresenter().saveStats(getProfileId(), editedStats, dob);
+            getPresenter().saveStats(T101Application.getInstance().getProfileId(), editedStats, dob);
             edit = false;
         }
         setEdited(edit);
@@ -196,38 +196,38 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
     }
     @Override
     public void showErrorMessage(String message) {
-        if (r1() == null)
+        if (getView() == null)
             return;
 
-        showMessage(message);
+        showInfoMessage(message);
     }
 
     private void populateStats(ApiBasicStats basicStats) {
-        // Skipped when o2() or r1() is null or no stats are given.
-        if (o2() == null || r1() == null || basicStats == null)
+        // Skipped when getActivity() or getView() is null or no stats are given.
+        if (getActivity() == null || getView() == null || basicStats == null)
             return;
 
         T101Application app = T101Application.getInstance();
 
-        String ethnicity = findLabel((KeyValuePair[]) app.getLookup("ethnicity").get(), basicStats.ethnicity);
+        String ethnicity = findLabel((KeyValuePair[]) app.getMemberOptionsCache("ethnicity").get(), basicStats.ethnicity);
         setTextSafely(ethnicityView, ethnicity);
 
-        String bodyType = findLabel((KeyValuePair[]) app.getLookup("body_type").get(), basicStats.bodyType);
+        String bodyType = findLabel((KeyValuePair[]) app.getMemberOptionsCache("body_type").get(), basicStats.bodyType);
         setTextSafely(bodyTypeView, bodyType);
 
-        String hair = findLabel((KeyValuePair[]) app.getLookup("hair").get(), basicStats.hair);
+        String hair = findLabel((KeyValuePair[]) app.getMemberOptionsCache("hair").get(), basicStats.hair);
         setTextSafely(hairView, hair);
 
-        String bodyHair = findLabel((KeyValuePair[]) app.getLookup("body_hair").get(), basicStats.bodyHair);
+        String bodyHair = findLabel((KeyValuePair[]) app.getMemberOptionsCache("body_hair").get(), basicStats.bodyHair);
         setTextSafely(bodyHairView, bodyHair);
 
-        String height = findLabel((KeyValuePair[]) app.getLookup("height").get(), basicStats.height);
+        String height = findLabel((KeyValuePair[]) app.getMemberOptionsCache("height").get(), basicStats.height);
         setTextSafely(heightView, height);
 
-        String safeSex = findLabel((KeyValuePair[]) app.getLookup("safe_sex").get(), basicStats.safeSex);
+        String safeSex = findLabel((KeyValuePair[]) app.getMemberOptionsCache("safe_sex").get(), basicStats.safeSex);
         setTextSafely(safeSexView, safeSex);
 
-        String role = findLabel((KeyValuePair[]) app.getLookup("role").get(), basicStats.role);
+        String role = findLabel((KeyValuePair[]) app.getMemberOptionsCache("role").get(), basicStats.role);
         setTextSafely(roleView, role);
     }
 
@@ -250,10 +250,10 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        getPresenter().loadStats(getProfileId());
+        getPresenter().loadStats(T101Application.getInstance().getProfileId());
     }
 
     /**
@@ -275,9 +275,9 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
             args.putInt("com.t101.android3.recon.month", calendar.get(Calendar.MONTH) );
             args.putInt("com.t101.android3.recon.year", calendar.get(Calendar.YEAR));
             args.putInt("com.t101.android3.recon.control_id", birthDateView.getId());
-            newFragment.H5(args);
+            newFragment.setArguments(args);
         }
-        newFragment.l6(z3(), "datePicker");
+        newFragment.show(getChildFragmentManager(), "datePicker");
     }
 
     /**
@@ -308,31 +308,31 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
         private void loadOptions(int fieldId) {
             switch (fieldId) {
                 case R.id.editProfileEthnicity:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("ethnicity").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("ethnicity").get());
                     titleResId = R.string.Ethnicity;
                     break;
                 case R.id.editProfileBodyType:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("body_type").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("body_type").get());
                     titleResId = R.string.BodyType;
                     break;
                 case R.id.editProfileBodyHair:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("body_hair").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("body_hair").get());
                     titleResId = R.string.BodyHair;
                     break;
                 case R.id.editProfileHeight:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("height").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("height").get());
                     titleResId = R.string.Height;
                     break;
                 case R.id.editProfileHair:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("hair").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("hair").get());
                     titleResId = R.string.Hair;
                     break;
                 case R.id.editProfileSafeSex:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("safe_sex").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("safe_sex").get());
                     titleResId = R.string.SafeSex;
                     break;
                 case R.id.editProfileRole:
-                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getLookup("role").get());
+                    options = KeyValuePair.getValues((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("role").get());
                     titleResId = R.string.Role;
                     break;
             }
@@ -348,43 +348,43 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
 
             switch (fieldId) {
                 case R.id.editProfileEthnicity:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("ethnicity").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("ethnicity").get())[index];
                     editedStats.ethnicity = Integer.parseInt(selected.Key);
                     label = ethnicityView;
                     text = selected.Value;
                     break;
                 case R.id.editProfileBodyType:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("body_type").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("body_type").get())[index];
                     editedStats.bodyType = Integer.parseInt(selected.Key);
                     label = bodyTypeView;
                     text = selected.Value;
                     break;
                 case R.id.editProfileBodyHair:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("body_hair").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("body_hair").get())[index];
                     editedStats.bodyHair = Integer.parseInt(selected.Key);
                     label = bodyHairView;
                     text = selected.Value;
                     break;
                 case R.id.editProfileHeight:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("height").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("height").get())[index];
                     editedStats.height = Integer.parseInt(selected.Key);
                     label = heightView;
                     text = selected.Value;
                     break;
                 case R.id.editProfileHair:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("hair").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("hair").get())[index];
                     editedStats.hair = Integer.parseInt(selected.Key);
                     label = hairView;
                     text = selected.Value;
                     break;
                 case R.id.editProfileSafeSex:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("safe_sex").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("safe_sex").get())[index];
                     editedStats.safeSex = Integer.parseInt(selected.Key);
                     label = safeSexView;
                     text = selected.Value;
                     break;
                 case R.id.editProfileRole:
-                    selected = ((KeyValuePair[]) T101Application.getInstance().getLookup("role").get())[index];
+                    selected = ((KeyValuePair[]) T101Application.getInstance().getMemberOptionsCache("role").get())[index];
                     editedStats.role = Integer.parseInt(selected.Key);
                     label = roleView;
                     text = options[index];
@@ -397,8 +397,8 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
             label.setText(text);
         }
         void show() {
-            // Skipped when o2() is null.
-            if (o2() == null)
+            // Skipped when getActivity() is null.
+            if (getActivity() == null)
                 return;
 
             DialogHelper.showOptionsDialog(getContext(), titleResId, options, createDialogListener());

@@ -148,7 +148,7 @@ public class ReconDataDownloadFragment extends Fragment {
             return;
         }
 
-        getOrCreatePresenter().checkEmail();
+        getOrCreatePresenter().requestDownload();
     }
 
     public void onBulletsToggleClicked(View view) {

@@ -434,39 +434,39 @@ public class SecurePaymentFragment extends NonTabbedFragment
 
 	private void bindValidationListeners() {
 		disposables.add(RxTextView.textChangeEvents(nameOnCardInput)
-				.g(SecurePaymentFragment::hasNameOnCardError)
-				.c(2, TimeUnit.SECONDS)
-				.t(io.reactivex.schedulers.Schedulers.b())
-				.m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.p(this::setNameOnCard));
+				.filter(SecurePaymentFragment::hasNameOnCardError)
+				.debounce(2, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::setNameOnCard));
 
 		disposables.add(RxTextView.textChangeEvents(cardNumberInput)
-				.g(SecurePaymentFragment::hasCardNumberError)
-				.c(2, TimeUnit.SECONDS)
-				.t(io.reactivex.schedulers.Schedulers.b())
-				.m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.p(this::setCardNumber));
+				.filter(SecurePaymentFragment::hasCardNumberError)
+				.debounce(2, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::setCardNumber));
 
 		disposables.add(RxTextView.textChangeEvents(emailInput)
-				.g(SecurePaymentFragment::hasEmailError)
-				.c(2, TimeUnit.SECONDS)
-				.t(io.reactivex.schedulers.Schedulers.b())
-				.m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.p(this::setEmail));
+				.filter(SecurePaymentFragment::hasEmailError)
+				.debounce(2, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::setEmail));
 
 		disposables.add(RxTextView.textChangeEvents(expiryMonthInput)
-				.g(SecurePaymentFragment::hasExpiryMonthError)
-				.c(2, TimeUnit.SECONDS)
-				.t(io.reactivex.schedulers.Schedulers.b())
-				.m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.p(this::setExpiryMonth));
+				.filter(SecurePaymentFragment::hasExpiryMonthError)
+				.debounce(2, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::setExpiryMonth));
 
 		disposables.add(RxTextView.textChangeEvents(expiryYearInput)
-				.g(SecurePaymentFragment::hasExpiryYearError)
-				.c(2, TimeUnit.SECONDS)
-				.t(io.reactivex.schedulers.Schedulers.b())
-				.m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.p(this::setExpiryYear));
+				.filter(SecurePaymentFragment::hasExpiryYearError)
+				.debounce(2, TimeUnit.SECONDS)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::setExpiryYear));
 	}
 
 	private void showProductDescription(ApiProduct product) {
@@ -668,7 +668,7 @@ public class SecurePaymentFragment extends NonTabbedFragment
 	public ISecureProductService getApiService() {
 		if (secureProductService == null) {
 			T101Application app = T101Application.getInstance();
-			String endpoint = app.getSettingsHelper().getBaseUrl();
+			String endpoint = app.getSettingsHelper().getApiUrl();
 			secureProductService = app
 					.createRetrofit(endpoint, true)
 					.create(ISecureProductService.class);

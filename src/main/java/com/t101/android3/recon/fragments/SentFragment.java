@@ -35,6 +35,6 @@ public class SentFragment extends ConversationsFragment {
         // date is passed as the starting point.
         if (!T101Application.getInstance().getDebugFlag()) return;
 
-        getPresenter().refreshFrom(createAdapter().getLastDate());
+        getPresenter().refreshFrom(createAdapter().getLatestTimestamp());
     }
 }

@@ -36,7 +36,7 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
 
   public static SpecialNoticeFragment newInstance(Context context, String fragmentName, Bundle arguments) {
     SpecialNoticeFragment fragment = (SpecialNoticeFragment) Fragment.instantiate(context, fragmentName);
-    fragment.H5(arguments);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
@@ -50,21 +50,21 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
   }
 
   private void launchFeature() {
-    T101FeatureFactory.popBackStack((T101BaseActivity) o2());
+    T101FeatureFactory.popBackStack((T101BaseActivity) getActivity());
     // The feature tag falls back to 101 when there are no arguments or the key is absent, so
     // onFeatureResult always gets a tag.
-    Bundle arguments = y3();
+    Bundle arguments = getArguments();
     int tag = arguments != null && arguments.containsKey("com.t101.android3.recon.feature_tag")
       ? arguments.getInt("com.t101.android3.recon.feature_tag", 101)
       : 101;
-    ((T101BaseActivity) o2()).onFeatureResult(
+    ((T101BaseActivity) getActivity()).onFeatureResult(
       tag,
       new Intent()
     );
   }
 
   private void setupViews() {
-    CommonHelpers.hideKeyboard(o2());
+    CommonHelpers.hideKeyboardFromActivity(getActivity());
     setupView();
     // LinkMovementMethod makes links inside the notice text clickable. Without it, spans show but
     // do not respond to taps.
@@ -109,8 +109,8 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
   }
 
   @Override
-  public void G4() {
-    super.G4();
+  public void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 
@@ -124,14 +124,14 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
   }
 
   @Override
-  public void T4() {
-    super.T4();
+  public void onResume() {
+    super.onResume();
 
     // The views are filled in before the email check, so they are set up even when the fragment
     // pops itself straight after.
     setupViews();
     if (isEmailNotVerified()) {
-      T101FeatureFactory.popBackStack((T101BaseActivity) o2());
+      T101FeatureFactory.popBackStack((T101BaseActivity) getActivity());
     }
   }
 
@@ -171,7 +171,7 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
    * is saved through getNoticeText, which returns forbiddenMessage.
    */
   @Override
-  protected void writeArguments(Bundle savedInstanceState) {
+  protected void setupViews(Bundle savedInstanceState) {
     savedInstanceState.putBoolean("com.t101.android3.recon.registration_complete", isRegistrationComplete());
     savedInstanceState.putBoolean("com.t101.android3.recon.forbidden_response", isForbiddenResponse());
     savedInstanceState.putString("com.t101.android3.recon.forbidden_message", getNoticeText());
@@ -192,7 +192,7 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
   public void setNoticeText(String messageText) {
     // The message goes to a snackbar and leaves messageView unchanged.
     CommonHelpers.showSnackbar(
-      r1(),
+      getView(),
       messageText,
       0
     );
@@ -207,8 +207,8 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
   }
 
   @Override
-  public void z4(Bundle savedInstanceState) {
-    super.z4(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Passes the values set by readArguments. If no arguments were read, this is false, false and
     // a null key.

@@ -31,7 +31,7 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
    * ClassCastException. Returns null only when there is no parent.
    */
   private NearbyMembersPresenter getNearbyMembersPresenter() {
-    Fragment parent = N3();
+    Fragment parent = getParentFragment();
     NearbyMembersFragment nearbyMembersFragment;
     if (parent == null) {
       return null;
@@ -46,7 +46,7 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
    * permission button. Missing arguments count as 0.
    */
   private int getRequestType() {
-    Bundle arguments = y3();
+    Bundle arguments = getArguments();
     return (arguments != null)
       ? arguments.getInt("com.t101.android3.recon.special_request_fragment_type", 0)
       : 0;
@@ -124,7 +124,7 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
 
   private void onEnableGpsClicked(View view) {
     T101LocationAwareActivity activity =
-      (T101LocationAwareActivity) o2();
+      (T101LocationAwareActivity) getActivity();
     if (activity == null) {
       return;
     }
@@ -134,7 +134,7 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
 
   private void requestLocationPermission(View view) {
     PermissionsHelper.askForLocationPermission(
-      (AppCompatActivity) o2()
+      (AppCompatActivity) getActivity()
     );
   }
 
@@ -147,17 +147,17 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
    */
   private void setTextIfPresent(String text, int viewId) {
     // The layout's own text stays in place when the model gives an empty or null string.
-    if (r1() == null) {
+    if (getView() == null) {
       return;
     }
     if (TextUtils.isEmpty(text)) {
       return;
     }
-    ((TextView) r1().findViewById(viewId)).setText(text);
+    ((TextView) getView().findViewById(viewId)).setText(text);
   }
 
   private void refreshNearbyMembers() {
-    Fragment parent = N3();
+    Fragment parent = getParentFragment();
     if (parent == null) {
       return;
     }
@@ -169,7 +169,7 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
    * Any location update hides the notice through the parent. The location itself is not used.
    */
   @Override
-  public void showGeoLocation(IGeoLocation geoLocation) {
+  public void onLocationChanged(IGeoLocation geoLocation) {
     refreshNearbyMembers();
   }
 }

@@ -51,11 +51,11 @@ public class T101AccountSettingsFragment
    * check only covers a missing host.
    */
   private DeleteOptionsProvider getDeleteOptionsProvider() {
-    return (DeleteOptionsProvider) o2();
+    return (DeleteOptionsProvider) getActivity();
   }
 
   private IFooterLinksProvider getFooterLinksProvider() {
-    Fragment parent = N3();
+    Fragment parent = getParentFragment();
     // Returns null for a missing parent as well as for a parent without the interface.
     if (!(parent instanceof IFooterLinksProvider)) {
       return null;
@@ -102,7 +102,7 @@ public class T101AccountSettingsFragment
 
   @Override
   public void showSuccess(String successMessage, View snackbarHost) {
-    FragmentActivity host = o2();
+    FragmentActivity host = getActivity();
     // A host without ISuccessFeedbackProvider means the message is dropped without any error.
     if (!(host instanceof ISuccessFeedbackProvider)) {
       return;
@@ -114,18 +114,18 @@ public class T101AccountSettingsFragment
   }
 
   @Override
-  public void G4() {
-    super.G4();
+  public void onDestroyView() {
+    super.onDestroyView();
     binding = null;
   }
 
   @Override
-  public void T4() {
-    super.T4();
+  public void onResume() {
+    super.onResume();
 
     // This uses the presenter field directly, so it relies on onViewCreated having assigned it
     // first.
-    setupFooter(r1());
+    setupFooter(getView());
 
     // The switch is set from the presenter's state before toggle and save run, so it shows the
     // value as it was before this call.
@@ -235,7 +235,7 @@ public class T101AccountSettingsFragment
 
   @Override
   public void showError(T101Exception e) {
-    FragmentActivity host = o2();
+    FragmentActivity host = getActivity();
     if (!(host instanceof ISuccessFeedbackProvider)) {
       return;
     }
@@ -243,7 +243,7 @@ public class T101AccountSettingsFragment
   }
 
   public void setupFooter(View root) {
-    CommonHelpers.setupFooterLinks(root, getFooterLinksProvider());
+    CommonHelpers.bindFooterLinks(root, getFooterLinksProvider());
   }
 
   /**
@@ -263,10 +263,10 @@ public class T101AccountSettingsFragment
    */
   public void onNameChangeRequested() {
     // All navigation actions here do nothing unless the host is a T101SettingsActivity.
-    if (!(o2() instanceof T101SettingsActivity)) {
+    if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
-    ((T101SettingsActivity) o2()).openUpdateUsername(
+    ((T101SettingsActivity) getActivity()).openUpdateUsername(
       nameView.getText().toString()
     );
   }
@@ -279,33 +279,33 @@ public class T101AccountSettingsFragment
   }
 
   public void openMembershipSettings() {
-    if (!(o2() instanceof T101SettingsActivity)) {
+    if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
-    ((T101SettingsActivity) o2()).openMainActivity();
+    ((T101SettingsActivity) getActivity()).openMainActivity();
   }
 
   public void openEmailSettings() {
-    if (!(o2() instanceof T101SettingsActivity)) {
+    if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
-    ((T101SettingsActivity) o2()).showConfirmationDialog(
+    ((T101SettingsActivity) getActivity()).showConfirmationDialog(
       R.string.ReconEmails,
       R.string.StayConnectedTo
     );
   }
 
   public void openSecuritySettings() {
-    if (!(o2() instanceof T101SettingsActivity)) {
+    if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
-    ((T101SettingsActivity) o2()).onOpenHelpCenter();
+    ((T101SettingsActivity) getActivity()).onOpenHelpCenter();
   }
 
   public void openPrivacySettings() {
-    if (!(o2() instanceof T101SettingsActivity)) {
+    if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
-    ((T101SettingsActivity) o2()).openUpdatePassword();
+    ((T101SettingsActivity) getActivity()).openUpdatePassword();
   }
 }

@@ -17,10 +17,10 @@ public abstract class T101BaseFragment extends Fragment {
   public int position;
 
   @Override
-  public void T4() {
-    super.T4();
+  public void onResume() {
+    super.onResume();
 
-    FragmentActivity activity = o2();
+    FragmentActivity activity = getActivity();
     // Hosts other than T101NavigationActivity skip the title and badge update.
     if (!(activity instanceof T101NavigationActivity)) {
       return;

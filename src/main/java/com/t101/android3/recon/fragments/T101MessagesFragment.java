@@ -130,12 +130,12 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void z4(
+    public void onCreate(
         Bundle savedInstanceState)
     {
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        J5(true);
+        setHasOptionsMenu(true);
         // updateSendButton re-reads the same resource, so the counter and the send button share
         // R.integer.MessageMaxLength as their limit.
         maxLength = getContext().getResources().getInteger(R.integer.MessageMaxLength);
@@ -162,8 +162,8 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     private List<UUID> getSelectedImageIds()
     {
         // The photo selection lives on the activity, so it is still there after the gallery
-        // feature returns. The list can be null, which hasAttachments and T4 check.
-        return (((T101MainActivity) o2()).photoIds);
+        // feature returns. The list can be null, which hasAttachments and onResume check.
+        return (((T101MainActivity) getActivity()).photoIds);
     }
 
     @Override
@@ -190,18 +190,18 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
 
     public void onAttachPhotoClick(View view)
     {
-        CommonHelpers.clearFocusAndHideKeyboard(o2());
+        CommonHelpers.clearFocusAndHideKeyboard(getActivity());
 
         Intent intent = new Intent();
         intent.putExtra(
             "PhotoAttachments",
             GalleryType.MessageAttachments.toCode());
         T101FeatureFactory.openFeature(
-            (T101MainActivity) o2(),
+            (T101MainActivity) getActivity(),
             intent,
             604);
-        // Set after opening the gallery so the next T4 skips showNewMemberWarning, initInput and
-        // the date refresh. T4 clears it again.
+        // Set after opening the gallery so the next onResume skips showNewMemberWarning, initInput and
+        // the date refresh. onResume clears it again.
         awaitingGallery = true;
     }
 
@@ -230,8 +230,8 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     {
         T101LinearLayoutManager linearLayoutManager = new T101LinearLayoutManager(getContext());
 
-        linearLayoutManager.F2(true);
-        linearLayoutManager.G2(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
 
         return linearLayoutManager;
     }
@@ -245,7 +245,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
         intent.putExtra("com.t101.android3.recon.profile_id", newUnreadCount);
 
         T101FeatureFactory.openFeature(
-            (T101MainActivity) o2(),
+            (T101MainActivity) getActivity(),
             intent,
             105);
     }
@@ -314,9 +314,9 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void O4()
+    public void onPause()
     {
-        super.O4();
+        super.onPause();
 
         // Any open sending dialog is dismissed and polling stops here; the presenter stays
         // attached to this fragment.
@@ -326,7 +326,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void C4(
+    public void onCreateOptionsMenu(
         Menu menu,
         MenuInflater inflater)
     {
@@ -336,7 +336,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public boolean D(MenuItem menuItem)
+    public boolean onOptionsItemSelected(MenuItem menuItem)
     {
         switch (menuItem.getItemId())
         {
@@ -354,24 +354,24 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
                 return true;
         }
 
-        return super.D(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     public void hideKeyboard()
     {
-        if (o2() == null)
+        if (getActivity() == null)
         {
             return;
         }
 
-        View focus = o2().getCurrentFocus();
+        View focus = getActivity().getCurrentFocus();
         if (focus == null)
         {
             return;
         }
 
         IBinder token = focus.getWindowToken();
-        InputMethodManager imm = (InputMethodManager) o2().getSystemService(
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
             Context.INPUT_METHOD_SERVICE);
         if (imm == null || token == null)
         {
@@ -401,7 +401,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     @Override
     public void showSenders(ArrayList<MessageSenderProfile> senders)
     {
-        if(r1() == null)
+        if(getView() == null)
         {
             return;
         }
@@ -470,23 +470,23 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
             updateSendButton(messageInput.getText());
         }
 
-        if(o2() == null)
+        if(getActivity() == null)
         {
             return;
         }
 
         // ADJUST_RESIZE shrinks the window when the keyboard opens, so the input row stays above
         // it.
-        o2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
-    public void T4()
+    public void onResume()
     {
-        super.T4();
+        super.onResume();
 
         // Ids are pushed again because showSenders or removeMessage may have changed recipientId
-        // or conversationId since z4.
+        // or conversationId since onCreate.
         getPresenter().setUserId(recipientId);
         getPresenter().setConversationId(conversationId);
         setNavigationMode(0);
@@ -502,7 +502,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
         {
             showNewMemberWarning();
             initInput();
-            setMessageDate(createAdapter().getLatestMessageDate(recipientId));
+            setMessageDate(createAdapter().getLastTimestampForSender(recipientId));
         }
 
         awaitingGallery = false;
@@ -688,7 +688,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
                 if(recyclerView != null)
                 {
                     // if the user is entering new text, let the new entry be seen
-                    recyclerView.l1(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
 
@@ -724,7 +724,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
                     messageLimitFlag = R.color.recon_red;
                 }
 
-                charCounter.setTextColor(U3().getColor(messageLimitFlag));
+                charCounter.setTextColor(getResources().getColor(messageLimitFlag));
                 charCounter.setText(String.valueOf(maxLength - remainingCharCount));
                 charCounter.setVisibility(View.VISIBLE);
             }
@@ -754,7 +754,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     @Override
     public void showMessages(List<ApiMessage> messages)
     {
-        if (o2() == null)
+        if (getActivity() == null)
         {
             return;
         }
@@ -785,7 +785,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
 
             if(scrollToBottom && recyclerView != null)
             {
-                recyclerView.l1(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
@@ -811,7 +811,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
         intent.putExtra("com.t101.android3.recon.full_screen_gallery_arguments", arguments);
 
         T101FeatureFactory.openFeature(
-            (T101MainActivity) o2(),
+            (T101MainActivity) getActivity(),
             intent,
             107);
     }
@@ -852,27 +852,27 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
         dismissSendingDialog();
         // The input is cleared and the counter hidden only while the view exists. The new message
         // goes through showMessages, so it faces the same thread check.
-        if(r1() != null && messageInput != null)
+        if(getView() != null && messageInput != null)
         {
             messageInput.setText(null);
-            sendButton.setImageDrawable(U3().getDrawable(R.drawable.vector_ic_send_now));
+            sendButton.setImageDrawable(getResources().getDrawable(R.drawable.vector_ic_send_now));
             charCounter.setVisibility(View.GONE);
 
             showMessages(Collections.singletonList(message));
-            setMessageDate(createAdapter().getLatestMessageDate(recipientId));
+            setMessageDate(createAdapter().getLastTimestampForSender(recipientId));
         }
     }
 
     @Override
     public void showEmptyState()
     {
-        // Empties the shared photo id list so T4 and sendMessage no longer treat those images as
+        // Empties the shared photo id list so onResume and sendMessage no longer treat those images as
         // pending.
-        if (o2() != null && o2() instanceof T101MainActivity)
+        if (getActivity() != null && getActivity() instanceof T101MainActivity)
         {
-            if (((T101MainActivity) o2()).photoIds != null)
+            if (((T101MainActivity) getActivity()).photoIds != null)
             {
-                ((T101MainActivity) o2()).photoIds.clear();
+                ((T101MainActivity) getActivity()).photoIds.clear();
             }
         }
     }
@@ -880,18 +880,18 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     @Override
     public void hideProgress()
     {
-        if (o2() == null)
+        if (getActivity() == null)
         {
             return;
         }
 
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 
     @Override
     public Date getTimestamp()
     {
-        return createAdapter().getLatestMessageDate(recipientId);
+        return createAdapter().getLastTimestampForSender(recipientId);
     }
 
     @Override
@@ -919,9 +919,9 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
             .getInstance()
             .trackEventFull(
                 getAppSettings(),
-                U3().getString(R.string.Kpis),
-                U3().getString(R.string.KpiSendMessageClicked),
-                U3().getString(R.string.KpiSendMessageClickedDesc));
+                getResources().getString(R.string.Kpis),
+                getResources().getString(R.string.KpiSendMessageClicked),
+                getResources().getString(R.string.KpiSendMessageClickedDesc));
 
         // source 1 is the newsfeed
         if (kpiSource == 1)
@@ -930,15 +930,15 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
                 .getInstance()
                 .trackEventFull(
                     getAppSettings(),
-                    U3().getString(R.string.Kpis),
-                    U3().getString(R.string.KpiNewsfeedMessage),
-                    U3().getString(R.string.KpiNewsfeedMessageDesc));
+                    getResources().getString(R.string.Kpis),
+                    getResources().getString(R.string.KpiNewsfeedMessage),
+                    getResources().getString(R.string.KpiNewsfeedMessageDesc));
         }
     }
 
     private void showNewMemberWarning()
     {
-        if (r1() == null || newMemberWarning == null)
+        if (getView() == null || newMemberWarning == null)
         {
             return;
         }
@@ -962,7 +962,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
 
     private void dismissSendingDialog()
     {
-        // The field is nulled after dismiss, so repeated calls from the error, add and O4 paths do
+        // The field is nulled after dismiss, so repeated calls from the error, add and onPause paths do
         // nothing.
         if (sendingDialog == null)
         {
@@ -982,7 +982,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
 
     private void confirmRemoveMessages()
     {
-        View view = DialogHelper.createSimpleDialogViewFromResource(o2(), R.string.RemoveMessagesText);
+        View view = DialogHelper.createSimpleDialogViewFromResource(getActivity(), R.string.RemoveMessagesText);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener()
         {
             @Override
@@ -1021,7 +1021,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
         intent.putExtra("com.t101.android3.recon.profile_id", profileId);
 
         T101FeatureFactory.openFeature(
-            (T101MainActivity) o2(),
+            (T101MainActivity) getActivity(),
             intent,
             905);
     }
@@ -1033,7 +1033,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
 
         if (contents != null)
         {
-            int maxThreadMessageLengthValue = U3().getInteger(R.integer.MessageMaxLength);
+            int maxThreadMessageLengthValue = getResources().getInteger(R.integer.MessageMaxLength);
             // Both full alpha and enabled need 1 to limit characters, inclusive. With a limit of
             // 500: 0 is dimmed, 500 is enabled, 501 is dimmed and disabled. Whitespace counts
             // here, so "  " enables the button even though sendMessage ignores it.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Base for tabbed screens. It owns a ViewPager and links it to the TabLayout of the hosting
- * T101NavigationActivity in T4, then unlinks it in O4.
+ * T101NavigationActivity in onResume, then unlinks it in onPause.
  */
 public abstract class T101PagerFragment extends T101Fragment implements TabLayout.OnTabSelectedListener
 {
@@ -41,15 +41,15 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
     private ViewPagerBinding binding;
 
     @Override
-    public void z4(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         pagerAdapter = createPagerAdapter();
-        // With no saved state, the bundle from y3() is read for the same page-index key instead.
+        // With no saved state, the bundle from getArguments() is read for the same page-index key instead.
         if (savedInstanceState == null)
         {
-            savedInstanceState = y3();
+            savedInstanceState = getArguments();
         }
 
         restorePageIndex(savedInstanceState);
@@ -77,28 +77,28 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
     }
 
     @Override
-    public void G4()
+    public void onDestroyView()
     {
-        super.G4();
+        super.onDestroyView();
 
         binding = null;
     }
 
     @Override
-    public void O4()
+    public void onPause()
     {
-        // The index is captured before detaching, and T4 restores it with setCurrentItem.
+        // The index is captured before detaching, and onResume restores it with setCurrentItem.
         currentPage = getCurrentPageIndex();
 
         attachToTabLayout(false);
 
-        super.O4();
+        super.onPause();
     }
 
     @Override
-    public void T4()
+    public void onResume()
     {
-        super.T4();
+        super.onResume();
 
         // Relies on onViewCreated having set viewPager.
         viewPager.setCurrentItem(currentPage);
@@ -110,18 +110,18 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
 
     private void setupTabTitles()
     {
-        final T101NavigationActivity activity = (T101NavigationActivity) o2();
+        final T101NavigationActivity activity = (T101NavigationActivity) getActivity();
 
         int count = activity.getTabLayout().getTabCount();
         for (int i = 0; i < count; i++)
         {
-            TabLayout.Tab tab = activity.getTabLayout().x(i);
+            TabLayout.Tab tab = activity.getTabLayout().getTabAt(i);
             if (tab == null)
             {
                 continue;
             }
 
-            View view = J3().inflate(R.layout.tab_title, null);
+            View view = getLayoutInflater().inflate(R.layout.tab_title, null);
 
             TextView textView = view.findViewById(R.id.tabTitle);
             if (textView == null)
@@ -131,34 +131,34 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
 
             // Each tab gets a custom view titled from a freshly created pager adapter. Null tabs,
             // and layouts without tabTitle, are skipped.
-            textView.setText(createPagerAdapter().g(i));
-            tab.o(view);
+            textView.setText(createPagerAdapter().getPageTitle(i));
+            tab.setCustomView(view);
         }
     }
 
     private void attachToTabLayout(boolean attached)
     {
-        if (o2() == null)
+        if (getActivity() == null)
         {
             return;
         }
 
         if (attached)
         {
-            TabLayout tabLayout = ((T101NavigationActivity) o2()).getTabLayout();
+            TabLayout tabLayout = ((T101NavigationActivity) getActivity()).getTabLayout();
 
             // Linking the pager and showing the bar go together; the else branch undoes both.
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setVisibility(View.VISIBLE);
-            ((T101NavigationActivity) o2()).getTabLayout().d(this);
+            ((T101NavigationActivity) getActivity()).getTabLayout().addOnTabSelectedListener(this);
         }
         else
         {
-            TabLayout tabLayout = ((T101NavigationActivity) o2()).getTabLayout();
+            TabLayout tabLayout = ((T101NavigationActivity) getActivity()).getTabLayout();
 
             tabLayout.setupWithViewPager(null);
             tabLayout.setVisibility(View.GONE);
-            tabLayout.E(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
     }
 
     @Override
-    public void W0(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         if (tab == null || createPagerAdapter() == null || listeners == null)
         {
@@ -177,15 +177,15 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
 
         // Positions outside 0 to count-1 are ignored. Listeners are asked in order until one
         // returns true.
-        final int position = tab.g();
-        if (position < 0 || position >= createPagerAdapter().e())
+        final int position = tab.getPosition();
+        if (position < 0 || position >= createPagerAdapter().getCount())
         {
             return;
         }
 
         for (TabbedListFragmentListener listener : listeners)
         {
-            if (dispatchTabSelected(tab.g(), listener))
+            if (dispatchTabSelected(tab.getPosition(), listener))
             {
                 break;
             }
@@ -193,13 +193,13 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
     }
 
     @Override
-    public void U2(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
         // Not interested in this event
     }
 
     @Override
-    public void q2(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
         // Not interested in this event
     }
@@ -238,12 +238,12 @@ public abstract class T101PagerFragment extends T101Fragment implements TabLayou
     }
 
     @Override
-    public void U4(Bundle savedInstanceState)
+    public void onSaveInstanceState(Bundle savedInstanceState)
     {
         // Saved before super, so the index is in the bundle.
         savePageIndex(savedInstanceState);
 
-        super.U4(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     public void savePageIndex(Bundle savedInstanceState)

@@ -60,7 +60,7 @@ public class T101PrivacySettingsFragment
     private PrivacySettingsFragmentBinding binding;
 
     private IFooterLinksProvider getFooterLinksProvider() {
-        Fragment fragment = N3();
+        Fragment fragment = getParentFragment();
         if (!(fragment instanceof IFooterLinksProvider)) {
             return null;
         }
@@ -117,21 +117,21 @@ public class T101PrivacySettingsFragment
         thirdPartyDataSwitch.setEnabled(enabled);
 
         if (!enabled) {
-            visibilityLabel.setTextColor(U3().getColor(R.color.color_primary));
-            publicProfileUrlText.setTextColor(U3().getColor(R.color.recon_member_list_visited));
+            visibilityLabel.setTextColor(getResources().getColor(R.color.color_primary));
+            publicProfileUrlText.setTextColor(getResources().getColor(R.color.recon_member_list_visited));
             // 128 out of 255 draws the share icon at about half opacity to match its disabled
             // state.
             shareProfileButton.setImageAlpha(128);
-            adsLabel.setTextColor(U3().getColor(R.color.color_primary));
-            findableSwitch.setTextColor(U3().getColor(R.color.recon_member_list_visited));
-            thirdPartyDataSwitch.setTextColor(U3().getColor(R.color.recon_member_list_visited));
+            adsLabel.setTextColor(getResources().getColor(R.color.color_primary));
+            findableSwitch.setTextColor(getResources().getColor(R.color.recon_member_list_visited));
+            thirdPartyDataSwitch.setTextColor(getResources().getColor(R.color.recon_member_list_visited));
         } else {
-            visibilityLabel.setTextColor(U3().getColor(R.color.recon_white));
-            publicProfileUrlText.setTextColor(U3().getColor(R.color.color_text));
+            visibilityLabel.setTextColor(getResources().getColor(R.color.recon_white));
+            publicProfileUrlText.setTextColor(getResources().getColor(R.color.color_text));
             shareProfileButton.setImageAlpha(255);
-            adsLabel.setTextColor(U3().getColor(R.color.recon_white));
-            findableSwitch.setTextColor(U3().getColor(R.color.color_text));
-            thirdPartyDataSwitch.setTextColor(U3().getColor(R.color.color_text));
+            adsLabel.setTextColor(getResources().getColor(R.color.recon_white));
+            findableSwitch.setTextColor(getResources().getColor(R.color.color_text));
+            thirdPartyDataSwitch.setTextColor(getResources().getColor(R.color.color_text));
 
             // Re-enabling reloads the switch states from the presenter, so values changed while
             // hidden are shown again.
@@ -176,11 +176,11 @@ public class T101PrivacySettingsFragment
      */
     private void updateShareState() {
         if (!publicProfileSwitch.isChecked()) {
-            publicProfileUrlText.setTextColor(U3().getColor(R.color.recon_member_list_visited));
+            publicProfileUrlText.setTextColor(getResources().getColor(R.color.recon_member_list_visited));
             shareProfileButton.setImageAlpha(128);
             shareProfileButton.setEnabled(false);
         } else {
-            publicProfileUrlText.setTextColor(U3().getColor(R.color.color_text));
+            publicProfileUrlText.setTextColor(getResources().getColor(R.color.color_text));
             shareProfileButton.setImageAlpha(255);
             shareProfileButton.setEnabled(true);
         }
@@ -197,30 +197,30 @@ public class T101PrivacySettingsFragment
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void O4() {
-        super.O4();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R5(
+    public void setUserVisibleHint(
         final boolean isVisibleToUser)
     {
-        super.R5(isVisibleToUser);
-        if (r4()) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed()) {
             loadSettings();
         }
     }
 
     @Override
-    public void T4() {
-        super.T4();
-        setupFooterLinks(r1());
+    public void onResume() {
+        super.onResume();
+        setupFooterLinks(getView());
     }
 
     @Override
@@ -267,35 +267,35 @@ public class T101PrivacySettingsFragment
 
     public void onDownloadDataClick(View v) {
         Intent intent = new Intent(getContext(), DownloadReconDataActivity.class);
-        S5(intent);
+        startActivity(intent);
     }
 
     public void onShareProfileClick(View v) {
         T101Application app = T101Application.getInstance();
         ApiAppSettings appSettings = app.getAppSettingsCache().get();
         String sharedText = appSettings.userAppSettings.publicProfileUrl;
-        CommonHelpers.share(o2(), sharedText, "");
+        CommonHelpers.share(getActivity(), sharedText, "");
     }
 
     public void onPrivacyNoticeClick(View v) {
         T101Application app = T101Application.getInstance();
         ApiAppSettings apiAppSettings = app.getAppSettingsCache().get();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apiAppSettings.privacyNoticeUrl));
-        S5(intent);
+        startActivity(intent);
     }
 
     public void onPersonaliseAdsClick(View view) {
-        if (!(o2() instanceof T101SettingsActivity)) { return; }
+        if (!(getActivity() instanceof T101SettingsActivity)) { return; }
 
-        ((T101SettingsActivity) o2()).showConfirmationDialog(
+        ((T101SettingsActivity) getActivity()).showConfirmationDialog(
             R.string.PersonaliseMyAds,
             R.string.UseSomeOfMyPersonalData);
 
     }
 
     public void onPublicProfileClick(View view) {
-        if (!(o2() instanceof T101SettingsActivity)) { return; }
-        ((T101SettingsActivity) o2()).showConfirmationDialog(
+        if (!(getActivity() instanceof T101SettingsActivity)) { return; }
+        ((T101SettingsActivity) getActivity()).showConfirmationDialog(
             R.string.PublicProfile,
             R.string.APublicProfileAllows);
     }

@@ -88,7 +88,7 @@ public abstract class T101SwipeToRefreshFragment
 
     @Override
     public void stopRefresh() {
-        if (o2() == null) { return; }
+        if (getActivity() == null) { return; }
         if (swipeRefreshLayout == null){
             return;
         }
@@ -135,7 +135,7 @@ public abstract class T101SwipeToRefreshFragment
     protected void setRefreshingOnUiThread(
         final boolean refreshing)
     {
-        Activity activity = o2();
+        Activity activity = getActivity();
 
         if(activity == null) {
             return;

@@ -47,7 +47,7 @@ public class TravelPlanFragment
     private void setLocation(
         ApiGeoplanetLocation apiGeoplanetLocation)
     {
-        if (o2() == null || apiGeoplanetLocation == null) { return; }
+        if (getActivity() == null || apiGeoplanetLocation == null) { return; }
 
         // The plan's locationId is updated even if the view is gone; only the displayed text is
         // skipped.
@@ -68,26 +68,26 @@ public class TravelPlanFragment
     private boolean validateForm() {
         boolean result = false;
         String fromLocation = locationView.getText().toString();
-        if (fromLocation.length() == 0 || fromLocation.equalsIgnoreCase(a4(R.string.Visiting))) {
-            locationView.setError(a4(R.string.LocationGeneralError));
+        if (fromLocation.length() == 0 || fromLocation.equalsIgnoreCase(getString(R.string.Visiting))) {
+            locationView.setError(getString(R.string.LocationGeneralError));
             result = CommonHelpers.requestFocusUnless(result, locationView);
         }
 
         String specificLocation = specificLocationInput.getText().toString();
-        if (specificLocation.length() == 0 || specificLocation.equalsIgnoreCase(a4(R.string.SpecificLocation))) {
-            specificLocationInput.setError(a4(R.string.SpecificLocationError));
+        if (specificLocation.length() == 0 || specificLocation.equalsIgnoreCase(getString(R.string.SpecificLocation))) {
+            specificLocationInput.setError(getString(R.string.SpecificLocationError));
             result = CommonHelpers.requestFocusUnless(result, specificLocationInput);
         }
 
         String fromDate = fromDateView.getText().toString();
-        if (fromDate.length() == 0 || fromDate.equalsIgnoreCase(a4(R.string.TravelPlanFrom))) {
-            fromDateView.setError(a4(R.string.FromDateGeneralError));
+        if (fromDate.length() == 0 || fromDate.equalsIgnoreCase(getString(R.string.TravelPlanFrom))) {
+            fromDateView.setError(getString(R.string.FromDateGeneralError));
             result = CommonHelpers.requestFocusUnless(result, fromDateView);
         }
 
         String toDate = toDateView.getText().toString();
-        if (toDate.length() == 0 || toDate.equalsIgnoreCase(a4(R.string.TravelPlanTo))) {
-            toDateView.setError(a4(R.string.ToDateGeneralError));
+        if (toDate.length() == 0 || toDate.equalsIgnoreCase(getString(R.string.TravelPlanTo))) {
+            toDateView.setError(getString(R.string.ToDateGeneralError));
             result = CommonHelpers.requestFocusUnless(result, toDateView);
         }
 
@@ -101,13 +101,13 @@ public class TravelPlanFragment
         ApiTravelPlan apiTravelPlan = getTravelPlan();
         // Equal from and to dates pass; only a from date after the to date fails.
         if (apiTravelPlan.fromDate.after(apiTravelPlan.toDate)) {
-            fromDateView.setError(a4(R.string.FromDateBeforeToDateError));
+            fromDateView.setError(getString(R.string.FromDateBeforeToDateError));
             result = CommonHelpers.requestFocusUnless(result, fromDateView);
         }
 
         // A to date earlier than new ApiDateTime() is rejected.
         if (apiTravelPlan.toDate.before(new ApiDateTime())) {
-            toDateView.setError(a4(R.string.ToDateInPastError));
+            toDateView.setError(getString(R.string.ToDateInPastError));
             result = CommonHelpers.requestFocusUnless(result, toDateView);
         }
 
@@ -149,7 +149,7 @@ public class TravelPlanFragment
         String callerTag,
         int controlId)
     {
-        if (r1() == null) { return; }
+        if (getView() == null) { return; }
         setDate(date, callerTag, controlId);
     }
 
@@ -178,10 +178,10 @@ public class TravelPlanFragment
             bundle.putSerializable("com.t101.android3.recon.travel_plan", true);
             bundle.putSerializable("com.t101.android3.recon.profile_stats_dob", date);
             bundle.putInt("com.t101.android3.recon.control_id", dateSelected.getId());
-            newFragment.H5(bundle);
+            newFragment.setArguments(bundle);
         }
         String fragmentTag = "datePicker";
-        newFragment.l6(H3(), fragmentTag);
+        newFragment.show(getFragmentManager(), fragmentTag);
     }
 
     /**
@@ -190,16 +190,16 @@ public class TravelPlanFragment
 
     @Override
     public void clearTravelPlan() {
-        if (o2() == null) { return; }
+        if (getActivity() == null) { return; }
         // Assumes the host is a T101MainActivity.
-        T101FeatureFactory.popBackStack((T101MainActivity)o2());
+        T101FeatureFactory.popBackStack((T101MainActivity)getActivity());
     }
 
     @Override
     public void showTravelPlan(
         final ApiTravelPlan apiTravelPlan)
     {
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) { return; }
 
         // Posted to the UI thread so the contract can be called from a worker thread.
@@ -216,7 +216,7 @@ public class TravelPlanFragment
     public void showTravelPlanError(
         final RestApiException exception)
     {
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) { return; }
 
         showError(exception);
@@ -243,14 +243,14 @@ public class TravelPlanFragment
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         locationView.requestFocus();
 
@@ -263,7 +263,7 @@ public class TravelPlanFragment
 
         // The location is picked up only after openLocationPicker has set the flag.
         if(!isAwaitingLocationResult()) { return; }
-        ApiGeoplanetLocation location = ((T101MainActivity)o2()).getGeoplanetLocation();
+        ApiGeoplanetLocation location = ((T101MainActivity)getActivity()).getGeoplanetLocation();
 
         if (location == null) {
             return;
@@ -364,10 +364,10 @@ public class TravelPlanFragment
     }
 
     @Override
-    public void z4(
+    public void onCreate(
         Bundle savedInstanceState)
     {
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Only stored plans (id above 0) are fetched; new plans start empty.
         if (this.getTravelPlan().id <= 0) {
             return;
@@ -379,7 +379,7 @@ public class TravelPlanFragment
     public void openLocationPicker() {
         Intent intent = new Intent();
         intent.putExtra("com.t101.android3.recon.travel_plan_location", true);
-        requestFromActivity(
+        onFeatureResult(
             903,
             intent);
         setAwaitingLocationResult(true);
@@ -411,7 +411,7 @@ public class TravelPlanFragment
         String origin,
         int controlId)
     {
-        if (o2() == null) { return;}
+        if (getActivity() == null) { return;}
 
         TextView dateField;
         // Any controlId other than the from field sets the to date.

@@ -193,7 +193,7 @@ public class TravelPlanListFragment extends T101SwipeToRefreshFragment implement
             return;
 
         // Deletion happens only after the user confirms. No listener is passed for the No button.
-        DialogHelper.showConfirmationDialog(getActivity(),
+        DialogHelper.showConfirmationDialogRes(getActivity(),
                 R.string.Delete,
                 R.string.deleteTravelPlanConfirmation,
                 R.string.Yes,

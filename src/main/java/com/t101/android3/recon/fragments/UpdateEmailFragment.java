@@ -71,11 +71,11 @@ public class UpdateEmailFragment extends T101ViewFragment implements UpdateEmail
         if (getActivity() == null)
             return;
 
-        // navigateAfterEmailChange needs a T101MainActivity. Any other host does nothing.
+        // popBackStack is only reached with a T101MainActivity. Any other host does nothing.
         if (!(getActivity() instanceof T101MainActivity))
             return;
 
-        T101FeatureFactory.navigateAfterEmailChange((T101MainActivity) getActivity());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 
     private void focusField(EditText field) {
@@ -98,7 +98,7 @@ public class UpdateEmailFragment extends T101ViewFragment implements UpdateEmail
 
         // The keyboard is shown only if the field actually took focus.
         if (emailField.requestFocus())
-            CommonHelpers.showKeyboard(getActivity());
+            CommonHelpers.showSoftKeyboard(getActivity());
 
         saveButton.setOnClickListener(view -> onSaveClicked(view));
     }
@@ -230,7 +230,7 @@ public class UpdateEmailFragment extends T101ViewFragment implements UpdateEmail
             return;
         }
 
-        DialogHelper.showErrorDialog(getActivity(), ex);
+        DialogHelper.showErrorDialog(getActivity(), ex, null);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class UpdateEmailFragment extends T101ViewFragment implements UpdateEmail
             return;
 
         // message is not shown. This always shows the email-changed notice asking the user to
-        // verify. Its button leads to navigateAfterEmailChange.
-        DialogHelper.showMessageDialog(R.string.EmailAddressChanged, R.string.VerifyEmailNotice, getActivity(), (dialog, which) -> onVerifyDialogClicked(dialog, which));
+        // verify. Its button pops the back stack.
+        DialogHelper.showErrorDialogRes(R.string.EmailAddressChanged, R.string.VerifyEmailNotice, getActivity(), (dialog, which) -> onVerifyDialogClicked(dialog, which));
     }
 
     @Override

@@ -67,11 +67,11 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
     }
 
     private void showBreachedDialog() {
-        // Skipped when there is no context or H3() returns null.
-        if (getContext() == null || H3() == null)
+        // Skipped when there is no context or getFragmentManager() returns null.
+        if (getContext() == null || getFragmentManager() == null)
             return;
 
-        DialogHelper.showPasswordBreachedDialog(getContext(), H3(), (DialogInterface dialog, int which) -> openPasswordHelp(dialog, which));
+        DialogHelper.showErrorFragment(getContext(), getFragmentManager(), (DialogInterface dialog, int which) -> openPasswordHelp(dialog, which));
     }
 
     private void validateConfirmPassword(String confirm) {
@@ -187,19 +187,19 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
         currentPasswordField.setFocusable(true);
 
         if (getActivity() != null && currentPasswordField.requestFocus()) {
-            CommonHelpers.showKeyboard(getActivity());
+            CommonHelpers.showSoftKeyboard(getActivity());
         }
 
         // Each text change stores the new value and recomputes the save button.
         subscriptions.add(RxTextView.textChangeEvents(currentPasswordField)
-                .o(3L)
+                .skip(3L)
                 .map(event -> currentPasswordText(event))
-                .p(currentPassword -> onCurrentPasswordChanged(currentPassword)));
+                .subscribe(currentPassword -> onCurrentPasswordChanged(currentPassword)));
 
         subscriptions.add(RxTextView.textChangeEvents(confirmPasswordField)
-                .o(1L)
+                .skip(1L)
                 .map(event -> confirmPasswordText(event))
-                .p(confirmPassword -> onConfirmPasswordChanged(confirmPassword)));
+                .subscribe(confirmPassword -> onConfirmPasswordChanged(confirmPassword)));
 
         // New-password changes arrive through the field's watcher. This fragment is also the
         // field's strength listener.
@@ -240,7 +240,7 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
 
         Resources resources = getResources();
         // A breached password gets its own dialog and skips the generic handling below.
-        if (ex.containsKey("PasswordBreached") && H3() != null) {
+        if (ex.containsKey("PasswordBreached") && getFragmentManager() != null) {
             showBreachedDialog();
             return;
         }
@@ -271,7 +271,7 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
     }
 
     public void onSaveClicked(View view) {
-        CommonHelpers.hideKeyboard(getActivity());
+        CommonHelpers.hideKeyboardFromActivity(getActivity());
 
         // Disabled before the checks. If canSubmit fails, it stays disabled until the next text
         // change recomputes it.

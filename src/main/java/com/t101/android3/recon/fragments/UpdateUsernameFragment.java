@@ -115,7 +115,7 @@ public class UpdateUsernameFragment extends T101ViewFragment {
         // The keyboard is hidden before the error dialog opens.
         hideKeyboard();
 
-        DialogHelper.showErrorDialog(getContext(), ex);
+        DialogHelper.showErrorDialog(getContext(), ex, null);
     }
 
     protected UpdateUsernamePresenter getPresenter() {

@@ -61,17 +61,17 @@ public class VerifyPurchaseFragment extends Fragment {
     private ISecureProductService secureProductService;
 
     /**
-     * The bundle goes to H5 unchanged. checkPurchase reads the order keys from these arguments
+     * The bundle goes to setArguments unchanged. checkPurchase reads the order keys from these arguments
      * before it looks at the launching intent's extras.
      */
     public static VerifyPurchaseFragment newInstance(Bundle bundle) {
         VerifyPurchaseFragment fragment = new VerifyPurchaseFragment();
-        fragment.H5(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View D4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.verify_purchase, container, false);
     }
 
@@ -80,8 +80,8 @@ public class VerifyPurchaseFragment extends Fragment {
      * verification is needed.
      */
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         setProcessingState(OrderProcessingState.HIDDEN);
         checkPurchase();
@@ -91,7 +91,7 @@ public class VerifyPurchaseFragment extends Fragment {
      * Returns "" when no id is stored or after a finished order cleared it.
      */
     private String getStoredAcaptureId() {
-        return B5().getSharedPreferences("com.t101.android3.recon.fragments.order_id_storage", Context.MODE_PRIVATE)
+        return requireContext().getSharedPreferences("com.t101.android3.recon.fragments.order_id_storage", Context.MODE_PRIVATE)
                 .getString("com.t101.android3.recon.acapture_id", "");
     }
 
@@ -100,11 +100,11 @@ public class VerifyPurchaseFragment extends Fragment {
     }
 
     /**
-     * Does nothing when N3() yields null. The cast assumes any non-null result is a
+     * Does nothing when getParentFragment() yields null. The cast assumes any non-null result is a
      * MembershipFragment.
      */
     private void refreshMembershipFragment() {
-        final MembershipFragment fragment = (MembershipFragment) N3();
+        final MembershipFragment fragment = (MembershipFragment) getParentFragment();
         if (fragment != null) {
             fragment.fetchMembership();
         }
@@ -128,7 +128,7 @@ public class VerifyPurchaseFragment extends Fragment {
      * returns the stored id, which may itself be "".
      */
     private String getStoredOrderId() {
-        final SharedPreferences settings = B5().getSharedPreferences("com.t101.android3.recon.fragments.order_id_storage", Context.MODE_PRIVATE);
+        final SharedPreferences settings = requireContext().getSharedPreferences("com.t101.android3.recon.fragments.order_id_storage", Context.MODE_PRIVATE);
 
         long currentOrderTimestamp = settings.getLong("com.t101.android3.recon.order_id_timestamp", 0);
         if (currentOrderTimestamp == 0) {
@@ -171,7 +171,7 @@ public class VerifyPurchaseFragment extends Fragment {
 
 
     private void hideOrderProcessing() {
-        final View rootView = r1();
+        final View rootView = getView();
         if (rootView == null) return;
 
         setMembershipTitleVisible(true);
@@ -185,7 +185,7 @@ public class VerifyPurchaseFragment extends Fragment {
      * False when there are no arguments or the flag is absent.
      */
     private boolean isEditMembership() {
-        final Bundle bundle = y3();
+        final Bundle bundle = getArguments();
         if (bundle == null) return false;
 
         return bundle.getBoolean("com.t101.android3.recon.edit_membership", false);
@@ -237,10 +237,10 @@ public class VerifyPurchaseFragment extends Fragment {
     }
 
     /**
-     * Returns silently when r1() yields null or the status text view is not found.
+     * Returns silently when getView() yields null or the status text view is not found.
      */
     private void showPaymentStatus(ApiOrderPaymentStatus state) {
-        final View rootView = r1();
+        final View rootView = getView();
         if (rootView == null) return;
 
         final TextView orderProcessingTextView = rootView.findViewById(R.id.orderProcessingTextView);
@@ -278,10 +278,10 @@ public class VerifyPurchaseFragment extends Fragment {
     }
 
     /**
-     * Dropped silently when o2() is not an IErrorFeedbackProvider, which includes null.
+     * Dropped silently when getActivity() is not an IErrorFeedbackProvider, which includes null.
      */
     public void showError(T101Exception exception) {
-        final FragmentActivity activity = o2();
+        final FragmentActivity activity = getActivity();
         if (!(activity instanceof IErrorFeedbackProvider)) return;
 
         ((IErrorFeedbackProvider) activity).showError(exception);
@@ -289,42 +289,42 @@ public class VerifyPurchaseFragment extends Fragment {
 
     /**
      * Each state sets the title, status text, progress bar and button together, so the four views
-     * always match one state. Does nothing when r1() yields null.
+     * always match one state. Does nothing when getView() yields null.
      */
     private void setProcessingState(OrderProcessingState state) {
-        if (r1() == null) return;
+        if (getView() == null) return;
 
         switch (state) {
             case VERIFY_PROGRESS:
                 setMembershipTitleVisible(false);
-                r1().findViewById(R.id.orderProcessingTextView).setVisibility(View.VISIBLE);
-                r1().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.VISIBLE);
-                r1().findViewById(R.id.verifyOrder).setVisibility(View.INVISIBLE);
+                getView().findViewById(R.id.orderProcessingTextView).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.verifyOrder).setVisibility(View.INVISIBLE);
                 break;
             case CHANGE_VERIFY_BUTTON:
                 setMembershipTitleVisible(false);
-                r1().findViewById(R.id.orderProcessingTextView).setVisibility(View.VISIBLE);
-                r1().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.INVISIBLE);
-                r1().findViewById(R.id.verifyOrder).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.orderProcessingTextView).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.INVISIBLE);
+                getView().findViewById(R.id.verifyOrder).setVisibility(View.VISIBLE);
                 break;
             case PURCHASE_VERIFIED:
                 setMembershipTitleVisible(true);
-                r1().findViewById(R.id.verifyOrder).setVisibility(View.GONE);
-                r1().findViewById(R.id.orderProcessingTextView).setVisibility(View.GONE);
-                r1().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.GONE);
+                getView().findViewById(R.id.verifyOrder).setVisibility(View.GONE);
+                getView().findViewById(R.id.orderProcessingTextView).setVisibility(View.GONE);
+                getView().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.GONE);
                 break;
             case PURCHASE_FAILED:
                 setMembershipTitleVisible(true);
-                r1().findViewById(R.id.orderProcessingTextView).setVisibility(View.GONE);
-                r1().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.GONE);
-                r1().findViewById(R.id.verifyOrder).setVisibility(View.GONE);
+                getView().findViewById(R.id.orderProcessingTextView).setVisibility(View.GONE);
+                getView().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.GONE);
+                getView().findViewById(R.id.verifyOrder).setVisibility(View.GONE);
                 break;
             case HIDDEN:
             default:
                 setMembershipTitleVisible(true);
-                r1().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.GONE);
-                r1().findViewById(R.id.orderProcessingTextView).setVisibility(View.GONE);
-                r1().findViewById(R.id.verifyOrder).setVisibility(View.GONE);
+                getView().findViewById(R.id.verifyOrderProgressBar).setVisibility(View.GONE);
+                getView().findViewById(R.id.orderProcessingTextView).setVisibility(View.GONE);
+                getView().findViewById(R.id.verifyOrder).setVisibility(View.GONE);
         }
     }
 
@@ -333,7 +333,7 @@ public class VerifyPurchaseFragment extends Fragment {
      * getStoredOrderId relies on it for the 10-minute expiry.
      */
     private void saveOrderInfo(String orderId, String acaptureId, String resourcePath) {
-        B5().getSharedPreferences("com.t101.android3.recon.fragments.order_id_storage", Context.MODE_PRIVATE).edit()
+        requireContext().getSharedPreferences("com.t101.android3.recon.fragments.order_id_storage", Context.MODE_PRIVATE).edit()
                 .putString("com.t101.android3.recon.order_id", orderId)
                 .putString("com.t101.android3.recon.resource_path", resourcePath)
                 .putString("com.t101.android3.recon.acapture_id", acaptureId)
@@ -347,7 +347,7 @@ public class VerifyPurchaseFragment extends Fragment {
     private void setMembershipTitleVisible(boolean showTitle) {
         Log.i("Recon", "Attempting to show membership title");
 
-        final View rootView = r1();
+        final View rootView = getView();
         if (rootView == null) return;
 
         Log.i("Recon", "Showing membership title? " + showTitle);
@@ -363,12 +363,12 @@ public class VerifyPurchaseFragment extends Fragment {
      * no request is made.
      */
     private void checkPurchase() {
-        Bundle fragmentArguments = y3();
+        Bundle fragmentArguments = getArguments();
 
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
 
-        final Intent intent = A5().getIntent();
+        final Intent intent = requireActivity().getIntent();
 
         // Arguments take precedence even when they lack the order keys. In that case the intent's
         // extras are not consulted.
@@ -416,14 +416,14 @@ public class VerifyPurchaseFragment extends Fragment {
 
         // The request runs on the IO scheduler. Results come back on the main thread because the
         // handlers change views.
-        verifySubscription = getSecureProductService().verifyOrder(acaptureId, orderId)
+        verifySubscription = getSecureProductService().getProcessingStatus(acaptureId, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onVerifyResponse, this::onVerifyError);
     }
 
     public void setMembershipTitle(String title) {
-        final View rootView = r1();
+        final View rootView = getView();
         if (rootView == null) return;
 
         final TextView membershipTitle = rootView.findViewById(R.id.membershipTitle);

@@ -14,7 +14,7 @@ import com.t101.android3.recon.presenters.VisitorsPresenter;
 public class VisitorsMembersFragment extends PollSensitiveMemberListFragment {
 
     public static VisitorsMembersFragment newInstance() {
-        return (VisitorsMembersFragment) Fragment.h4(T101Application.getInstance().getAppContext(), VisitorsMembersFragment.class.getName());
+        return (VisitorsMembersFragment) Fragment.instantiate(T101Application.getInstance().getAppContext(), VisitorsMembersFragment.class.getName());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.t101.android3.recon.presenters.viewContracts.WhoIsGoingViewContract;
 
 /**
  * Event attendee list. It registers itself as the attendance listener of the parent pager between
- * T4 and O4.
+ * onResume and onPause.
  */
 public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsGoingViewContract, EventAttendanceListener {
 
@@ -32,19 +32,19 @@ public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsG
     }
 
     /**
-     * The listener is cleared here and set again in T4. Both casts assume N3() is always an
+     * The listener is cleared here and set again in onResume. Both casts assume getParentFragment() is always an
      * EventDetailsPagerFragment.
      */
     @Override
-    public void O4() {
-        super.O4();
-        ((EventDetailsPagerFragment)N3()).clearAttendanceListener();
+    public void onPause() {
+        super.onPause();
+        ((EventDetailsPagerFragment)getParentFragment()).clearAttendanceListener();
     }
 
     @Override
-    public void T4() {
-        super.T4();
-        ((EventDetailsPagerFragment)N3()).setAttendanceListener(this);
+    public void onResume() {
+        super.onResume();
+        ((EventDetailsPagerFragment)getParentFragment()).setAttendanceListener(this);
     }
 
     @Override

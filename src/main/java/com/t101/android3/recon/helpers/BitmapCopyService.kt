@@ -18,6 +18,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class BitmapCopyService {
 
@@ -93,7 +94,7 @@ class BitmapCopyService {
         // callbacks are not on the main thread.
         GlobalScope.launch {
             try {
-                val profileImage = service.uploadProfileImage(part, position)
+                val profileImage = suspendCoroutineUninterceptedOrReturn<ApiProfileImage> { service.uploadProfileImage(part, position, it) }
                 listener.onImageReady(profileImage, imageId)
             } catch (t: Throwable) {
                 listener.onUploadError(T101Exception(t))

@@ -88,7 +88,7 @@ public class DialogHelper
 
 		AlertDialog.Builder ab = new AlertDialog.Builder(context);
 
-		ab.p(context.getResources().getString(R.string.ErrorTitle));
+		ab.setTitle(context.getResources().getString(R.string.ErrorTitle));
 		if(onClickListener == null)
 		{
 			// With no listener given, OK only dismisses.
@@ -101,17 +101,17 @@ public class DialogHelper
 			};
 		}
 
-		ab.m(context.getResources().getString(R.string.OK), onClickListener);
-		ab.h(errors.toString());
+		ab.setPositiveButton(context.getResources().getString(R.string.OK), onClickListener);
+		ab.setMessage(errors.toString());
 
 		try
 		{
 			// A failure to show is logged, not rethrown.
-			ab.s();
+			ab.show();
 		}
 		catch(Exception e)
 		{
-			DebugHelper.logDebugException("Unable to show error dialog", e);
+			DebugHelper.logVerboseException("Unable to show error dialog", e);
 		}
 	}
 
@@ -237,7 +237,7 @@ public class DialogHelper
 		try
 		{
 			// The dialog is created before show() so that its list view can be adjusted first.
-			AlertDialog dialog = builder.a();
+			AlertDialog dialog = builder.create();
 			// With fewer than four items, the scroll bar fade is turned off.
 			if(items.length < 4)
 				disableScrollBarFade(dialog.getListView());
@@ -246,7 +246,7 @@ public class DialogHelper
 		}
 		catch(Exception e)
 		{
-			DebugHelper.logDebugException("DialogHelper.showOptionsDialog() failed", e);
+			DebugHelper.logVerboseException("DialogHelper.showOptionsDialog() failed", e);
 		}
 	}
 
@@ -277,7 +277,7 @@ public class DialogHelper
 			}
 			catch(Exception e)
 			{
-				DebugHelper.logDebugException("DialogHelper.showProgressDialog() failed", e);
+				DebugHelper.logVerboseException("DialogHelper.showProgressDialog() failed", e);
 			}
 		}
 		else
@@ -288,7 +288,7 @@ public class DialogHelper
 			}
 			catch(Exception e)
 			{
-				DebugHelper.logDebugException("DialogHelper.showProgressDialog() failed", e);
+				DebugHelper.logVerboseException("DialogHelper.showProgressDialog() failed", e);
 			}
 		}
 	}
@@ -316,14 +316,14 @@ public class DialogHelper
 			DialogInterface.OnClickListener negativeListener)
 	{
 		AlertDialog.Builder builder = newBuilder(context, title);
-	   	builder.d(true);
+	   	builder.setCancelable(true);
 
-		builder.r(contentView);
+		builder.setView(contentView);
 
 		// Unlike showConfirmationDialog, both buttons are always present. An id of zero or less
 		// falls back to Yes or No, and a null listener only dismisses.
-		builder.l((positiveResId > 0 ? positiveResId : R.string.Yes), (positiveListener == null ? createDismissListener() : positiveListener));
-		builder.i((negativeResId > 0 ? negativeResId : R.string.No), (negativeListener == null ? createDismissListener() : negativeListener));
+		builder.setPositiveButton((positiveResId > 0 ? positiveResId : R.string.Yes), (positiveListener == null ? createDismissListener() : positiveListener));
+		builder.setNegativeButton((negativeResId > 0 ? negativeResId : R.string.No), (negativeListener == null ? createDismissListener() : negativeListener));
 		showBuilderDialog(builder, "DialogHelper.showWrappableConfirmationDialog() failed");
 	}
 
@@ -341,9 +341,9 @@ public class DialogHelper
 		// A title of -1 becomes an empty string, which newBuilder leaves untitled.
 		AlertDialog.Builder builder = newBuilderFromResource(activity, titleResId);
 
-		builder.r(contentView);
+		builder.setView(contentView);
 		// An okResId of zero or less falls back to OK.
-		builder.l((okResId > 0 ? okResId : R.string.OK), (okClickListener == null ? createDismissListener() : okClickListener));
+		builder.setPositiveButton((okResId > 0 ? okResId : R.string.OK), (okClickListener == null ? createDismissListener() : okClickListener));
 		showBuilderDialog(builder, "DialogHelper.showWrappableDialog() failed");
 	}
 
@@ -360,7 +360,7 @@ public class DialogHelper
 		try
 		{
 			// Returns null when create or show throws; callers that use the dialog check for null.
-			AlertDialog dialog = builder.a();
+			AlertDialog dialog = builder.create();
 			dialog.show();
 
 			return dialog;
@@ -368,7 +368,7 @@ public class DialogHelper
 		catch(Exception e)
 		{
 			// A null errorText is logged as an empty string.
-			DebugHelper.logDebugException(errorText == null ? "" : errorText, e);
+			DebugHelper.logVerboseException(errorText == null ? "" : errorText, e);
 		}
 
 		return null;
@@ -389,7 +389,7 @@ public class DialogHelper
 		// The title is set only when it is longer than one character. Null, "" and one-letter
 		// titles like "A" all leave the dialog untitled.
 		if(title != null && title.length() > 1)
-			builder.p(title);
+			builder.setTitle(title);
 
 		return builder;
 	}
@@ -572,9 +572,9 @@ public class DialogHelper
 		// The fragment is created by class name, so T101ConfirmationDialog needs a public
 		// no-argument constructor.
 		T101ConfirmationDialog dialog = (T101ConfirmationDialog) Fragment.instantiate(context, tag);
-		dialog.H5(b);
-		dialog.setClickListener(clickListener);
-		dialog.l6(fragmentManager, tag);
+		dialog.setArguments(b);
+		dialog.setPositiveListener(clickListener);
+		dialog.show(fragmentManager, tag);
 	}
 
 	public static void showConfirmationDialogRes(
@@ -620,14 +620,14 @@ public class DialogHelper
 
 		// Null or empty content leaves the dialog without a message.
 		if(content != null && content.length() > 0)
-			builder.h(content);
+			builder.setMessage(content);
 
 		//make buttons optional, do we show them or not?
 		if(positiveResId > 0)
-			builder.l(positiveResId, (positiveListener == null ? createDismissListener() : positiveListener));
+			builder.setPositiveButton(positiveResId, (positiveListener == null ? createDismissListener() : positiveListener));
 
 		if(negativeResId > 0)
-			builder.i(negativeResId, (negativeListener == null ? createDismissListener() : negativeListener));
+			builder.setNegativeButton(negativeResId, (negativeListener == null ? createDismissListener() : negativeListener));
 
 		showBuilderDialog(builder, "DialogHelper.showConfirmationDialog() failed");
 	}
@@ -662,9 +662,9 @@ public class DialogHelper
 		AlertDialog.Builder ab = new AlertDialog.Builder(activity);
 
 		// titleRes is used as given, without the -1 check; a null listener only dismisses.
-		ab.l(R.string.OK, (clickFinish == null ? createDismissListener() : clickFinish));
-		ab.o(titleRes);
-		ab.h(text);
+		ab.setPositiveButton(R.string.OK, (clickFinish == null ? createDismissListener() : clickFinish));
+		ab.setTitle(titleRes);
+		ab.setMessage(text);
 		showBuilderDialog(ab, "DialogHelper.showDialog() failed");
 	}
 
@@ -685,8 +685,8 @@ public class DialogHelper
 		@SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.simple_edittext_dialog, null);
 		EditText et = layout.findViewById(R.id.dialogText);
 
-		ab.r(layout);
-		ab.l(okButtonRes, (clickListener == null ? createDismissListener() : clickListener));
+		ab.setView(layout);
+		ab.setPositiveButton(okButtonRes, (clickListener == null ? createDismissListener() : clickListener));
 
 		// Stops here if the dialog could not be shown.
 		AlertDialog ad = showBuilderDialog(ab, "Error showing edit dialog");
@@ -727,9 +727,9 @@ public class DialogHelper
 			et.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
 
-		ab.r(layout);
+		ab.setView(layout);
 
-		ab.l(okButtonRes, (clickListener == null ? createDismissListener() : clickListener));
+		ab.setPositiveButton(okButtonRes, (clickListener == null ? createDismissListener() : clickListener));
 
 		AlertDialog ad = showBuilderDialog(ab, "Error showing edit dialog");
 		if(ad == null)

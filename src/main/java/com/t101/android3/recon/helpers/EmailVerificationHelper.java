@@ -13,7 +13,7 @@ import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.presenters.viewContracts.BasicViewContract;
 
 /**
- * Builds the restricted-action dialog, with the user's email highlighted and clickable.
+ * Builds the restricted-action dialog, with the support email highlighted and clickable.
  */
 public class EmailVerificationHelper
 {
@@ -49,7 +49,7 @@ public class EmailVerificationHelper
 	public static void showRestrictedActionDialog(final BasicViewContract basicViewContract)
 	{
 		T101Application application = T101Application.getInstance();
-		String userEmail = application.getSettingsHelper().getEmail();
+		String userEmail = application.getSettingsHelper().getSupportEmailAddress();
 
 		// RestrictedActionMessage takes the user's email as its only format argument.
 		String stringToSpan = String.format(basicViewContract.getContext().getString(R.string.RestrictedActionMessage), userEmail);

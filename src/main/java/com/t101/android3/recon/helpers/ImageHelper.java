@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
@@ -24,6 +26,7 @@ import com.t101.android3.recon.model.ApiEventPhoto;
 import com.t101.android3.recon.model.ApiImage;
 import com.t101.android3.recon.model.ApiProfileImage;
 import com.t101.android3.recon.model.ApiSession;
+import com.t101.android3.recon.model.MinimumImageSize;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -390,5 +393,39 @@ public class ImageHelper
     {
         final ProfileLevel profileLevel = getSessionProfileLevel(T101Application.getInstance().getSession());
         return profileLevel != ProfileLevel.Standard || image.IsPrimaryImage;
+    }
+
+    /**
+     * True once the image has been given any classification.
+     */
+    public static boolean isClassified(final ImageClassification classification)
+    {
+        return classification != null && classification != ImageClassification.NotClassified;
+    }
+
+    /**
+     * Accepts a URI string or a plain file path. Returns null for an empty path.
+     */
+    @Nullable
+    public static Uri getUriForPath(@NonNull final Context context, @Nullable final String path)
+    {
+        if (TextUtils.isEmpty(path))
+        {
+            return null;
+        }
+
+        final Uri uri = Uri.parse(path);
+        return uri.getScheme() == null ? Uri.fromFile(new File(path)) : uri;
+    }
+
+    public static File getFileForPath(@NonNull final Context context, @Nullable final String path)
+    {
+        final Uri uri = getUriForPath(context, path);
+        return uri == null ? null : new File(uri.getPath());
+    }
+
+    public static boolean meetsMinimumSize(final int height, final int width, @NonNull final MinimumImageSize minimumSize)
+    {
+        return height >= minimumSize.height && width >= minimumSize.width;
     }
 }

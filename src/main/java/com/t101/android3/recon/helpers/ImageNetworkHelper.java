@@ -215,17 +215,17 @@ public class ImageNetworkHelper
             if (resizeHeight > 0 || resizeWidth > 0)
             {
                 picasso.load(thumbnailUrl)
-                       .l(R.drawable.image_placeholder)
-                       .m(resizeWidth, resizeHeight)
-                       .k()
-                       .e(R.drawable.no_photo_thumbnail)
+                       .placeholder(R.drawable.image_placeholder)
+                       .resize(resizeWidth, resizeHeight)
+                       .onlyScaleDown()
+                       .error(R.drawable.no_photo_thumbnail)
                        .into(targetView);
             }
             else
             {
                 picasso.load(thumbnailUrl)
-                       .l(R.drawable.image_placeholder)
-                       .e(R.drawable.no_photo_thumbnail)
+                       .placeholder(R.drawable.image_placeholder)
+                       .error(R.drawable.no_photo_thumbnail)
                        .into(targetView);
             }
         }
@@ -253,16 +253,16 @@ public class ImageNetworkHelper
             if (!TextUtils.isEmpty(rawUrl))
             {
                 requestCreator = picasso.load(rawUrl)
-                                        .l(R.drawable.image_placeholder)
-                                        .e(R.drawable.no_photo_thumbnail);
+                                        .placeholder(R.drawable.image_placeholder)
+                                        .error(R.drawable.no_photo_thumbnail);
 
                 if (networkPriority == 1)
                 {
-                    requestCreator.f().j().a();
+                    requestCreator.fit().noFade().centerCrop();
                 }
                 else if (networkPriority == 2)
                 {
-                    requestCreator.f().j().b();
+                    requestCreator.fit().noFade().centerInside();
                 }
 
                 if (callback == null)
@@ -301,16 +301,16 @@ public class ImageNetworkHelper
             if (!TextUtils.isEmpty(rawUrl))
             {
                 requestCreator = picasso.load(rawUrl)
-                                        .l(R.drawable.image_placeholder)
-                                        .e(R.drawable.no_photo_thumbnail);
+                                        .placeholder(R.drawable.image_placeholder)
+                                        .error(R.drawable.no_photo_thumbnail);
 
                 if (networkPriority == 1)
                 {
-                    requestCreator.f().j().a();
+                    requestCreator.fit().noFade().centerCrop();
                 }
                 else if (networkPriority == 2)
                 {
-                    requestCreator.f().j().b();
+                    requestCreator.fit().noFade().centerInside();
                 }
 
                 if (callback == null)
@@ -457,7 +457,7 @@ public class ImageNetworkHelper
     public static void showPlaceholder(ImageView view)
     {
         getPicasso(view.getContext()).load(R.drawable.no_photo_thumbnail)
-                               .l(R.drawable.image_placeholder)
+                               .placeholder(R.drawable.image_placeholder)
                                .into(view);
     }
 }

@@ -41,7 +41,7 @@ public class ImageTypeRequestBody extends RequestBody
     @Override
     public MediaType contentType()
     {
-        return MediaType.g("multipart/form-data");
+        return MediaType.get("multipart/form-data");
     }
 
     @Override

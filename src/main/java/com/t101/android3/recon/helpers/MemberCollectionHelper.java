@@ -284,7 +284,7 @@ public class MemberCollectionHelper {
         intent.putExtra("com.t101.android3.recon.profile_id", profileId);
 
         Gson gson = RestApiHelper.createGson();
-        String selectedGson = gson.r(selectedImage);
+        String selectedGson = gson.toJson(selectedImage);
         intent.putExtra("ProfileImageGSON", selectedGson);
 
         intent.putExtra("KpiSource", 1);

@@ -15,8 +15,8 @@ public class PasswordStrengthHelper {
     public static int getPasswordStrength(String password) {
         Zxcvbn passwordTest = new Zxcvbn();
 
-        Strength strength = passwordTest.b(password);
+        Strength strength = passwordTest.measure(password);
 
-        return strength.b();
+        return strength.getScore();
     }
 }

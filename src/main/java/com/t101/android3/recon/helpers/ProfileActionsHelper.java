@@ -192,7 +192,7 @@ public class ProfileActionsHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ask the question again!
-                presenter.cruise(memberId, true);
+                presenter.cruiseMember(memberId, true);
             }
         }, new DialogInterface.OnClickListener() {
             @Override

@@ -165,7 +165,7 @@ public class RestApiHelper {
         @Override
         public synchronized Date deserialize(JsonElement json, Type type, JsonDeserializationContext jsonDeserializationContext) {
             try {
-                String jsonDate = json.j();
+                String jsonDate = json.getAsString();
                 if (jsonDate.equalsIgnoreCase(defaultDateString)) {
                     return null;
                 }
@@ -206,7 +206,7 @@ public class RestApiHelper {
                 }
             } catch (ParseException e) {
                 // Wrapped as JsonSyntaxException so Gson reports the value as malformed JSON.
-                throw new JsonSyntaxException(json.j(), e);
+                throw new JsonSyntaxException(json.getAsString(), e);
             }
         }
 
@@ -229,7 +229,7 @@ public class RestApiHelper {
         @Override
         public ImageClassification deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
-            return ImageClassification.getFromCode(json.b());
+            return ImageClassification.getFromCode(json.getAsInt());
         }
 
         @Override
@@ -243,7 +243,7 @@ public class RestApiHelper {
         @Override
         public DeviceType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
-            return DeviceType.getFromCode(json.b());
+            return DeviceType.getFromCode(json.getAsInt());
         }
 
         @Override
@@ -280,11 +280,11 @@ public class RestApiHelper {
     public static Gson createGson() {
 
         return new GsonBuilder()
-                .d()
-                .c(Date.class, new GmtDateTypeAdapter())
-                .c(ImageClassification.class, new ImageClassificationTypeAdapter())
-                .c(DeviceType.class, new DeviceTypeTypeAdapter())
-                .b();
+                .serializeNulls()
+                .registerTypeAdapter(Date.class, new GmtDateTypeAdapter())
+                .registerTypeAdapter(ImageClassification.class, new ImageClassificationTypeAdapter())
+                .registerTypeAdapter(DeviceType.class, new DeviceTypeTypeAdapter())
+                .create();
     }
 
     /**

@@ -51,11 +51,11 @@ public class ServicesHelper {
         locationRequest.setFastestInterval(5000);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().a(locationRequest);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
 
         // Checks whether location settings are satisfied
-        SettingsClient settingsClient = LocationServices.c(activity);
-        Task<LocationSettingsResponse> task = settingsClient.l(builder.b());
-        task.d(activity, onSettingsCheckFail);
+        SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(builder.build());
+        task.addOnFailureListener(activity, onSettingsCheckFail);
     }
 }

@@ -33,6 +33,7 @@ public class SettingsHelper {
      * getIndex returns -1 until setIndex is called; nothing here checks the range.
      */
     private int index = -1; // The api url index; -1 until set
+    private int profileScrollOffset;
 
     /**
      * Static, so one value is shared across every SettingsHelper and stays for the process
@@ -227,6 +228,10 @@ public class SettingsHelper {
      */
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    public void setProfileScrollOffset(int profileScrollOffset) {
+        this.profileScrollOffset = profileScrollOffset;
     }
 
     /**
@@ -467,6 +472,10 @@ public class SettingsHelper {
      */
     Boolean isPlaySoundInApp() {
         return this.getDeviceSettings().isPlaySoundInApp;
+    }
+
+    public int getProfileScrollOffset() {
+        return this.profileScrollOffset;
     }
 
     /**

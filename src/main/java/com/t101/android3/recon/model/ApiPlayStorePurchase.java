@@ -60,13 +60,13 @@ public class ApiPlayStorePurchase implements Parcelable {
      * and setProductSku are called.
      */
     public ApiPlayStorePurchase(Purchase purchase) {
-        this.purchaseToken = purchase.f();
-        this.playStoreOrderId = purchase.a();
-        this.originalPayload = purchase.b();
-        this.packageName = purchase.c();
-        this.purchaseState = purchase.d();
-        this.timestamp = purchase.e();
-        this.acknowledged = purchase.h();
+        this.purchaseToken = purchase.getPurchaseToken();
+        this.playStoreOrderId = purchase.getOrderId();
+        this.originalPayload = purchase.getOriginalJson();
+        this.packageName = purchase.getPackageName();
+        this.purchaseState = purchase.getPurchaseState();
+        this.timestamp = purchase.getPurchaseTime();
+        this.acknowledged = purchase.isAcknowledged();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class ProfileFilter implements Parcelable
 		String text = visitorShowOptions.get(type);
 
 		// This type is described without a period
-		if (type == ProfileFilterCache.TRAVEL_PLAN_TYPE_WITHOUT_PERIOD)
+		if (type == ProfileFilterCache.travelPlanTypeTwo)
 		{
 			return text;
 		}
@@ -329,8 +329,8 @@ public class ProfileFilter implements Parcelable
 		setEthnicities(new int[0]);
 		setSafeSexTypes(new int[0]);
 		setCreatedWithin(DATE_CREATED_MIN);
-		setTravelPlanFilterType(ProfileFilterCache.DEFAULT_TRAVEL_PLAN_TYPE);
-		setTravelPlanFilterPeriod(ProfileFilterCache.DEFAULT_TRAVEL_PLAN_PERIOD);
+		setTravelPlanFilterType(ProfileFilterCache.defaultTravelPlanType);
+		setTravelPlanFilterPeriod(ProfileFilterCache.defaultTravelPlanPeriod);
 	}
 
 	/**
@@ -428,8 +428,8 @@ public class ProfileFilter implements Parcelable
 	private boolean hasVisitorsOptions()
 	{
 		// Any type or period other than the cache defaults counts as a visitor selection.
-		return getTravelPlanFilterPeriod() != ProfileFilterCache.DEFAULT_TRAVEL_PLAN_PERIOD
-				|| getTravelPlanFilterType() != ProfileFilterCache.DEFAULT_TRAVEL_PLAN_TYPE;
+		return getTravelPlanFilterPeriod() != ProfileFilterCache.defaultTravelPlanPeriod
+				|| getTravelPlanFilterType() != ProfileFilterCache.defaultTravelPlanType;
 	}
 
 	private boolean hasBodyTypeOptions()
@@ -930,6 +930,14 @@ public class ProfileFilter implements Parcelable
 
 	public void setRoleTo(int roleTo) {
 		this.roleTo = roleTo;
+	}
+
+	public int getRoleFrom() {
+		return roleFrom;
+	}
+
+	public int getRoleTo() {
+		return roleTo;
 	}
 
 	public void setHeightFrom(int heightFrom)

@@ -61,7 +61,7 @@ public class AccountSettingsPresenter<T extends AccountSettingsFragmentViewContr
      * @param session                   Current session instance.
      *
      */
-    public <T extends AccountSettingsFragmentViewContract & IErrorFeedbackProvider & ISuccessFeedbackProvider>
+    public
     AccountSettingsPresenter(T contract, LocalCacheProvider<ApiPrivacySettings> privacyLocalCache,
                              Scheduler observeScheduler, Scheduler ioScheduler,
                              IPrivacySettingsService privacyService, IApiAccountService accountService,

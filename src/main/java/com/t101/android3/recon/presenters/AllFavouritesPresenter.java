@@ -14,6 +14,6 @@ public class AllFavouritesPresenter extends MemberListPresenter {
     protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers(int pageNumber) {
         // The third argument is always false for this list; paging works as in the other member
         // lists.
-        return memberListApiService.getFavourites(pageNumber, getPageSize(), false);
+        return memberListApiService.getMyFavourites(pageNumber, getPageSize(), false);
     }
 }

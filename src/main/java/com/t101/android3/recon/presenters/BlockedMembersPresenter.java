@@ -77,7 +77,7 @@ public class BlockedMembersPresenter extends MemberListPresenter {
     public void unblockAll(){
         // Only the latest subscription is kept in the field, and attachView cancels that one.
         unblockAllSubscription = blockingService
-                                    .unblockAll()
+                                    .deleteAllExceptLatest()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
@@ -112,7 +112,7 @@ public class BlockedMembersPresenter extends MemberListPresenter {
      */
     public void clearBlockedList(){
         clearBlockedSubscription = blockingService
-                                    .clearBlockedList()
+                                    .deleteAllBlocks()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
@@ -130,7 +130,7 @@ public class BlockedMembersPresenter extends MemberListPresenter {
                                                     // stays false until a new X-ListCount header
                                                     // arrives.
                                                     remainingBlocks = 0;
-                                                    contract.onBlockedListCleared();
+                                                    contract.showNoBlockedMembers();
                                                 }
                                             },
                                             new Action1<Throwable>() {
@@ -152,7 +152,7 @@ public class BlockedMembersPresenter extends MemberListPresenter {
     public void unblockMember(final MemberListItem memberListItem){
         // The item is final so the success callback can remove that same item from the view.
         unblockMemberSubscription = blockingService
-                                    .unblockMember(memberListItem.getId())
+                                    .deleteBlock(memberListItem.getId())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(

@@ -14,6 +14,6 @@ public class CheckoutMembersPresenter extends MemberListPresenter {
     protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers(int pageNumber) {
         // Unlike the other lists, this request is scoped to getMemberId() as well as to page
         // number and size.
-        return memberListApiService.getCheckoutMembers(getMemberId(), pageNumber, getPageSize());
+        return memberListApiService.getMoreCheckOutTheseMembers(getMemberId(), pageNumber, getPageSize());
     }
 }

@@ -77,7 +77,7 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
 
         // Update the unread conversations count for the view
         if(conversationsResponse != null){
-            // The counts are skipped when the body is null, but onConversationsLoaded below still
+            // The counts are skipped when the body is null, but hideConversationsLoading below still
             // runs.
             contract.updateUnreadCount(conversationsResponse.newConversations, conversationsResponse.totalConversations);
         }
@@ -88,7 +88,7 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
             contract.showConversations(conversations);
         }
 
-        contract.onConversationsLoaded();
+        contract.hideConversationsLoading();
     }
 
     private void handleLoadError(Throwable error) {

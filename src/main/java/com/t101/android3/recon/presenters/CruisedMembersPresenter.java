@@ -17,6 +17,6 @@ public class CruisedMembersPresenter extends MemberListPresenter {
     protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers (int pageNumber) {
         // Paged the same way as the other member lists; only the endpoint differs.
         return memberListApiService
-                .getCruisedMembers(pageNumber, getPageSize());
+                .getWhoCruisedMe(pageNumber, getPageSize());
     }
 }

@@ -334,7 +334,7 @@ public class MainActivityPresenter extends T101Presenter {
                 if(response.code() != 200) return;
 
                 ProfileFilterCache cache = new ProfileFilterCache();
-                cache.save(response.body());
+                cache.replace(response.body());
             }
         }, new Action1<Throwable>() {
             @Override
@@ -433,7 +433,7 @@ public class MainActivityPresenter extends T101Presenter {
 
                 if (getView().getAppSettings() == null) return;
 
-                getView().getAppSettings().setShowMultipleInterestPopup(false);
+                getView().getAppSettings().userAppSettings.setShowMultipleInterestPopup(false);
 
                 getView().dismissDialog();
             }

@@ -75,7 +75,7 @@ public class NavigationPresenter extends T101Presenter {
     }
 
     public ArrayList<NavigationOption> getNavigationOptions() {
-        return NavigationOption.buildOptions(getContext(), getAppSettings());
+        return NavigationOption.buildOptions(getContext2(), getAppSettings());
     }
 
     public void checkSessions() {

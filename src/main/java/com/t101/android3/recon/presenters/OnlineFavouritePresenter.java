@@ -15,7 +15,7 @@ import rx.Single;
 public class OnlineFavouritePresenter extends MemberListPresenter {
 
     @Override protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers(int page) {
-        return membersService.getFavourites(page, getPageSize(), true);
+        return memberListApiService.getMyFavourites(page, getPageSize(), true);
     }
 
 }

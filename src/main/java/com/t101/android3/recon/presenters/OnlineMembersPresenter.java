@@ -94,15 +94,15 @@ public class OnlineMembersPresenter extends MemberListPresenter {
         if(!hasLocation()) return Single.just(Response.success((new ArrayList<ApiProfileListItem>())));
 
         if (getView() == null) {
-            return membersService.getOnlineMembers(getLocationCount().Id, page, getPageSize());
+            return memberListApiService.getOnlineMembersByLocation(getLocationCount().Id, page, getPageSize());
         }
 
-        Date dateFilter = getView().getFilterDate();
+        Date dateFilter = getView().getLastOnlineDate();
         if (dateFilter != null) {
             // With a date filter the page is always 0, so the page argument has no effect here.
-            return membersService.getOnlineMembersByDate(getLocationCount().Id, 0, getPageSize(), RestApiHelper.formatUtcDate(dateFilter));
+            return memberListApiService.getOnlineMembersBefore(getLocationCount().Id, 0, getPageSize(), RestApiHelper.formatUtcDate(dateFilter));
         }
 
-        return membersService.getOnlineMembers(getLocationCount().Id, page, getPageSize());
+        return memberListApiService.getOnlineMembersByLocation(getLocationCount().Id, page, getPageSize());
     }
 }

@@ -68,7 +68,7 @@ public class PhotoGridManagerPresenter implements IPhotoManagerPresenter, MultiP
 		galleryActionsService = retrofit.create(IGalleryActionsService.class);
 
 		// Read once at construction; loadProfileImages(0) uses this value instead of 0.
-		defaultGalleryId = app.getDefaultGalleryId();
+		defaultGalleryId = app.getProfileId();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class PhotoGridManagerPresenter implements IPhotoManagerPresenter, MultiP
 		if (galleryId == 0)
 		{
 			//use the default gallery id to load images
-			single = profileImageService.getDefaultGalleryImages(defaultGalleryId);
+			single = profileImageService.getProfileImages(defaultGalleryId);
 		}
 		else
 		{
@@ -125,7 +125,7 @@ public class PhotoGridManagerPresenter implements IPhotoManagerPresenter, MultiP
 		final ImageTypeRequestBody imageType = new ImageTypeRequestBody(photoFile, this, photo.Id);
 
 		// Create a request body carrying the gallery id for this image
-		final RequestBody galleryIdRequestBody = RequestBody.create(MediaType.f("multipart/form-data"), String.valueOf(galleryId));
+		final RequestBody galleryIdRequestBody = RequestBody.create(MediaType.get("multipart/form-data"), String.valueOf(galleryId));
 
 		uploadImage(photo, imageType, galleryIdRequestBody);
 	}
@@ -183,7 +183,7 @@ public class PhotoGridManagerPresenter implements IPhotoManagerPresenter, MultiP
 	}
 
 	@Override
-	public void notifyImageMoved(int destinationGalleryId, UUID imageId)
+	public void onImageUploaded(int destinationGalleryId, UUID imageId)
 	{
 		if (view == null)
 		{

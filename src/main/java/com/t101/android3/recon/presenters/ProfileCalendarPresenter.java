@@ -90,7 +90,7 @@ public class ProfileCalendarPresenter extends T101Presenter {
     public void onStop() {
         DaggerProfileCalendarComponent
             .builder()
-            .initialize(new ProfileCalendarModule())
+            .profileCalendarModule(new ProfileCalendarModule())
             .build()
             .inject(this);
     }

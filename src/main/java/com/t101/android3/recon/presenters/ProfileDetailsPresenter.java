@@ -49,7 +49,7 @@ public class ProfileDetailsPresenter extends ProfileInteractionsPresenter {
     public void onStop() {
         DaggerProfileComponent
             .builder()
-            .initialize(new ProfileModule())
+            .profileModule(new ProfileModule())
             .build()
             .inject(this);
     }
@@ -94,7 +94,7 @@ public class ProfileDetailsPresenter extends ProfileInteractionsPresenter {
 
                         // The event is logged before the profile is shown, and only when a view is
                         // attached and the body is present.
-                        T101AnalyticsConnector.getInstance(viewReference.get().getContext()).logEvent("profile_view_event", bundle);
+                        T101AnalyticsConnector.getInstance(view.get().getContext()).logEvent("profile_view_event", bundle);
 
                         getView().showProfile(profileResponse.body());
                     }

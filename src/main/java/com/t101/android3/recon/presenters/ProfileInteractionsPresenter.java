@@ -29,6 +29,7 @@ import com.t101.android3.recon.presenters.viewContracts.MemberInteractionPagerPa
 import com.t101.android3.recon.presenters.viewContracts.MemberInteractionViewContract;
 import com.t101.android3.recon.repositories.services.IProfileActionsApiService;
 import com.t101.android3.recon.repositories.services.IRelationshipApiService;
+import com.t101.android3.recon.services.interfaces.IBlockingService;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
@@ -115,6 +116,24 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
     }
 
     /**
+     * Removes the block on the profile and refreshes the view on success.
+     */
+    public void unblockProfile(final int profileId) {
+        blockSubscription = T101Application.getInstance().getApiRetrofit()
+                .create(IBlockingService.class)
+                .deleteBlock(profileId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        responseBody -> {
+                            if (getView() == null) return;
+
+                            getView().startRefresh();
+                        },
+                        this::handleThrowable);
+    }
+
+    /**
      * On success the view shows the given message, which callers pass as the blocked member's
      * name. Each call overwrites blockSubscription.
      */
@@ -128,7 +147,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                             public void call(ResponseBody requestResponse) {
                                 if (getView() == null) return;
 
-                                getView().showMessage2(message);
+                                getView().showInteractionMessage(message);
                             }
                         },
                         new Action1<Throwable>() {
@@ -303,7 +322,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                         EditText editText = DialogHelper.findDialogText((AlertDialog) dialog);
 
                         if (editText == null) return;
-                        CommonHelpers.hideKeyboardFromActivity(getView().getActivity());
+                        CommonHelpers.hideKeyboardFromActivity(getView().getHostActivity());
 
                         apiBlockedMember.blockedReasonOther = editText.getText().toString();
                         sendBlockRequest(apiBlockedMember, profile.Name);
@@ -312,7 +331,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
 
         // Opens the keyboard right after the dialog is shown so the reason can be typed straight
         // away.
-        CommonHelpers.showSoftKeyboard(getView().getActivity());
+        CommonHelpers.showSoftKeyboard(getView().getHostActivity());
     }
 
     /**

@@ -14,6 +14,6 @@ public class RecommendedMembersPresenter extends MemberListPresenter {
      */
     @Override
     protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers(int pageNumber) {
-        return memberListRepository.getRecommendedMembers(getMemberId(), pageNumber, getPageSize());
+        return memberListApiService.getMoreRecommendedMembers(getMemberId(), pageNumber, getPageSize());
     }
 }

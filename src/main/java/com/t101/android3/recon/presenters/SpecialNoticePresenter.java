@@ -51,7 +51,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     }
 
     @Override
-    public int getIconRes() {
+    public int getNavigationItem() {
         // Types 1 and 2, and any value not listed, share the verify-your-email fallback below.
         switch (noticeType) {
             case 0:
@@ -66,7 +66,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getPrimaryButtonText() {
         // Only the downgraded-email notice (3) gets its own value. Every other type shares the
         // resend one.
         if (noticeType == 3) return R.string.UpdateEmail;
@@ -78,7 +78,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     private SpannableString buildNoticeText(int noticeType) {
         T101Application app = T101Application.getInstance();
         Resources res = app.getResources();
-        String address = app.getSettingsHelper().getEmailAddress();
+        String address = app.getSettingsHelper().getSupportEmailAddress();
         String text;
 
         // Types 0 and 4 share one body. Types 2 and 3, and any other value, fall through to the
@@ -119,7 +119,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     private String resolveMessage(String address, String defaultMessage) {
         // A message already set on the view wins. The resource template, filled with the address,
         // is used only when the view's message is null or empty.
-        String text = ((SpecialNoticeViewContract) view.get()).getNoticeMessage();
+        String text = ((SpecialNoticeViewContract) view.get()).getNoticeText();
         if (TextUtils.isEmpty(text)) text = String.format(defaultMessage, address);
         return text;
     }
@@ -169,7 +169,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     //region interface
 
     @Override
-    public void dismiss() {
+    public void onPrimaryButtonClicked() {
         // Types 1 and 2 resend the verification email, and type 3 returns result code 308 to the
         // view. Types 0 and 4 do nothing.
         switch (noticeType) {
@@ -178,7 +178,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
                 resendVerificationEmail();
                 break;
             case 3:
-                getView().setResult(308, new Intent());
+                getView().onFeatureResult(308, new Intent());
         }
     }
 
@@ -190,7 +190,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     }
 
     @Override
-    public SpannableString getNoticeText() {
+    public SpannableString getNoticeMessage() {
         return buildNoticeText(noticeType);
     }
 

@@ -194,6 +194,11 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
                 });
     }
 
+    @Override
+    public void refresh(int offset) {
+        loadMessages(offset);
+    }
+
     private Date getLastMessageDate() {
         return getView() == null ? null : getView().getTimestamp();
     }
@@ -376,8 +381,8 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
     @Override
     public void onStop() {
         // The Dagger component fills the @Inject fields of this presenter.
-        DaggerT101MessagesComponent.newBuilder().t101MessagesModule(new T101MessagesModule())
-                .privacySettingsModule(new PrivacySettingsModule()).build().inject(this);
+        DaggerT101MessagesComponent.builder().t101MessagesModule(new T101MessagesModule())
+                .privacySettingsModule(new PrivacySettingsModule()).build().injectMessages(this);
     }
 
     @Override

@@ -48,12 +48,12 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
      */
     AuthorisedConnector authorisedConnector;
     /**
-     * Assigned only in setUp. checkSystemStatus needs setUp to have run first.
+     * Assigned only in detachView. checkSystemStatus needs detachView to have run first.
      */
     private IAvailabilityService availabilityService;
 
     /**
-     * Assigned only in setUp. onServiceUnavailable needs setUp to have run first.
+     * Assigned only in detachView. onServiceUnavailable needs detachView to have run first.
      */
     private IHeartBeatService heartBeatService;
 
@@ -260,11 +260,15 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
     public void onResume() {
     }
 
+    @Override
+    public void onDestroy() {
+    }
+
     /**
      * Binds the view, injects the dependencies and creates the availability and heartbeat services.
      */
     @Override
-    public void setUp(BasicViewContract viewContract) {
+    public void detachView(BasicViewContract viewContract) {
         // The view is bound first. onStop is then called, and in the subclasses it injects the
         // dependencies, before the services are built.
         setView(viewContract);

@@ -11,7 +11,7 @@ public class TermsPresenter extends T101SessionLessPresenter implements ITermsPr
         T101Application application = T101Application.getInstance();
         // Records acceptance and tracks it before returning, so this always returns true and
         // always has those effects.
-        application.getSettingsHelper().setAcceptedTerms(Boolean.TRUE);
+        application.getSettingsHelper().setTermsAccepted(Boolean.TRUE);
 
         // getAppSettings here reads the session-less settings cache.
         application.trackAction(getAppSettings(),"AcceptTerms");

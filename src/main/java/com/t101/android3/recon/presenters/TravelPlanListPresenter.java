@@ -122,7 +122,7 @@ public class TravelPlanListPresenter extends T101Presenter {
     public void onStop() {
         // Re-injects travelPlanService. Unlike the session-less presenter, this registers no
         // connector listener.
-        DaggerTravelPlansComponent.newBuilder()
+        DaggerTravelPlansComponent.builder()
                 .travelPlansModule(new TravelPlansModule())
                 .build()
                 .injectList(this);

@@ -148,7 +148,7 @@ public class TravelPlansPresenter extends T101Presenter {
     @Override
     public void onStop() {
         DaggerTravelPlansComponent
-                .newBuilder()
+                .builder()
                 .travelPlansModule(new TravelPlansModule())
                 .build()
                 .injectPlans(this);

@@ -18,6 +18,6 @@ public class VisitorsPresenter extends MemberListPresenter {
      */
     @Override
     protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers(int desiredPage) {
-        return memberListApiService.getVisitors(desiredPage, getPageSize());
+        return memberListApiService.getMyVisitors(desiredPage, getPageSize());
     }
 }

@@ -35,6 +35,6 @@ public class WhoIsGoingPresenter extends MemberListPresenter {
             return Single.just(Response.success(new ArrayList<ApiProfileListItem>()));
         }
 
-        return memberListApiService.getAttendees(getGoingCount(), desiredPage, getPageSize());
+        return memberListApiService.getEventAttendees(getGoingCount(), desiredPage, getPageSize());
     }
 }

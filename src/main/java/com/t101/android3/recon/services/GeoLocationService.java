@@ -240,7 +240,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
 
     @Override
     public IGeoLocation mergeLocation(IGeoLocation newLocation) {
-        return this.locationCache.save(newLocation);
+        return this.locationCache.replace(newLocation);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PlayStorePaymentsAdapter {
 
     private void sendPurchaseToServer(Purchase purchase) {
 
-        if (purchase == null || purchase.h()) {
+        if (purchase == null || purchase.isAcknowledged()) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class PlayStorePaymentsAdapter {
 
             SkuDetails skuDetails = this.skuDetailsList.get(i);
 
-            if (skuDetails.e().equals(productSku)) {
+            if (skuDetails.getSku().equals(productSku)) {
                 return skuDetails;
             }
         }
@@ -253,7 +253,7 @@ public class PlayStorePaymentsAdapter {
 
             SkuDetails skuDetails = skuDetailsList.get(i);
 
-            if (skuDetails.e().equals(productId)) {
+            if (skuDetails.getSku().equals(productId)) {
                 return new PlayStoreProduct(skuDetails);
             }
         }
@@ -276,7 +276,7 @@ public class PlayStorePaymentsAdapter {
             if (transactionResponse != BillingClient.BillingResponseCode.OK) {
 
                 // Response codes with no translated message produce no callback.
-                String message = PlayStoreBillingResponseTranslator.Companion.getMessage(transactionResponse);
+                String message = PlayStoreBillingResponseTranslator.Companion.translate(transactionResponse);
 
                 if (message != null) {
                     this.onConnectionError.onError(message);

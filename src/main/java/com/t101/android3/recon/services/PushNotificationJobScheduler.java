@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 
 import com.t101.android3.recon.GcmIntentService;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /*JobService that builds and posts push notifications from the job's extras.*/
 @RequiresApi(api =  Build.VERSION_CODES.LOLLIPOP)
@@ -30,7 +33,7 @@ public class PushNotificationJobScheduler extends JobService {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       return;
     }
-    GcmIntentService.applyNotificationChannel(builder, requestCode, notificationManager);
+    GcmIntentService.configureNotificationChannel(builder, requestCode, notificationManager);
   }
 
   public static Bundle toBundle(PersistableBundle pBundle) {
@@ -43,13 +46,21 @@ public class PushNotificationJobScheduler extends JobService {
     }
   }
 
+  private static Map<String, String> toMap(Bundle bundle) {
+    Map<String, String> map = new HashMap<>();
+    for (String key : bundle.keySet()) {
+      map.put(key, String.valueOf(bundle.get(key)));
+    }
+    return map;
+  }
+
   @Override
   public boolean onStartJob(JobParameters params) {
     PersistableBundle pBundle = params.getExtras();
     Intent intent = new Intent();
     intent.putExtras(PushNotificationJobScheduler.toBundle(pBundle));
-    int requestCode = GcmIntentService.getRequestCode(intent);
-    NotificationCompat.Builder builder = GcmIntentService.buildNotification(requestCode, intent);
+    int requestCode = GcmIntentService.parseNotificationType(toMap(intent.getExtras()));
+    NotificationCompat.Builder builder = GcmIntentService.buildNotification(requestCode, toMap(intent.getExtras()));
     if(builder == null) {
       //no notification was built for this push.
       return false;

@@ -31,6 +31,6 @@ class PushNotificationsService : FirebaseMessagingService() {
         // onMessageReceived nothing here catches exceptions.
         val appToken = T101Application.getInstance().buildDeviceToken(newToken)
 
-        PushNotificationFactory.getPushNotificationsProvider().registerPushToken(applicationContext, appToken)
+        PushNotificationFactory.pushNotificationsProvider.registerPushToken(applicationContext, appToken)
     }
 }

@@ -219,12 +219,12 @@ public class VerificationPollingService extends Service {
 
     private Notification buildNotification() {
         return new NotificationCompat.Builder(this, CHANNEL_ID)
-                .k("Processing Age Verification")
-                .j("Checking verification status...")
-                .v(R.drawable.ic_recon_black)
-                .t(Notification.PRIORITY_LOW)
-                .s(true)
-                .b();
+                .setContentTitle("Processing Age Verification")
+                .setContentText("Checking verification status...")
+                .setSmallIcon(R.drawable.ic_recon_black)
+                .setPriority(Notification.PRIORITY_LOW)
+                .setOngoing(true)
+                .build();
     }
 
     private void sendTimeoutBroadcast() {

@@ -51,7 +51,7 @@ public class RotateFile extends AsyncTask<PhotoManagerItem, Integer, PhotoManage
 		{
 			// FilePath is parsed as a URI and only its path is passed on. DeleteFileOnComplete is
 			// set only when rotation returns without throwing.
-			photo.Image.FilePath = ImageHelper.fixImageRotation(sourceUri.getPath());
+			photo.Image.FilePath = ImageHelper.prepareImageForUpload(sourceUri.getPath());
 			photo.DeleteFileOnComplete = true;
 		}
 		catch (Exception e)

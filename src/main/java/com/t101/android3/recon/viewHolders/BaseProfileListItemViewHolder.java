@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.t101.android3.recon.R;
 
-public class BaseProfileListItemViewHolder extends RecyclerView.ViewHolder implements T101ViewHolder, View.OnClickListener {
+public abstract class BaseProfileListItemViewHolder extends RecyclerView.ViewHolder implements T101ViewHolder, View.OnClickListener {
 
     /**
      * Package-private so the binding class in this package can assign and clear these fields

@@ -23,8 +23,8 @@ import com.t101.android3.recon.model.ApiImage;
 import java.lang.ref.WeakReference;
 
 /**
- * Conversation list row. A tap passes k() to onConversationArchived. A long press slides out the
- * delete action; pressing it passes k() to onConversationOpened.
+ * Conversation list row. A tap passes getAdapterPosition() to onConversationArchived. A long press slides out the
+ * delete action; pressing it passes getAdapterPosition() to onConversationOpened.
  */
 public class ConversationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, T101ViewHolder {
 
@@ -125,7 +125,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
      */
     public void showDeleteAction() {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onConversationOpened(k());
+            listenerRef.get().onConversationOpened(getAdapterPosition());
         }
         AnimationHelper.slideOutToRight(actionContainer, AnimationHelper.duration);
         statusText.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
 
     @Override
     public void onClick(View view) {
-        int position = k();
+        int position = getAdapterPosition();
         if (listenerRef == null || listenerRef.get() == null) {
             return;
         }

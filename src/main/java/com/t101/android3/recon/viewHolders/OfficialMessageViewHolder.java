@@ -109,7 +109,7 @@ public class OfficialMessageViewHolder  extends RecyclerView.ViewHolder implemen
 
             // The fetch runs on the io scheduler and results arrive on the main thread, where the
             // views can be touched.
-            Observable.create(subscriber -> fetchBitmap(url, subscriber))
+            Observable.<Bitmap>create(subscriber -> fetchBitmap(url, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Bitmap>() {

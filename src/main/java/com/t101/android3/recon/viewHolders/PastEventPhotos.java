@@ -50,8 +50,8 @@ public class PastEventPhotos extends RecyclerView.ViewHolder {
             thumbnailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // k() is evaluated at tap time, not at bind time.
-                    PastEventPhotos.this.listener.onGalleryImageSelected(PastEventPhotos.this.k());
+                    // getAdapterPosition() is evaluated at tap time, not at bind time.
+                    PastEventPhotos.this.listener.onGalleryImageSelected(PastEventPhotos.this.getAdapterPosition());
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 

@@ -237,14 +237,14 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
 
         SettingsHelper settingsHelper = T101Application.getInstance().getSettingsHelper();
 
-        // Both URLs use the contract's member id and the same imageId; only the size differs.
+        // Both URLs use the contract's app settings and the same imageId; only the size differs.
         String thumbUrl = settingsHelper.getImageUrl(
-                messagesContract.getMemberId(),
+                messagesContract.getAppSettings(),
                 imageId,
                 AndroidImageSize.ProfileListThumbnail);
 
         String fullSizeUrl = settingsHelper.getImageUrl(
-                messagesContract.getMemberId(),
+                messagesContract.getAppSettings(),
                 imageId,
                 AndroidImageSize.RawImageFullSize);
 

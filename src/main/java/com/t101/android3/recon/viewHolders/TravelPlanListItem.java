@@ -57,7 +57,7 @@ public class TravelPlanListItem extends RecyclerView.ViewHolder implements T101V
      * The removal request goes to the contract before the panel animates out.
      */
     public void requestDelete(){
-        contract.removeTravelPlan(k());
+        contract.removeTravelPlan(getAdapterPosition());
         AnimationHelper.slideOutToRight(deleteContainer, AnimationHelper.duration);
     }
 

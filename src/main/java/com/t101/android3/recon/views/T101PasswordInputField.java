@@ -167,9 +167,9 @@ public class T101PasswordInputField extends LinearLayout {
         helpArticleLink = parentHolder.findViewById(R.id.link_to_help_article);
         inputLayout = parentHolder.findViewById(R.id.passwordInputLayout);
 
-        disposables.add(RxTextView.a(passwordInput)
-                .l(T101PasswordInputField::toEventString)
-                .p(this::calculateStrength)
+        disposables.add(RxTextView.textChangeEvents(passwordInput)
+                .map(T101PasswordInputField::toEventString)
+                .subscribe(this::calculateStrength)
         );
     }
 
@@ -277,11 +277,11 @@ public class T101PasswordInputField extends LinearLayout {
     }
 
     private static String toEventString(TextViewTextChangeEvent event) throws Exception {
-        return event.e().toString();
+        return event.text().toString();
     }
 
     private static String toEventStringChecked(TextViewTextChangeEvent event) throws Exception {
-        return event.e().toString();
+        return event.text().toString();
     }
 
     /**
@@ -319,10 +319,10 @@ public class T101PasswordInputField extends LinearLayout {
 
         passwordInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
-        disposables.add(RxTextView.a(passwordInput)
-                .o(1)
-                .l(T101PasswordInputField::toEventStringChecked)
-                .p(password -> {
+        disposables.add(RxTextView.textChangeEvents(passwordInput)
+                .skip(1)
+                .map(T101PasswordInputField::toEventStringChecked)
+                .subscribe(password -> {
                     onPasswordTextChanged(passwordStrengthListener, passwordSetter, password);
                 })
         );

@@ -9,7 +9,7 @@ import com.t101.android3.recon.model.viewObjects.MemberListItem;
  * Base member callback. Items are the same when their ids match; contents also compare
  * relationship status and timestamp. Each subclass supplies the order.
  */
-public class MemberListCallback extends SortedListAdapterCallback<MemberListItem> {
+public abstract class MemberListCallback extends SortedListAdapterCallback<MemberListItem> {
 
 	public MemberListCallback (RecyclerView.Adapter mAdapter) {
 		super(mAdapter);

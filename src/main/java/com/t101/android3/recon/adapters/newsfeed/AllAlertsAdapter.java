@@ -201,7 +201,6 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
         return new AllAlertsNewsfeedListCallback(this);
     }
 
-    @Override
     public void setAlerts(ApiNewsfeedBase alert) {
 
         // A non-null alert is removed and no sentinel is added. A null alert appends the sentinel,
@@ -256,7 +255,7 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
             else
                 return 105;
 
-        } else if (com.t101.android3.recon.viewHolders.newsfeed.FriendRequest != null) {
+        } else if (alert.FriendRequest != null) {
             return 107;
 
         } else if (alert.News != null) {
@@ -265,13 +264,13 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
         } else if (alert.CheckOutTheseMembers != null) {
             return 100;
 
-        } else if (com.t101.android3.recon.viewHolders.newsfeed.EventAdded != null) {
+        } else if (alert.EventAdded != null) {
             return 109;
 
         } else if (alert.WadDonation != null) {
             return 119;
 
-        } else if (com.t101.android3.recon.viewHolders.newsfeed.EventAttendance != null) {
+        } else if (alert.EventAttendance != null) {
             return 113;
 
         } else if (alert.EventPhotoUpload != null) {
@@ -283,13 +282,13 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
         } else if (alert.MemberPhotoUpload != null) {
             return 103;
 
-        } else if (com.t101.android3.recon.viewHolders.newsfeed.MicroNews != null) {
+        } else if (alert.MicroNews != null) {
             return 110;
 
         } else if (alert.SponsoredLink != null) {
             return 111;
 
-        } else if (com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted != null) {
+        } else if (alert.FriendRequestAccepted != null) {
             return 120;
 
         } else if (alert instanceof NoMoreAlerts) {

@@ -35,7 +35,7 @@ public class WhoCruisedMeAdapter extends MemberListAdapter {
         // Margins must be applied before the holder is created so the first layout pass uses them.
         applyCardMargins(parent, v);
 
-        return new CruiseAlertsMemberViewHolder(v, profileListener);
+        return new CruiseAlertsMemberViewHolder(v, profileCardListener);
     }
 
     private void applyCardMargins(ViewGroup parent, View v) {

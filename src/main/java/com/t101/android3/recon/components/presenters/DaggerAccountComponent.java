@@ -39,9 +39,9 @@ public final class DaggerAccountComponent implements AccountComponent {
   private UpdateAccountPresenter injectMembers(UpdateAccountPresenter instance) {
     // Each injection calls the module methods again, so repeated injections do not reuse earlier
     // results through this component.
-    UpdateAccountPresenter_MembersInjector.injectAccountService(instance, AccountModule_GetAccountServiceFactory.provideNonNullAccountService(accountModule));
-    UpdateAccountPresenter_MembersInjector.injectSessionsService(instance, AnonymousSessionModule_SessionsServiceFactory.provideNonNullSessionsService(anonymousSessionModule));
-    UpdateAccountPresenter_MembersInjector.injectSessionCache(instance, AnonymousSessionModule_SessionCacheFactory.provideNonNullSessionCache(anonymousSessionModule));
+    UpdateAccountPresenter_MembersInjector.injectAccountService(instance, AccountModule_GetAccountServiceFactory.provideAccountService(accountModule));
+    UpdateAccountPresenter_MembersInjector.injectSessionsService(instance, AnonymousSessionModule_SessionsServiceFactory.provideSessionsService(anonymousSessionModule));
+    UpdateAccountPresenter_MembersInjector.injectSessionCache(instance, AnonymousSessionModule_SessionCacheFactory.provideSessionCache(anonymousSessionModule));
     return instance;
   }
 
@@ -69,13 +69,13 @@ public final class DaggerAccountComponent implements AccountComponent {
       return new DaggerAccountComponent(this);
     }
 
-    public Builder setAccountModule(AccountModule accountModule) {
+    public Builder accountModule(AccountModule accountModule) {
       // A null module is rejected here, so build() only has to detect modules that were never set.
       this.accountModule = Preconditions.checkNotNull(accountModule);
       return this;
     }
 
-    public Builder setAnonymousSessionModule(AnonymousSessionModule anonymousSessionModule) {
+    public Builder anonymousSessionModule(AnonymousSessionModule anonymousSessionModule) {
       this.anonymousSessionModule = Preconditions.checkNotNull(anonymousSessionModule);
       return this;
     }

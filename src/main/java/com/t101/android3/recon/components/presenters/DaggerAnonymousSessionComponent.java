@@ -38,13 +38,13 @@ public final class DaggerAnonymousSessionComponent implements AnonymousSessionCo
   private T101SessionLessPresenter injectMembers(T101SessionLessPresenter instance) {
     // All seven fields come from the same module instance. Swapping the module changes every one
     // of them together.
-    T101SessionLessPresenter_MembersInjector.injectAppSettingsCache(instance, AnonymousSessionModule_AppSettingsCacheFactory.provideNonNullAppSettingsCache(anonymousSessionModule));
-    T101SessionLessPresenter_MembersInjector.injectAppSettingsService(instance, AnonymousSessionModule_AppSettingsServiceFactory.provideNonNullAppSettingsService(anonymousSessionModule));
-    T101SessionLessPresenter_MembersInjector.injectSessionsService(instance, AnonymousSessionModule_SessionsServiceFactory.provideNonNullSessionsService(anonymousSessionModule));
-    T101SessionLessPresenter_MembersInjector.injectSessionCache(instance, AnonymousSessionModule_SessionCacheFactory.provideNonNullSessionCache(anonymousSessionModule));
-    T101SessionLessPresenter_MembersInjector.injectOnlineMemberCountService(instance, AnonymousSessionModule_OnlineMemberCountServiceFactory.provideNonNullOnlineMemberCountService(anonymousSessionModule));
-    T101SessionLessPresenter_MembersInjector.injectInterestsService(instance, AnonymousSessionModule_InterestsServiceFactory.provideNonNullInterestsService(anonymousSessionModule));
-    T101SessionLessPresenter_MembersInjector.injectApplicationIdService(instance, AnonymousSessionModule_ApplicationIdServiceFactory.provideNonNullApplicationIdService(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectAppSettingsCache(instance, AnonymousSessionModule_AppSettingsCacheFactory.provideAppSettingsCache(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectAppSettingsService(instance, AnonymousSessionModule_AppSettingsServiceFactory.provideAppSettingsService(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectSessionsService(instance, AnonymousSessionModule_SessionsServiceFactory.provideSessionsService(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectSessionCache(instance, AnonymousSessionModule_SessionCacheFactory.provideSessionCache(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectOnlineMemberCountService(instance, AnonymousSessionModule_OnlineMemberCountServiceFactory.provideOnlineMemberCountService(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectInterestsService(instance, AnonymousSessionModule_InterestsServiceFactory.provideInterestsService(anonymousSessionModule));
+    T101SessionLessPresenter_MembersInjector.injectApplicationIdService(instance, AnonymousSessionModule_ApplicationIdServiceFactory.provideApplicationIdService(anonymousSessionModule));
     return instance;
   }
 
@@ -67,7 +67,7 @@ public final class DaggerAnonymousSessionComponent implements AnonymousSessionCo
       return new DaggerAnonymousSessionComponent(this);
     }
 
-    public Builder setAnonymousSessionModule(AnonymousSessionModule anonymousSessionModule) {
+    public Builder anonymousSessionModule(AnonymousSessionModule anonymousSessionModule) {
       // A null module fails here, so a successfully built component always holds a non-null
       // module.
       this.anonymousSessionModule = Preconditions.checkNotNull(anonymousSessionModule);

@@ -29,8 +29,8 @@ public final class DaggerEventDetailsComponent implements EventDetailsComponent 
   }
 
   private EventDetailsPresenter injectMembers(EventDetailsPresenter instance) {
-    EventDetailsPresenter_MembersInjector.injectEventActionsApiService(instance, EventDetailsModule_ProvideEventActionsServiceFactory.provideNonNullEventActionsService(eventDetailsModule));
-    EventDetailsPresenter_MembersInjector.injectEventService(instance, EventDetailsModule_ProvideEventServiceFactory.provideNonNullEventService(eventDetailsModule));
+    EventDetailsPresenter_MembersInjector.injectEventActionsApiService(instance, EventDetailsModule_ProvideEventActionsServiceFactory.provideEventActionsService(eventDetailsModule));
+    EventDetailsPresenter_MembersInjector.injectEventService(instance, EventDetailsModule_ProvideEventServiceFactory.provideEventService(eventDetailsModule));
     return instance;
   }
 
@@ -52,7 +52,7 @@ public final class DaggerEventDetailsComponent implements EventDetailsComponent 
       return new DaggerEventDetailsComponent(this);
     }
 
-    public Builder setEventDetailsModule(EventDetailsModule eventDetailsModule) {
+    public Builder eventDetailsModule(EventDetailsModule eventDetailsModule) {
       // A null module is rejected instead of falling back to the default.
       this.eventDetailsModule = Preconditions.checkNotNull(eventDetailsModule);
       return this;

@@ -29,7 +29,7 @@ public final class DaggerEventsComponent implements EventsComponent {
   private EventsPresenter injectMembers(EventsPresenter instance) {
     // The service is requested from the module on each injection and is not memoized by this
     // component.
-    EventsPresenter_MembersInjector.injectEventService(instance, EventsModule_ProvideEventServiceFactory.requireEventService(eventsModule));
+    EventsPresenter_MembersInjector.injectEventService(instance, EventsModule_ProvideEventServiceFactory.provideEventService(eventsModule));
     return instance;
   }
 
@@ -51,7 +51,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       return new DaggerEventsComponent(this);
     }
 
-    public Builder setEventsModule(EventsModule eventsModule) {
+    public Builder eventsModule(EventsModule eventsModule) {
       this.eventsModule = Preconditions.checkNotNull(eventsModule);
       return this;
     }

@@ -43,8 +43,8 @@ public final class DaggerFilterMemberListComponent implements FilterMemberListCo
   private FilterMemberListPresenter injectMembers(FilterMemberListPresenter instance) {
     FilterMemberListPresenter_MembersInjector.injectProfileFilterCache(instance, profileFilterCache.get());
     // Unlike the cache, both services are requested from the module again on every injection.
-    FilterMemberListPresenter_MembersInjector.injectProfileFilterService(instance, FilterMemberListModule_ProvideProfileFilterServiceFactory.requireProfileFilterService(filterMemberListModule));
-    FilterMemberListPresenter_MembersInjector.injectInterestsService(instance, FilterMemberListModule_ProvideInterestServiceFactory.requireInterestService(filterMemberListModule));
+    FilterMemberListPresenter_MembersInjector.injectProfileFilterService(instance, FilterMemberListModule_ProvideProfileFilterServiceFactory.provideProfileFilterService(filterMemberListModule));
+    FilterMemberListPresenter_MembersInjector.injectInterestsService(instance, FilterMemberListModule_ProvideInterestServiceFactory.provideInterestService(filterMemberListModule));
     return instance;
   }
 
@@ -67,7 +67,7 @@ public final class DaggerFilterMemberListComponent implements FilterMemberListCo
       return new DaggerFilterMemberListComponent(this);
     }
 
-    public Builder setFilterMemberListModule(FilterMemberListModule filterMemberListModule) {
+    public Builder filterMemberListModule(FilterMemberListModule filterMemberListModule) {
       // Null is rejected here, so build() only has to catch a module that was never set.
       this.filterMemberListModule = Preconditions.checkNotNull(filterMemberListModule);
       return this;

@@ -41,7 +41,7 @@ public final class DaggerLocationFilterComponent implements LocationFilterCompon
   private LocationFilterPresenter injectMembers(LocationFilterPresenter instance) {
     LocationFilterPresenter_MembersInjector.injectLocationCache(instance, locationCache.get());
     // The count service is not memoized and is requested from the module on each injection.
-    LocationFilterPresenter_MembersInjector.injectLocationCountService(instance, LocationFilterModule_ProvideLocationCountServiceFactory.requireLocationCountService(locationFilterModule));
+    LocationFilterPresenter_MembersInjector.injectLocationCountService(instance, LocationFilterModule_ProvideLocationCountServiceFactory.provideLocationCountService(locationFilterModule));
     return instance;
   }
 
@@ -63,7 +63,7 @@ public final class DaggerLocationFilterComponent implements LocationFilterCompon
       return new DaggerLocationFilterComponent(this);
     }
 
-    public Builder setLocationFilterModule(LocationFilterModule locationFilterModule) {
+    public Builder locationFilterModule(LocationFilterModule locationFilterModule) {
       this.locationFilterModule = Preconditions.checkNotNull(locationFilterModule);
       return this;
     }

@@ -57,20 +57,20 @@ private MainActivityModule mainActivityModule;
    */
   private MainActivityPresenter injectMembers(MainActivityPresenter instance) {
     
-    MainActivityPresenter_MembersInjector.setRepermissionService(instance, MainActivityModule_RepermissionServiceFactory.requireRepermissionService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setProfileNotificationService(instance, MainActivityModule_ProvideNotificationsServiceFactory.requireProfileNotificationService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setPreferencesService(instance, MainActivityModule_ProvidePreferencesFactory.requirePreferencesService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setSessionsService(instance, MainActivityModule_ProvideSessionServiceFactory.requireSessionsService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setAppSettingsService(instance, MainActivityModule_ProvideAppSetttingsServiceFactory.requireAppSettingsService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setAppSettingsCache(instance, MainActivityModule_ProvideAppSettingsCacheFactory.requireAppSettingsCache(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setProfileFilterService(instance, MainActivityModule_ProvideFilterServiceFactory.requireProfileFilterService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setSessionCache(instance, MainActivityModule_ProvideApiSessionCacheFactory.requireApiSessionCache(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setRegistrationCache(instance, MainActivityModule_ProvideRegistrationCacheFactory.requireRegistrationCache(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setMemberOptionsService(instance, MainActivityModule_ProvicesMemberOptionsServiceFactory.requireMemberOptionsService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setProfileInterestsService(instance, MainActivityModule_ProvidesProfileInterestsServiceFactory.requireProfileInterestsService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setPrivacySettingsService(instance, MainActivityModule_ProvidesPrivacyServiceFactory.requirePrivacySettingsService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setVerificationService(instance, MainActivityModule_ProvideVerificationServiceFactory.requireVerificationService(mainActivityModule));
-    MainActivityPresenter_MembersInjector.setApiAccountService(instance, MainActivityModule_ProvideApiAccountServiceFactory.requireApiAccountService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setRepermissionService(instance, MainActivityModule_RepermissionServiceFactory.provideRepermissionService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setProfileNotificationService(instance, MainActivityModule_ProvideNotificationsServiceFactory.provideProfileNotificationService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setPreferencesService(instance, MainActivityModule_ProvidePreferencesFactory.providePreferencesService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setSessionsService(instance, MainActivityModule_ProvideSessionServiceFactory.provideSessionsService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setAppSettingsService(instance, MainActivityModule_ProvideAppSetttingsServiceFactory.provideAppSettingsService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setAppSettingsCache(instance, MainActivityModule_ProvideAppSettingsCacheFactory.provideAppSettingsCache(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setProfileFilterService(instance, MainActivityModule_ProvideFilterServiceFactory.provideProfileFilterService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setSessionCache(instance, MainActivityModule_ProvideApiSessionCacheFactory.provideApiSessionCache(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setRegistrationCache(instance, MainActivityModule_ProvideRegistrationCacheFactory.provideRegistrationCache(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setMemberOptionsService(instance, MainActivityModule_ProvicesMemberOptionsServiceFactory.provideMemberOptionsService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setProfileInterestsService(instance, MainActivityModule_ProvidesProfileInterestsServiceFactory.provideProfileInterestsService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setPrivacySettingsService(instance, MainActivityModule_ProvidesPrivacyServiceFactory.providePrivacySettingsService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setVerificationService(instance, MainActivityModule_ProvideVerificationServiceFactory.provideVerificationService(mainActivityModule));
+    MainActivityPresenter_MembersInjector.setApiAccountService(instance, MainActivityModule_ProvideApiAccountServiceFactory.provideApiAccountService(mainActivityModule));
     return instance;
   }
 
@@ -97,7 +97,7 @@ private MainActivityModule mainActivityModule;
 
     public Builder mainActivityModule(MainActivityModule mainActivityModule) {
       // Replaces any module set earlier; the last one set before build() is used.
-      this.mainActivityModule = Preconditions.a(mainActivityModule);
+      this.mainActivityModule = Preconditions.checkNotNull(mainActivityModule);
       return this;
     }
   }

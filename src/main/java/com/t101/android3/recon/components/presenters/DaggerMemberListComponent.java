@@ -63,8 +63,8 @@ private GeoLocationServiceModule geoLocationServiceModule;
     // ones. All of them are in place before inject returns.
     ProfileInteractionsPresenter_MembersInjector.injectProfileActionsApiService(instance, MemberListModule_ProvideProfileActionApiServiceFactory.provideProfileActionApiService(memberListModule));
     ProfileInteractionsPresenter_MembersInjector.injectRelationshipApiService(instance, MemberListModule_ProvideRelationshipApiServiceFactory.provideRelationshipApiService(memberListModule));
-    MemberListPresenter_MembersInjector.injectDeviceTokenService(instance, DeviceTokenModule_ProvideGoogleApiClientConnectorFactory.provideNonNullDeviceTokenService(deviceTokenModule));
-    MemberListPresenter_MembersInjector.injectDeviceSettingsCache(instance, DeviceTokenModule_ProvideSharedPreferencesConnectorFactory.provideNonNullDeviceSettingsCache(deviceTokenModule));
+    MemberListPresenter_MembersInjector.injectDeviceTokenService(instance, DeviceTokenModule_ProvideGoogleApiClientConnectorFactory.provideDeviceTokenService(deviceTokenModule));
+    MemberListPresenter_MembersInjector.injectDeviceSettingsCache(instance, DeviceTokenModule_ProvideSharedPreferencesConnectorFactory.provideDeviceSettingsCache(deviceTokenModule));
     // Goes through geoLocationService(), which assembles the service from three other module
     // providers on every call.
     MemberListPresenter_MembersInjector.injectGeoLocationService(instance, geoLocationService());
@@ -85,7 +85,7 @@ private GeoLocationServiceModule geoLocationServiceModule;
    * service. It then passes all three to the module's geolocation provider.
    */
   public  IGeoLocationService geoLocationService() {
-    return GeoLocationServiceModule_ProvideGeoLocationServiceFactory.provideNonNullGeoLocationService(geoLocationServiceModule, GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory.provideNonNullGoogleApiClientConnector(geoLocationServiceModule), GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory.provideNonNullLocationCacheConnector(geoLocationServiceModule), GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory.provideNonNullGeoLocationApiService(geoLocationServiceModule));
+    return GeoLocationServiceModule_ProvideGeoLocationServiceFactory.provideGeoLocationService(geoLocationServiceModule, GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory.provideGoogleApiClientConnector(geoLocationServiceModule), GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory.provideLocationCacheConnector(geoLocationServiceModule), GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory.provideGeoLocationApiService(geoLocationServiceModule));
   }
 
   public static final class Builder {
@@ -120,17 +120,17 @@ private GeoLocationServiceModule geoLocationServiceModule;
      * Replaces the default; the last module set before build() is used.
      */
     public Builder memberListModule(MemberListModule memberListModule) {
-      this.memberListModule = Preconditions.a(memberListModule);
+      this.memberListModule = Preconditions.checkNotNull(memberListModule);
       return this;
     }
 
     public Builder deviceTokenModule(DeviceTokenModule deviceTokenModule) {
-      this.deviceTokenModule = Preconditions.a(deviceTokenModule);
+      this.deviceTokenModule = Preconditions.checkNotNull(deviceTokenModule);
       return this;
     }
 
     public Builder geoLocationServiceModule(GeoLocationServiceModule geoLocationServiceModule) {
-      this.geoLocationServiceModule = Preconditions.a(geoLocationServiceModule);
+      this.geoLocationServiceModule = Preconditions.checkNotNull(geoLocationServiceModule);
       return this;
     }
   }

@@ -94,12 +94,12 @@ private NewsfeedModule newsfeedModule;
      * to DaggerMemberListComponent.Builder.
      */
     public Builder memberListModule(MemberListModule memberListModule) {
-      this.memberListModule = Preconditions.a(memberListModule);
+      this.memberListModule = Preconditions.checkNotNull(memberListModule);
       return this;
     }
 
     public Builder newsfeedModule(NewsfeedModule newsfeedModule) {
-      this.newsfeedModule = Preconditions.a(newsfeedModule);
+      this.newsfeedModule = Preconditions.checkNotNull(newsfeedModule);
       return this;
     }
   }

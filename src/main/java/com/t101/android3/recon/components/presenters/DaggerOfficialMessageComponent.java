@@ -70,7 +70,7 @@ private OfficialMessageModule officialMessageModule;
      * Supplies a configured module in place of the default; the last one set wins.
      */
     public Builder officialMessageModule(OfficialMessageModule officialMessageModule) {
-      this.officialMessageModule = Preconditions.a(officialMessageModule);
+      this.officialMessageModule = Preconditions.checkNotNull(officialMessageModule);
       return this;
     }
   }

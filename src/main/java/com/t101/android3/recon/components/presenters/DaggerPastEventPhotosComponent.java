@@ -38,8 +38,8 @@ private EventsModule eventsModule;
     
     // The event service is set before the photos service, and both are in place before inject
     // returns.
-    PastEventPhotosPresenter_MembersInjector.injectEventService(instance, EventsModule_ProvideEventServiceFactory.requireEventService(eventsModule));
-    PastEventPhotosPresenter_MembersInjector.injectPhotosService(instance, EventsModule_ProvidePastEventPhotosServiceFactory.requirePastEventPhotosService(eventsModule));
+    PastEventPhotosPresenter_MembersInjector.injectEventService(instance, EventsModule_ProvideEventServiceFactory.provideEventService(eventsModule));
+    PastEventPhotosPresenter_MembersInjector.injectPhotosService(instance, EventsModule_ProvidePastEventPhotosServiceFactory.providePastEventPhotosService(eventsModule));
     return instance;
   }
 
@@ -66,7 +66,7 @@ private EventsModule eventsModule;
     }
 
     public Builder eventsModule(EventsModule eventsModule) {
-      this.eventsModule = Preconditions.a(eventsModule);
+      this.eventsModule = Preconditions.checkNotNull(eventsModule);
       return this;
     }
   }

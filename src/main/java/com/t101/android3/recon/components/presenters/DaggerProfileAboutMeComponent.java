@@ -38,8 +38,8 @@ private EditProfileModule editProfileModule;
     
     // The text service is set first. Both services are requested afresh from the module on every
     // inject call.
-    ProfileAboutMePresenter_MembersInjector.injectProfileTextService(instance, EditProfileModule_ProvideProfileTextServiceFactory.requireProfileTextService(editProfileModule));
-    ProfileAboutMePresenter_MembersInjector.injectProfileService(instance, EditProfileModule_ProvideProfileServiceFactory.requireProfileService(editProfileModule));
+    ProfileAboutMePresenter_MembersInjector.injectProfileTextService(instance, EditProfileModule_ProvideProfileTextServiceFactory.provideProfileTextService(editProfileModule));
+    ProfileAboutMePresenter_MembersInjector.injectProfileService(instance, EditProfileModule_ProvideProfileServiceFactory.provideProfileService(editProfileModule));
     return instance;
   }
 
@@ -66,7 +66,7 @@ private EditProfileModule editProfileModule;
     }
 
     public Builder editProfileModule(EditProfileModule editProfileModule) {
-      this.editProfileModule = Preconditions.a(editProfileModule);
+      this.editProfileModule = Preconditions.checkNotNull(editProfileModule);
       return this;
     }
   }

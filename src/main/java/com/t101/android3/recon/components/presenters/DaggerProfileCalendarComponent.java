@@ -62,7 +62,7 @@ private ProfileCalendarModule profileCalendarModule;
     }
 
     public Builder profileCalendarModule(ProfileCalendarModule profileCalendarModule) {
-      this.profileCalendarModule = Preconditions.a(profileCalendarModule);
+      this.profileCalendarModule = Preconditions.checkNotNull(profileCalendarModule);
       return this;
     }
   }

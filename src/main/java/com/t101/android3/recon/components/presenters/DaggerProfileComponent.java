@@ -70,7 +70,7 @@ private ProfileModule profileModule;
     }
 
     public Builder profileModule(ProfileModule profileModule) {
-      this.profileModule = Preconditions.a(profileModule);
+      this.profileModule = Preconditions.checkNotNull(profileModule);
       return this;
     }
   }

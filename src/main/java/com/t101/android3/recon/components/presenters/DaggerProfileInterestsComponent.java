@@ -19,7 +19,7 @@ public final class DaggerProfileInterestsComponent implements ProfileInterestsCo
     applyBuilder(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -33,10 +33,10 @@ public final class DaggerProfileInterestsComponent implements ProfileInterestsCo
    */
   private ProfileInterestsPresenter injectPresenter(ProfileInterestsPresenter instance) {
     ProfileInterestsPresenter_MembersInjector.injectProfileInterestsService(
-        instance, EditProfileModule_ProvideProfileInterestsServiceFactory.requireProfileInterestsService(
+        instance, EditProfileModule_ProvideProfileInterestsServiceFactory.provideProfileInterestsService(
             module));
     ProfileInterestsPresenter_MembersInjector.injectInterestsService(
-        instance, EditProfileModule_ProvideInterestsServiceFactory.provideNonNullInterestsService(module));
+        instance, EditProfileModule_ProvideInterestsServiceFactory.provideInterestsService(module));
     return instance;
   }
 
@@ -61,8 +61,8 @@ public final class DaggerProfileInterestsComponent implements ProfileInterestsCo
       return new DaggerProfileInterestsComponent(this);
     }
 
-    public Builder setModule(EditProfileModule module) {
-      this.module = Preconditions.a(module);
+    public Builder editProfileModule(EditProfileModule module) {
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -18,7 +18,7 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
     applyBuilder(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -31,7 +31,7 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
    */
   private ProfileLocationPresenter injectPresenter(ProfileLocationPresenter instance) {
     ProfileLocationPresenter_MembersInjector.injectLocationService(
-        instance, EditProfileModule_ProvideLocationServiceFactory.requireLocationService(module));
+        instance, EditProfileModule_ProvideLocationServiceFactory.provideLocationService(module));
     return instance;
   }
 
@@ -56,8 +56,8 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
       return new DaggerProfileLocationComponent(this);
     }
 
-    public Builder setModule(EditProfileModule module) {
-      this.module = Preconditions.a(module);
+    public Builder editProfileModule(EditProfileModule module) {
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -17,7 +17,7 @@ public final class DaggerProfileStatsComponent implements ProfileStatsComponent 
     applyBuilder(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -30,7 +30,7 @@ public final class DaggerProfileStatsComponent implements ProfileStatsComponent 
    */
   private ProfileStatsPresenter injectPresenter(ProfileStatsPresenter instance) {
     ProfileStatsPresenter_MembersInjector.injectMemberBasicStatsService(
-        instance, EditProfileModule_ProvideBasicStatsFactory.provideNonNullBasicStatsService(module));
+        instance, EditProfileModule_ProvideBasicStatsFactory.provideBasicStatsService(module));
     return instance;
   }
 
@@ -55,8 +55,8 @@ public final class DaggerProfileStatsComponent implements ProfileStatsComponent 
       return new DaggerProfileStatsComponent(this);
     }
 
-    public Builder setModule(EditProfileModule module) {
-      this.module = Preconditions.a(module);
+    public Builder editProfileModule(EditProfileModule module) {
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -28,7 +28,7 @@ public final class DaggerT101MessagesComponent implements T101MessagesComponent 
     applyBuilder(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -119,13 +119,13 @@ public final class DaggerT101MessagesComponent implements T101MessagesComponent 
      * Replaces the default privacy module for builds made after this call; components already
      * built keep the module they took.
      */
-    public Builder setPrivacyModule(PrivacySettingsModule privacyModule) {
-      this.privacyModule = Preconditions.a(privacyModule);
+    public Builder privacySettingsModule(PrivacySettingsModule privacyModule) {
+      this.privacyModule = Preconditions.checkNotNull(privacyModule);
       return this;
     }
 
-    public Builder setMessagesModule(T101MessagesModule messagesModule) {
-      this.messagesModule = Preconditions.a(messagesModule);
+    public Builder t101MessagesModule(T101MessagesModule messagesModule) {
+      this.messagesModule = Preconditions.checkNotNull(messagesModule);
       return this;
     }
   }

@@ -20,7 +20,7 @@ public final class DaggerTravelPlansComponent implements TravelPlansComponent {
     applyBuilder(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -74,8 +74,8 @@ public final class DaggerTravelPlansComponent implements TravelPlansComponent {
      * Replaces the module for this and later builds; components already built keep the module they
      * took.
      */
-    public Builder setModule(TravelPlansModule module) {
-      this.module = Preconditions.a(module);
+    public Builder travelPlansModule(TravelPlansModule module) {
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

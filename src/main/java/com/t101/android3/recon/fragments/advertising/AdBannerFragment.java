@@ -1,8 +1,8 @@
 package com.t101.android3.recon.fragments.advertising;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.millennialmedia.InlineAd;
@@ -29,7 +29,7 @@ public class AdBannerFragment extends AdFragment implements InlineAd.InlineListe
             getInlineAd().setListener(this);
             getInlineAd().setRefreshInterval(15);
             InlineAd.InlineAdMetadata inlineAdMetadata = new InlineAd.InlineAdMetadata();
-            inlineAdMetadata.setAdSize(InlineAd.AdSize.c);
+            inlineAdMetadata.setAdSize(InlineAd.AdSize.BANNER);
             getInlineAd().request(inlineAdMetadata);
         } catch (MMException e){
             e.printStackTrace();
@@ -37,7 +37,7 @@ public class AdBannerFragment extends AdFragment implements InlineAd.InlineListe
     }
 
     @Override
-    public void I3(InlineAd inlineAd) {
+    public void onRequestSucceeded(InlineAd inlineAd) {
 
     }
 
@@ -47,12 +47,12 @@ public class AdBannerFragment extends AdFragment implements InlineAd.InlineListe
     }
 
     @Override
-    public void Y2(InlineAd inlineAd) {
+    public void onClicked(InlineAd inlineAd) {
 
     }
 
     @Override
-    public void z0(InlineAd inlineAd) {
+    public void onExpanded(InlineAd inlineAd) {
 
     }
 
@@ -62,12 +62,12 @@ public class AdBannerFragment extends AdFragment implements InlineAd.InlineListe
     }
 
     @Override
-    public void u2(InlineAd inlineAd) {
+    public void onCollapsed(InlineAd inlineAd) {
 
     }
 
     @Override
-    public void m0(InlineAd inlineAd) {
+    public void onAdLeftApplication(InlineAd inlineAd) {
 
     }
 

@@ -21,7 +21,7 @@ public class InterstitialAdFragment extends AdFragment implements InterstitialAd
         try {
             // The listener is set before loading so the load callbacks reach this fragment.
             getInterstitialAd().setListener(this);
-            getInterstitialAd().load(i3(), null);
+            getInterstitialAd().load(getActivity(), null);
         } catch (MMException e){
             e.printStackTrace();
         }
@@ -29,8 +29,8 @@ public class InterstitialAdFragment extends AdFragment implements InterstitialAd
 
     private void notifyNavigationActivity() {
         // Only a T101NavigationActivity host is notified; any other host gets no call.
-        if(i3() != null && i3() instanceof T101NavigationActivity) {
-            ((T101NavigationActivity)i3()).onInterstitialAdFinished(true, true);
+        if(getActivity() != null && getActivity() instanceof T101NavigationActivity) {
+            ((T101NavigationActivity)getActivity()).onInterstitialAdFinished(true, true);
         }
     }
 
@@ -57,40 +57,40 @@ public class InterstitialAdFragment extends AdFragment implements InterstitialAd
     }
 
     @Override
-    public void C2(InterstitialAd interstitialAd) {
+    public void onExpired(InterstitialAd interstitialAd) {
         // Requests another load on the same placement, as at attach time.
         loadInterstitialAd();
     }
 
     @Override
-    public void F2(InterstitialAd interstitialAd, InterstitialAd.InterstitialErrorStatus interstitialErrorStatus) {
+    public void onLoadFailed(InterstitialAd interstitialAd, InterstitialAd.InterstitialErrorStatus interstitialErrorStatus) {
         // The ad is released first, then the host is told the interstitial has finished.
         destroyAd(interstitialAd);
         notifyNavigationActivity();
     }
 
     @Override
-    public void G2(InterstitialAd interstitialAd) {
+    public void onShown(InterstitialAd interstitialAd) {
 
     }
 
     @Override
-    public void N(InterstitialAd interstitialAd) {
+    public void onClicked(InterstitialAd interstitialAd) {
 
     }
 
     @Override
-    public void P(InterstitialAd interstitialAd) {
+    public void onClosed(InterstitialAd interstitialAd) {
         destroyAd(interstitialAd);
         notifyNavigationActivity();
     }
 
     @Override
-    public void V0(InterstitialAd interstitialAd) {
+    public void onLoaded(InterstitialAd interstitialAd) {
         // Show the ad as soon as it is ready
         if(interstitialAd.isReady()) {
             try {
-                interstitialAd.show(i3());
+                interstitialAd.show(getActivity());
             } catch (MMException e) {
                 e.printStackTrace();
             }
@@ -98,12 +98,12 @@ public class InterstitialAdFragment extends AdFragment implements InterstitialAd
     }
 
     @Override
-    public void V2(InterstitialAd interstitialAd) {
+    public void onAdLeftApplication(InterstitialAd interstitialAd) {
 
     }
 
     @Override
-    public void j1(InterstitialAd interstitialAd, InterstitialAd.InterstitialErrorStatus interstitialErrorStatus) {
+    public void onShowFailed(InterstitialAd interstitialAd, InterstitialAd.InterstitialErrorStatus interstitialErrorStatus) {
         destroyAd(interstitialAd);
         notifyNavigationActivity();
     }

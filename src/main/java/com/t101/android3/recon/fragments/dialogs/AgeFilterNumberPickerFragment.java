@@ -79,16 +79,16 @@ public class AgeFilterNumberPickerFragment extends DialogFragment {
 
         // Use the Builder class for convenient dialog construction
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(o2(), R.style.Theme_Recon_DialogView_Filter));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.Theme_Recon_DialogView_Filter));
         // Get the layout inflater
-        LayoutInflater inflater = o2().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.age_range_picker, null);
         bindPickers(view);
 
-        builder.r(view)
+        builder.setView(view)
                 // Add action buttons
-                .o(R.string.Age)
-                .l(R.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.Age)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The listener is called only when it and both pickers exist, with the to
                         // value first. The dialog is dismissed either way.
@@ -98,7 +98,7 @@ public class AgeFilterNumberPickerFragment extends DialogFragment {
                         dialog.dismiss();
                     }
                 })
-                .i(R.string.Cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
@@ -106,7 +106,7 @@ public class AgeFilterNumberPickerFragment extends DialogFragment {
 
 
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -26,7 +26,7 @@ public class RadioButtonDialogFragment extends DialogFragment {
                                                         OnRadioButtonSelectedListener listener,
                                                         RadioButtonDataModel[] models,
                                                         Bundle bundle, DialogArguments arguments) {
-        RadioButtonDialogFragment inst = (RadioButtonDialogFragment) Fragment.i4(context, RadioButtonDialogFragment.class.getName(),
+        RadioButtonDialogFragment inst = (RadioButtonDialogFragment) Fragment.instantiate(context, RadioButtonDialogFragment.class.getName(),
                 bundle);
         inst.setListener(listener);
         inst.setModels(models);
@@ -36,7 +36,7 @@ public class RadioButtonDialogFragment extends DialogFragment {
     }
 
     private View buildContentView() {
-        LayoutInflater inflater = LayoutInflater.from(o2());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.radio_button_dialog, null);
 
         radioGroup = view.findViewById(R.id.radio_group);
@@ -101,31 +101,31 @@ public class RadioButtonDialogFragment extends DialogFragment {
     private void applyButtons(AlertDialog.Builder builder) {
         // Only ids above 0 add a button, since 0 is never a valid resource id.
         if (arguments.getPositiveButtonText() > 0) {
-            builder.l(arguments.getPositiveButtonText(),
+            builder.setPositiveButton(arguments.getPositiveButtonText(),
                     arguments.getPositiveListener());
         }
 
         if (arguments.getNegativeButtonText() > 0) {
-            builder.i(arguments.getNegativeButtonText(),
+            builder.setNegativeButton(arguments.getNegativeButtonText(),
                     arguments.getNegativeListener());
         }
 
         if (arguments.getNeutralButtonText() > 0) {
-            builder.j(arguments.getNeutralButtonText(),
+            builder.setNeutralButton(arguments.getNeutralButtonText(),
                     arguments.getNeutralListener());
         }
     }
 
     private void updateButtonState(AlertDialog dialog, boolean selected) {
         Context context = dialog.getContext();
-        dialog.e(AlertDialog.BUTTON_POSITIVE)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setEnabled(selected);
 
         // The positive button uses the accent colour when enabled and the plain text colour when
         // disabled.
         int color = selected ? R.color.color_accent : R.color.color_text;
-        dialog.e(AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(ContextCompat.d(context, color));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setTextColor(ContextCompat.getColor(context, color));
 
     }
 
@@ -137,14 +137,14 @@ public class RadioButtonDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o2(),
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                 R.style.Theme_Recon_GenericDialog);
         // buildContentView must run before the checked listener is attached, because it is what
         // assigns radioGroup.
         applyButtons(builder);
         View view = buildContentView();
-        builder.r(view);
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(dialog1 -> RadioButtonDialogFragment.this.onDialogShown(dialog1));
         // The lambda captures this dialog so each check updates its own positive button.
         radioGroup.setOnCheckedChangeListener((radioGroup, checked) ->

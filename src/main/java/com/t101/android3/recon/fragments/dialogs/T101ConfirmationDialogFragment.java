@@ -25,7 +25,7 @@ public class T101ConfirmationDialogFragment extends DialogFragment {
         TextView title = content.findViewById(R.id.dialogTitle);
         TextView message = content.findViewById(R.id.dialogMessage);
         int positiveText = R.string.OK;
-        Bundle args = y3();
+        Bundle args = getArguments();
         // Without arguments the layout's own texts stay and the button reads OK. A missing
         // positive key also falls back to OK.
         if (args != null) {
@@ -34,7 +34,7 @@ public class T101ConfirmationDialogFragment extends DialogFragment {
             message.setText(args.getInt("com.t101.android3.recon.dialog_message"));
         }
 
-        builder.l(positiveText,
+        builder.setPositiveButton(positiveText,
                 (dialog, which) -> T101ConfirmationDialogFragment.dismissDialog(dialog, which));
 
         return content;
@@ -66,8 +66,8 @@ public class T101ConfirmationDialogFragment extends DialogFragment {
      */
     private void enablePositiveButton(Dialog dialog, DialogInterface dialogInterface) {
         AlertDialog adb = (AlertDialog) dialog;
-        adb.e(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
-        adb.e(AlertDialog.BUTTON_POSITIVE).setTextColor(U3().getColor(R.color.recon_button_red));
+        adb.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+        adb.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.recon_button_red));
     }
 
     /**
@@ -75,7 +75,7 @@ public class T101ConfirmationDialogFragment extends DialogFragment {
      */
     public static T101ConfirmationDialogFragment newInstance(Bundle args) {
         T101ConfirmationDialogFragment inst = new T101ConfirmationDialogFragment();
-        inst.H5(args);
+        inst.setArguments(args);
 
         return inst;
     }
@@ -85,9 +85,9 @@ public class T101ConfirmationDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(),
                 R.style.Theme_Recon_GenericDialog);
         View content = buildView(builder);
-        builder.r(content);
+        builder.setView(content);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // The show listener must be set before the dialog is returned, since the buttons are
         // styled when it is first shown.
         attachShowListener(dialog);

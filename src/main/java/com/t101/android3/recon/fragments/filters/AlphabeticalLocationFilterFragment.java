@@ -20,14 +20,14 @@ import java.util.ArrayList;
 public class AlphabeticalLocationFilterFragment extends LocationFilterFragment {
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         showMessage(null);
         // Throws if readArguments got a null Bundle, because selectedLocation is then never set
         // here.
         showLocationCount(selectedLocation);
         createAdapter().reset();
-        showLocations(getPresenter().getLocationCounts(selectedLocation));
+        showLocations(getPresenter().getChildLocations(selectedLocation));
         hideHeader();
     }
 

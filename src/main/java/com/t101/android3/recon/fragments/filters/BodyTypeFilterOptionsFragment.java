@@ -20,9 +20,9 @@ public class BodyTypeFilterOptionsFragment extends MultiSelectFilterFragment {
     @Override
     public void applyFilter() {
         final ProfileFilter filter = getPresenter().getCachedFilter();
-        // Writes the selection into the cached filter before applyFilter2 takes it.
+        // Writes the selection into the cached filter before saveFilterAndClose takes it.
         filter.setBodyTypes(getSelectedValues());
-        applyFilter2(filter);
+        saveFilterAndClose(filter);
     }
 
     @Override

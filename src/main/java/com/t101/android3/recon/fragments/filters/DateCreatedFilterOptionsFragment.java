@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Single-select "joined within" screen. Applying caches the filter and pops back without
- * applyFilter2.
+ * saveFilterAndClose.
  */
 public class DateCreatedFilterOptionsFragment extends SelectFilterOptionsFragment {
 

@@ -19,9 +19,9 @@ public class EthnicityFilterOptionsFragment extends MultiSelectFilterFragment {
     @Override
     public void applyFilter() {
         final ProfileFilter filter = getPresenter().getCachedFilter();
-        // Writes the selection into the cached filter before applyFilter2 takes it.
+        // Writes the selection into the cached filter before saveFilterAndClose takes it.
         filter.setEthnicities(getSelectedValues());
-        applyFilter2(filter);
+        saveFilterAndClose(filter);
     }
 
     @Override

@@ -20,20 +20,20 @@ public abstract class FilterEnabledMemberList extends MembersFragment implements
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
         ((ProfilesPagerFragment) getParentFragment()).addFilterListener(this);
-        super.onResume2();
+        super.onResume();
         // A toggle that enabled the filter clears the message once, on the next resume.
         if(filterPending){
             filterPending = false;
             showMessage(null);
         }
-        getActivity().h3();
+        getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
     public void onFilterToggled(boolean enabled) {
-        // Only records the state. onResume2 acts on it.
+        // Only records the state. onResume acts on it.
         filterPending = enabled;
     }
 

@@ -218,7 +218,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
 
     @Override
     public void onOptionSelected(@ProfileFilter.multiSelectType int option) {
-        // Sets loading to false so that the next onResume2 redraws from the cached filter instead
+        // Sets loading to false so that the next onResume redraws from the cached filter instead
         // of reloading it.
         setFilterEnabled(false);
         // Request code of the screen that edits the chosen option
@@ -253,8 +253,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
         getPresenter().setView(this);
         T101MainActivity activity = (T101MainActivity) getActivity();
         if (activity != null) {
@@ -393,7 +393,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
 
     @Override
     public void setFilterEnabled(boolean enabled) {
-        // true means the next onResume2 reloads the filter instead of redrawing the cached one.
+        // true means the next onResume reloads the filter instead of redrawing the cached one.
         loading = enabled;
     }
 

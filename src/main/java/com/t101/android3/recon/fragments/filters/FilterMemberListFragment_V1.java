@@ -91,7 +91,7 @@ public  class FilterMemberListFragment_V1
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        T101Application.getInstance().trackKpi(getViewContext(),
+                        T101Application.getInstance().trackKpi(getAppSettings(),
                                 R.string.KpiMembershipUpgradeFromFilter,
                                 R.string.KpiMembershipUpgradeFromFilterDesc);
                         onFeatureResult(304, new Intent());
@@ -147,7 +147,7 @@ public  class FilterMemberListFragment_V1
     private MemberListFilterAdapter_v1 adapter;
 
     /**
-     * Set by setFilterEnabled. T4 uses it to choose between reloading the filter from the
+     * Set by setFilterEnabled. onResume uses it to choose between reloading the filter from the
      * presenter and redrawing the cached one.
      */
     private boolean awaitingResult;
@@ -178,19 +178,19 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void O4() {
-        super.O4();
-        T101MainActivity mainActivity = (T101MainActivity) o2();
+    public void onPause() {
+        super.onPause();
+        T101MainActivity mainActivity = (T101MainActivity) getActivity();
         mainActivity.removeBackPressedListener(this);
     }
 
     @Override
-    public void T4()
+    public void onResume()
     {
-        super.T4();
+        super.onResume();
 
         getPresenter().setView(this);
-        T101MainActivity mainActivity = (T101MainActivity) o2();
+        T101MainActivity mainActivity = (T101MainActivity) getActivity();
         mainActivity.addBackPressedListener(this);
 
         // After a back press the flag is true and the filter is reloaded. After this screen opened
@@ -241,15 +241,15 @@ public  class FilterMemberListFragment_V1
 
         MemberListFilterAdapter_v1 adapter = getAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setFilterOptions(buildFilterOptions());
+        adapter.setOptions(buildFilterOptions());
     }
 
     @Override
     public void showFilter(ProfileFilter filter) {
 
-        // The KPI is tracked before the screen is popped, while o2() still returns the activity.
+        // The KPI is tracked before the screen is popped, while getActivity() still returns the activity.
         this.showFilterToast(filter);
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 
     @Override
@@ -276,7 +276,7 @@ public  class FilterMemberListFragment_V1
 
     @Override
     public void applyFilter(ProfileFilter filter) {
-        getAdapter().setFilterOptions(filter.toFilterOptions(CommonHelpers.loadSiteInterests()));
+        getAdapter().setOptions(filter.toFilterOptions(CommonHelpers.loadSiteInterests()));
 
         setListEnabled(filter.isActive());
 
@@ -328,15 +328,15 @@ public  class FilterMemberListFragment_V1
     @Override
     public void onFilterApplied() {
 
-        // The age picker opens only when the cached filter is active and o2() is non-null.
+        // The age picker opens only when the cached filter is active and getActivity() is non-null.
         if (!getPresenter().getCachedFilter().isActive()) {
             return;
         }
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        // The flag is cleared before leaving, so on return T4 redraws the cached filter with the
+        // The flag is cleared before leaving, so on return onResume redraws the cached filter with the
         // picked ages instead of reloading it.
         setFilterEnabled(false);
 
@@ -347,7 +347,7 @@ public  class FilterMemberListFragment_V1
         // and maxAge to ageFrom, so both places must keep the same pairing.
         fragment.setListener(this)
                 .setRange(filter.getAgeTo(), filter.getAgeFrom())
-                .l6(H3(), AgeFilterNumberPickerFragment.class.getName());
+                .show(getFragmentManager(), AgeFilterNumberPickerFragment.class.getName());
     }
 
     @Override
@@ -480,7 +480,7 @@ public  class FilterMemberListFragment_V1
         // keys.
         int messageKey = filter.isActive()
                 ? R.string.KpiOnlineListFilterOn : R.string.KpiOnlineListFilterOff;
-        T101Application.getInstance().trackKpi(getViewContext(),
+        T101Application.getInstance().trackKpi(getAppSettings(),
                 messageKey, R.string.KpiMemberListFilterOnDesc);
     }
 
@@ -497,11 +497,11 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void z4(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        // The filter is loaded here and again in T4 whenever a result is awaited.
+        // The filter is loaded here and again in onResume whenever a result is awaited.
         getPresenter().loadFilter();
     }
 }

@@ -68,11 +68,11 @@ public class LocationFilterFragment
     }
 
     /**
-     * Saves the current location, then pops back to the named stack. Nothing happens when o2()
+     * Saves the current location, then pops back to the named stack. Nothing happens when getActivity()
      * returns null.
      */
     public void openLocationPicker() {
-        T101MainActivity mainActivity = (T101MainActivity) o2();
+        T101MainActivity mainActivity = (T101MainActivity) getActivity();
 
         if (mainActivity == null) return;
 
@@ -104,11 +104,11 @@ public class LocationFilterFragment
     }
 
     @Override
-    public void T4() {
+    public void onResume() {
 
-        super.T4();
+        super.onResume();
 
-        // The information panel is rebuilt on every T4, which also reapplies any location passed
+        // The information panel is rebuilt on every onResume, which also reapplies any location passed
         // in the arguments.
         clearLocations();
 
@@ -132,7 +132,7 @@ public class LocationFilterFragment
             return;
         }
 
-        T101MainActivity mainActivity = (T101MainActivity)o2();
+        T101MainActivity mainActivity = (T101MainActivity)getActivity();
 
         if (mainActivity == null) {
             return;

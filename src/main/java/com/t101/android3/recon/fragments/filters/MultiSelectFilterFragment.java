@@ -23,7 +23,7 @@ public abstract class MultiSelectFilterFragment extends SelectFilterOptionsFragm
         ProfileFilter filter = getPresenter().getCachedFilter();
         filter.setInterests(this.getSelectedValues());
         getPresenter().cacheFilter(filter);
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class MultiSelectFilterFragment extends SelectFilterOptionsFragm
     }
 
     protected ArrayList<FilterSingleSelectOption> createOptionsFromArrays(int intArrayId, int stringArrayId) {
-        Resources resources = U3();
+        Resources resources = getResources();
         int[] values = resources.getIntArray(intArrayId);
         String[] descriptions = resources.getStringArray(stringArrayId);
 
@@ -68,7 +68,7 @@ public abstract class MultiSelectFilterFragment extends SelectFilterOptionsFragm
     protected void saveFilterAndClose(ProfileFilter filter) {
         filter.setActive(filter.hasSelectedOptions());
         getPresenter().cacheFilter(filter);
-        T101FeatureFactory.popBackStack((T101MainActivity) o2());
+        T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 
     /**

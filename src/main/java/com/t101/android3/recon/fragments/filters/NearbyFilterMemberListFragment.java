@@ -13,6 +13,6 @@ public class NearbyFilterMemberListFragment extends FilterMemberListFragment
     protected void trackFilterState(ProfileFilter filter)
     {
         int messageKey = filter.isActive() ? R.string.KpiNearbyListFilterOn : R.string.KpiNearbyListFilterOff;
-        T101Application.getInstance().trackKpi(getViewContext(), messageKey, R.string.KpiMemberListFilterOnDesc);
+        T101Application.getInstance().trackKpi(getAppSettings(), messageKey, R.string.KpiMemberListFilterOnDesc);
     }
 }

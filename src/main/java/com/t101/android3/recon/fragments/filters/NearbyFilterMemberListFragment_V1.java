@@ -16,7 +16,7 @@ public class NearbyFilterMemberListFragment_V1 extends FilterMemberListFragment_
 
         BasicFilterOption filterOption = new BasicFilterOption(false,
                 R.string.Travel,
-                this.U3().getString(R.string.NearbyFilterVisitorText));
+                this.getResources().getString(R.string.NearbyFilterVisitorText));
 
         getAdapter().updateOption(filterOption);
     }
@@ -33,6 +33,6 @@ public class NearbyFilterMemberListFragment_V1 extends FilterMemberListFragment_
     protected void showFilterToast(ProfileFilter filter)
     {
         int messageKey = filter.isActive() ? R.string.KpiNearbyListFilterOn : R.string.KpiNearbyListFilterOff;
-        T101Application.getInstance().trackKpi(getViewContext(), messageKey, R.string.KpiMemberListFilterOnDesc);
+        T101Application.getInstance().trackKpi(getAppSettings(), messageKey, R.string.KpiMemberListFilterOnDesc);
     }
 }

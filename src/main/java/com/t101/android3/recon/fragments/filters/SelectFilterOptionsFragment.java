@@ -70,8 +70,8 @@ abstract public class SelectFilterOptionsFragment extends RecyclerViewFragment i
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         // The cached choices are selected before the refresh so the redrawn list shows them.
         populateSelection();

@@ -39,11 +39,11 @@ public class VisitorsFilterOptionsFragment extends SelectFilterOptionsFragment {
     }
 
     /**
-     * The period list is hidden only for ProfileFilterCache.option2 and shown for every other
+     * The period list is hidden only for ProfileFilterCache.travelPlanTypeTwo and shown for every other
      * type.
      */
     private void updatePeriodVisibility(int type) {
-        boolean hide = type == ProfileFilterCache.option2;
+        boolean hide = type == ProfileFilterCache.travelPlanTypeTwo;
 
         periodList.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
@@ -87,10 +87,10 @@ public class VisitorsFilterOptionsFragment extends SelectFilterOptionsFragment {
         FilterSingleSelectOption selectedType = getSelectedType();
         FilterSingleSelectOption periodType = getSelectedPeriod();
 
-        // A missing selection falls back to option1 for type and option3b for period, so both
+        // A missing selection falls back to travelPlanTypeOne for type and travelPlanPeriodThree for period, so both
         // fields are always written.
-        cachedFilter.setTravelPlanFilterType(selectedType == null ? ProfileFilterCache.option1 : selectedType.getValue());
-        cachedFilter.setTravelPlanFilterPeriod(periodType == null ? ProfileFilterCache.option3b : periodType.getValue());
+        cachedFilter.setTravelPlanFilterType(selectedType == null ? ProfileFilterCache.travelPlanTypeOne : selectedType.getValue());
+        cachedFilter.setTravelPlanFilterPeriod(periodType == null ? ProfileFilterCache.travelPlanPeriodThree : periodType.getValue());
 
         // The active flag is recomputed from the contents, so a filter with no selected options is
         // stored as inactive.

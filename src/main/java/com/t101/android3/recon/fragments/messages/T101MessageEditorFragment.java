@@ -45,9 +45,9 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
     private FragmentMessageEditorBinding binding;
 
     @Override
-    public void z4(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Cached for the text watcher, which compares every change against this limit.
         maxLength = getResources().getInteger(R.integer.MessageMaxLength);
@@ -143,8 +143,8 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
     }
 
     @Override
-    public void G4() {
-        super.G4();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         binding = null;
     }
@@ -190,7 +190,7 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
 
         getRecipients().addAll(messages);
 
-        onSendClicked(this.r1());
+        onSendClicked(this.getView());
     }
 
     private void notifyEditing() {
@@ -203,8 +203,8 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
     }
 
     @Override
-    public void O4() {
-        super.O4();
+    public void onPause() {
+        super.onPause();
 
         ( (T101MessageThreadActivity)getActivity() ).removeThreadListener(this);
     }

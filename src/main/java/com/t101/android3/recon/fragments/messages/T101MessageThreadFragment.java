@@ -50,7 +50,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public boolean D(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         switch (item.getItemId())
         {
@@ -70,7 +70,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
                 return true;
         }
 
-        return super.D(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void openProfile(int profileId)
@@ -89,9 +89,9 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
                 // and progress and shows the empty text.
                 dialog.dismiss();
                 loadConversation();
-                showList(false);
-                showProgress(false);
-                showEmptyMessage(true);
+                setRecyclerViewVisible(false);
+                setProgressVisible(false);
+                setEmptyMessageVisible(true);
             }
         };
 
@@ -116,8 +116,8 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     {
         T101LinearLayoutManager layoutManager = new T101LinearLayoutManager(getContext());
 
-        layoutManager.F2(true);
-        layoutManager.G2(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
 
         return layoutManager;
     }
@@ -125,7 +125,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     @Override
     public void onBackPressedHandled()
     {
-        V1();
+        super.onBackPressedHandled();
     }
 
     @Override
@@ -178,9 +178,9 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public void z4(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.z4(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         getPresenter().loadMessages(getRecipientId(), 0);
         // Set so the first list that arrives triggers the one-time scroll and the polling start in
@@ -208,9 +208,9 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public void T4()
+    public void onResume()
     {
-        super.T4();
+        super.onResume();
 
         getPresenter().startPolling();
 
@@ -218,8 +218,8 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public void O4() {
-        super.O4();
+    public void onPause() {
+        super.onPause();
 
         getPresenter().cancelPolling();
 
@@ -252,7 +252,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
 
         // Runs once per pendingScroll and restarts polling along with it.
         if(pendingScroll && recyclerView != null) {
-            recyclerView.l1(0);
+            recyclerView.scrollToPosition(0);
 
             pendingScroll = false;
 
@@ -288,7 +288,12 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
         if(recyclerView == null)
             return;
 
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
+    }
+
+    @Override
+    public void scrollToBottom() {
+        onEditorCleared();
     }
 
     public void setConversationId(UUID conversationId) {
@@ -310,7 +315,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
 
     @Override
     public Date getTimestamp() {
-        return createAdapter().getLastMessageDate(getRecipientId());
+        return createAdapter().getLastTimestampForSender(getRecipientId());
     }
 
     @Override

@@ -122,14 +122,14 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        getActivity().h3();
+        getActivity().supportInvalidateOptionsMenu();
         getPresenter().onRetry();
 
         // Register verification receiver
         registerVerificationReceiver();
 
         // Check if we need to refresh verification requirement
-        if (VerificationPollingState.isActive(getContext())) {
+        if (VerificationPollingState.isPolling(getContext())) {
             refreshVerificationRequirement();
         } else {
             updateVerifyButtonState();
@@ -160,7 +160,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
                 return;
             }
 
-            int firstVisibleItem = layoutManager.a2();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             // Positions 0 and 1 count as the top of the list. Reaching them clears the timestamp
             // so a later showAlerts with forceShowNew can raise the banner again.
             if (firstVisibleItem <= 1) {
@@ -191,7 +191,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         if (getContext() != null) {
             // Polling is cleared before the redraw so the button leaves its disabled "verifying"
             // state at once.
-            VerificationPollingState.clear(getContext());
+            VerificationPollingState.clearState(getContext());
         }
 
         // Update UI state
@@ -211,7 +211,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
     private void onVerificationFailed(Intent intent) {
         if (getContext() != null) {
-            VerificationPollingState.clear(getContext());
+            VerificationPollingState.clearState(getContext());
         }
         updateVerifyButtonState();
 
@@ -227,14 +227,14 @@ public class AllAlertsFragment extends NewsfeedFragment implements
      */
     private void onVerificationStatusChanged(Intent intent) {
         if (getContext() != null) {
-            VerificationPollingState.clear(getContext());
+            VerificationPollingState.clearState(getContext());
         }
         updateVerifyButtonState();
     }
 
     private void onVerificationTimeout(Intent intent) {
         if (getContext() != null) {
-            VerificationPollingState.clear(getContext());
+            VerificationPollingState.clearState(getContext());
         }
         updateVerifyButtonState();
 
@@ -281,7 +281,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         // just logs the HTTP code, and the button is redrawn in both cases.
         if (response.isSuccessful() && response.body() != null) {
             V3VerificationStatus oldStatus = application.getVerificationStatus();
-            application.getVerificationRequirementCache().update(response.body());
+            application.getVerificationRequirementCache().replace(response.body());
             V3VerificationStatus newStatus = response.body().getVerificationStatus();
         } else {
             Log.w("VerificationButton", "Failed to refresh verification requirement: " + response.code());
@@ -297,7 +297,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
     private void startAgeVerification() {
         if (getActivity() != null) {
-            AgeVerificationService.start(getActivity(), null);
+            AgeVerificationService.startVerification(getActivity(), null);
         }
     }
 
@@ -331,7 +331,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
             filter.addAction("com.t101.android3.recon.VERIFICATION_STATUS_CHANGED");
 
             // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps from reaching this receiver.
-            ContextCompat.registerReceiver(getContext(), verificationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getContext().registerReceiver(verificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -360,11 +360,11 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
             // Show button for any status except None
             boolean isRequired = verificationStatus != V3VerificationStatus.None;
-            boolean isPolling = VerificationPollingState.isActive(getContext());
+            boolean isPolling = VerificationPollingState.isPolling(getContext());
 
             // IMPORTANT: Clear polling state if verification is not required
             if (!isRequired && isPolling) {
-                VerificationPollingState.clear(getContext());
+                VerificationPollingState.clearState(getContext());
                 isPolling = false;
             }
 
@@ -379,7 +379,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
                 if (pollingDuration > maxAllowedDuration) {
                     // The duration is logged in whole minutes, e.g. 2,400,000 ms gives 40.
                     Log.w("VerificationButton", "Polling active for too long (" + (pollingDuration / 1000 / 60) + " minutes), clearing stale state");
-                    VerificationPollingState.clear(getContext());
+                    VerificationPollingState.clearState(getContext());
                     isPolling = false;
                 }
             }
@@ -410,7 +410,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         if (!hasRecyclerView()) {
             return 0;
         }
-        return ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     public void scrollToTopAndHideNewAlerts() {
@@ -420,7 +420,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         }
 
         if (recyclerView != null) {
-            recyclerView.t1(0);
+            recyclerView.smoothScrollToPosition(0);
         }
         newAlertsView.setVisibility(View.GONE);
     }
@@ -746,7 +746,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
         // Items are looked up by event code, and a missing item changes nothing. The attendance
         // event is checked first and returns early, so a match there skips the added-event branch.
-        ApiNewsfeedBase item = createAdapter().findItemByKey(eventCode);
+        ApiNewsfeedBase item = createAdapter().findById(eventCode);
 
         if (item == null) {
             return;
@@ -784,7 +784,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
         showError(e);
 
-        ApiNewsfeedBase alert = createAdapter().findItemByKey(eventCode);
+        ApiNewsfeedBase alert = createAdapter().findById(eventCode);
         if (alert == null) {
             return;
         }
@@ -804,9 +804,9 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         // Exactly one of the list and the empty view is shown, based on the adapter count.
         boolean hasItems = createAdapter().getItemCount() > 0;
 
-        setListVisible(hasItems);
+        setRecyclerViewVisible(hasItems);
         setProgressVisible(false);
-        setEmptyViewVisible(!hasItems);
+        setEmptyMessageVisible(!hasItems);
     }
 
     @Override

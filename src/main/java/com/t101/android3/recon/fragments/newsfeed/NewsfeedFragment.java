@@ -142,14 +142,14 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
             return;
         }
 
-        recyclerView.l1(0);
+        recyclerView.scrollToPosition(0);
     }
 
     //tracks profiles viewed from the newsfeeds as KPIs.
     @Override
     public void onProfileBlockChanged(int id, boolean isBlocked) {
         //KPI: profiles viewed from newsfeeds, common code
-        T101Application.getInstance().trackEventFull(this.getTrackingContext(),
+        T101Application.getInstance().trackEventFull(this.getAppSettings(),
                 T101Application.getInstance().getString(R.string.Kpis),
                 T101Application.getInstance().getString(R.string.KpiNewsfeedProfileViewed),
                 T101Application.getInstance().getString(R.string.KpiNewsfeedProfileViewedDesc));
@@ -159,8 +159,8 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         //if the list is empty, reload it.
         if (createAdapter().getItemCount() == 0) {
@@ -168,15 +168,15 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
             getPresenter().refresh(0);
         }
 
-        Activity activity = o2();
+        Activity activity = getActivity();
 
         // Only a T101MainActivity accepts the push listener. Other hosts skip registration.
         if (activity instanceof T101MainActivity) {
             ((T101MainActivity) activity).addPushNotificationListener(this);
         }
 
-        // Paired with the removals in O4 on the same activity and pager.
-        T101PagerFragment tFrag = (NewsfeedPagerFragment)N3();
+        // Paired with the removals in onPause on the same activity and pager.
+        T101PagerFragment tFrag = (NewsfeedPagerFragment)getParentFragment();
 
         if (tFrag != null) {
             tFrag.addListener(this);
@@ -184,22 +184,22 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
     }
 
     @Override
-    public void O4() {
-        Activity activity = o2();
+    public void onPause() {
+        Activity activity = getActivity();
 
         if (activity instanceof T101MainActivity) {
             ((T101MainActivity) activity).removePushNotificationListener(this);
         }
 
-        T101PagerFragment tFrag = (NewsfeedPagerFragment)N3();
+        T101PagerFragment tFrag = (NewsfeedPagerFragment)getParentFragment();
 
         if (tFrag != null) {
             tFrag.removeListener(this);
         }
 
-        // Listeners are removed before super.O4() runs, which is the reverse of the order used in
-        // T4.
-        super.O4();
+        // Listeners are removed before super.onPause() runs, which is the reverse of the order used in
+        // onResume.
+        super.onPause();
     }
 
     /**
@@ -233,14 +233,14 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
     @Override
     public void showError(T101Exception t101Exception) {
         // With no activity the error is dropped.
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // A 401 never reaches super.showError. The host is cast to T101MainActivity, the back
         // stack is popped, and feature 101 is reopened with the activity's own intent.
         if (t101Exception.getHttpStatus() == 401) {
-            T101MainActivity activity = (T101MainActivity) o2();
+            T101MainActivity activity = (T101MainActivity) getActivity();
             activity.releaseDrawerToggle();
 
             //there was a 401 exception, so reopen the main feature.

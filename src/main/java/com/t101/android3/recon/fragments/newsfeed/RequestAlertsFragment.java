@@ -125,7 +125,7 @@ public class RequestAlertsFragment extends NewsfeedFragment implements RequestsV
     public void onPushCountsUpdated(T101PushNotificationCounts pushCounts) {
         super.onPushCountsUpdated(pushCounts);
 
-        NewsfeedPagerFragment npf = (NewsfeedPagerFragment)N3();
+        NewsfeedPagerFragment npf = (NewsfeedPagerFragment)getParentFragment();
         // The requests badge on tab 2 is updated on every push, including to zero.
         npf.setTabBadgeCount(2, pushCounts.getFriendRequestCount());
 

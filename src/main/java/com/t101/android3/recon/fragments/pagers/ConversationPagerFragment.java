@@ -26,7 +26,7 @@ public class ConversationPagerFragment extends T101PagerFragment
         // Cached so the pager keeps the same adapter across calls.
         if (conversationsAdapter == null)
         {
-            conversationsAdapter = new ConversationsPagerAdapter(z3());
+            conversationsAdapter = new ConversationsPagerAdapter(getChildFragmentManager());
         }
 
         return conversationsAdapter;

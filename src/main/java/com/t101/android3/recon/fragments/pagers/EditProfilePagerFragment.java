@@ -47,9 +47,9 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
 
     private DrawerLayout.DrawerListener getDrawerListener() {
         // Built once and cached, so the instance passed in onViewCreated is the same one passed in
-        // O4. The activity is captured when the listener is first created.
+        // onPause. The activity is captured when the listener is first created.
         if (drawerListener == null) {
-            final T101MainActivity activity = (T101MainActivity) o2();
+            final T101MainActivity activity = (T101MainActivity) getActivity();
 
             drawerListener = new DrawerLayout.DrawerListener() {
                 @Override
@@ -58,12 +58,12 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
                 }
 
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
 
                 }
 
                 @Override
-                public void c(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
                     CommonHelpers.clearFocusAndHideKeyboard(activity);
 
                     checkForUnsavedChanges();
@@ -91,53 +91,53 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
     }
 
     @Override
-    public void i0(int position) {
+    public void onPageSelected(int position) {
         //white space intentional
     }
 
     @Override
-    public void x0(int state) {
+    public void onPageScrollStateChanged(int state) {
         //white space intentional
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J5(true);
+        setHasOptionsMenu(true);
 
         // A fresh list replaces any interfaces added before this point.
         editInterfaces = new ArrayList<>();
     }
 
     @Override
-    public void O4() {
-        super.O4();
+    public void onPause() {
+        super.onPause();
 
-        T101NavigationActivity activity = (T101MainActivity) o2();
+        T101NavigationActivity activity = (T101MainActivity) getActivity();
 
-        viewPager.J(this);
+        viewPager.removeOnPageChangeListener(this);
 
         DrawerLayout dl = activity.getDrawerLayout();
 
         if (dl != null) {
-            dl.O(getDrawerListener());
+            dl.removeDrawerListener(getDrawerListener());
         }
     }
 
     @Override
-    public void Q4(Menu menu) {
-        super.Q4(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         // Passes the list itself, not a copy.
         T101FeatureMenuFactory.addSaveMenuItem(menu, getEditInterfaces());
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -159,12 +159,12 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        T101MainActivity ma = (T101MainActivity)o2();
+        T101MainActivity ma = (T101MainActivity)getActivity();
 
         DrawerLayout dl = ma.getDrawerLayout();
 
         if (dl != null) {
-            dl.a(getDrawerListener());
+            dl.addDrawerListener(getDrawerListener());
         }
     }
 
@@ -178,7 +178,7 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
         //the adapter is kept in a field so that the content of the field tabs is not lost.
         if (editProfileAdapter == null)
         {
-            editProfileAdapter = new EditProfilePagerAdapter(z3());
+            editProfileAdapter = new EditProfilePagerAdapter(getChildFragmentManager());
         }
 
         return editProfileAdapter;

@@ -62,7 +62,7 @@ public class EventDetailsPagerFragment extends T101PagerFragment{
     protected FragmentStatePagerAdapter createPagerAdapter() {
         if (eventDetailsAdapter == null)
         {
-            eventDetailsAdapter = new EventDetailsPagerAdapter(z3(), y3());
+            eventDetailsAdapter = new EventDetailsPagerAdapter(getChildFragmentManager(), getArguments());
         }
 
         return eventDetailsAdapter;

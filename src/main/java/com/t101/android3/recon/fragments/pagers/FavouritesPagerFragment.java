@@ -25,7 +25,7 @@ public class FavouritesPagerFragment extends T101PagerFragment{
         // Cached so the pager keeps the same adapter across calls.
         if (favouritesAdapter == null)
         {
-            favouritesAdapter = new FavouritesPagerAdapter(z3());
+            favouritesAdapter = new FavouritesPagerAdapter(getChildFragmentManager());
         }
 
         return favouritesAdapter;

@@ -42,10 +42,10 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
     }
 
     @Override
-    public void z4(Bundle savedInstanceState) {
-        super.z4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        J5(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
             if (session.isPublished) {
                 onFeatureResult(601, new Intent());
             } else {
-                if (o2() != null) {
-                    DialogHelper.showCreateProfileDialog(o2()).show();
+                if (getActivity() != null) {
+                    DialogHelper.showCreateProfileDialog(getActivity()).show();
                 }
             }
 
@@ -79,24 +79,24 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
     }
 
     @Override
-    public void Q4(Menu menu) {
-        super.Q4(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
 
         //the camera menu group is only shown on the newsfeed tab.
         menu.setGroupVisible(1006, isOnNewsfeedTab());
     }
 
     @Override
-    public void T4() {
-        super.T4();
+    public void onResume() {
+        super.onResume();
 
         // Badges are refreshed from the application's values before the KPI event is recorded.
         refreshBadgeCounts();
 
-        Activity activity = (T101MainActivity) o2();
+        Activity activity = (T101MainActivity) getActivity();
 
         //KPI: newsfeed page hits, common code
-        T101Application.getInstance().trackEventFull(this.getTrackingContext(),
+        T101Application.getInstance().trackEventFull(this.getAppSettings(),
                 activity.getString(R.string.Kpis),
                 activity.getString(R.string.KpiNewsfeedPageViewed),
                 activity.getString(R.string.KpiNewsfeedPageViewedDesc));
@@ -110,7 +110,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
         }
 
         //notify the nav activity that the actionable counts may have changed
-        o2().sendBroadcast(new Intent("com.t101.android3.recon.actionable_counts_changed"));
+        getActivity().sendBroadcast(new Intent("com.t101.android3.recon.actionable_counts_changed"));
 
         // Only the pages at 0 and 2 receive the change, each only when the adapter has that many
         // pages. Both pages must be NewsfeedFragment instances.
@@ -126,7 +126,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
     @Override
     protected FragmentStatePagerAdapter createPagerAdapter() {
         if (newsfeedAdapter == null) {
-            newsfeedAdapter = new NewsfeedPagerAdapter(z3());
+            newsfeedAdapter = new NewsfeedPagerAdapter(getChildFragmentManager());
         }
 
         return newsfeedAdapter;
@@ -195,7 +195,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
     public TextView getTabBadge(int position)
     {
         // Any missing activity, tab, custom view or R.id.badgeTitle view makes this return null.
-        T101NavigationActivity parent = (T101NavigationActivity)o2();
+        T101NavigationActivity parent = (T101NavigationActivity)getActivity();
         if (parent == null)
         {
             return null;
@@ -248,7 +248,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
             return;
         }
 
-        Activity activity = o2();
+        Activity activity = getActivity();
         if (activity == null) {
             return;
         }

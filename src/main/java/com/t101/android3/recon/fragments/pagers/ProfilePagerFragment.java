@@ -60,7 +60,7 @@ public class ProfilePagerFragment extends T101PagerFragment {
         // consumes the click, and later ones are not asked.
         for (int i = 0; i < getDataListeners().size(); i++) {
             ProfileDataListener dataListener = getDataListeners().get(i);
-            if (dataListener.onMenuItemSelected(item)) {
+            if (dataListener.onOptionsItemSelected(item)) {
                 return true;
             }
         }
@@ -209,6 +209,6 @@ public class ProfilePagerFragment extends T101PagerFragment {
     public interface ProfileDataListener {
         void onProfileChanged();
 
-        boolean onMenuItemSelected(MenuItem item);
+        boolean onOptionsItemSelected(MenuItem item);
     }
 }

@@ -4,6 +4,7 @@ import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.components.presenters.DaggerProfileAboutMeComponent;
 import com.t101.android3.recon.exceptions.RestApiException;
+import com.t101.android3.recon.exceptions.T101Exception;
 import com.t101.android3.recon.exceptions.T101InternalException;
 import com.t101.android3.recon.model.ApiProfile;
 import com.t101.android3.recon.model.ApiProfileText;
@@ -78,7 +79,7 @@ public class ProfileAboutMePresenter extends T101Presenter {
                                                 // A failed response with no error body is ignored
                                                 // and the view shows nothing.
                                                 if (profileResponse.errorBody() != null) {
-                                                    Throwable httpError = new T101InternalException(profileResponse);
+                                                    T101Exception httpError = new T101InternalException(profileResponse);
                                                     getView().showError(httpError);
                                                 }
                                             }
@@ -89,7 +90,7 @@ public class ProfileAboutMePresenter extends T101Presenter {
                                             // Reached for failures that produced no HTTP response,
                                             // such as I/O errors. Non-2xx codes come through the
                                             // success callback instead.
-                                            T101InternalException restError = new RestApiException(error);
+                                            T101Exception restError = new RestApiException(error);
                                             getView().showError(restError);
                                         });
     }
@@ -126,7 +127,7 @@ public class ProfileAboutMePresenter extends T101Presenter {
                                                   // in-case it was disposed prior to the save subscribe notifying us
                                                   if (getView() == null) return;
 
-                                                  T101InternalException restError = new RestApiException(error);
+                                                  T101Exception restError = new RestApiException(error);
                                                   getView().showError(restError);
                                               });
     }

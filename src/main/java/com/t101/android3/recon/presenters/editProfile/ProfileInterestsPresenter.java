@@ -5,6 +5,7 @@ import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.components.presenters.DaggerProfileInterestsComponent;
 import com.t101.android3.recon.connectors.T101AnalyticsConnector;
 import com.t101.android3.recon.exceptions.RestApiException;
+import com.t101.android3.recon.exceptions.T101Exception;
 import com.t101.android3.recon.exceptions.T101InternalException;
 import com.t101.android3.recon.helpers.CommonHelpers;
 import com.t101.android3.recon.model.ApiProfileInterest;
@@ -73,7 +74,7 @@ public class ProfileInterestsPresenter extends T101Presenter {
                                                            if (interestsResponse.isSuccessful()) {
                                                                // Analytics properties are set from the selection
                                                                // before it is displayed.
-                                                               T101AnalyticsConnector.getInstance(getContext())
+                                                               T101AnalyticsConnector.getInstance(getContext2())
                                                                                      .setInterestProperties(interests);
 
                                                                getView().showSelectedInterests(interests);
@@ -87,7 +88,7 @@ public class ProfileInterestsPresenter extends T101Presenter {
                                                        // could potentially have been disposed before loaded
                                                        if (getView() == null) return;
 
-                                                       T101InternalException internalError = new RestApiException(error);
+                                                       T101Exception internalError = new RestApiException(error);
                                                        getView().showError(internalError);
                                                    });
     }
@@ -158,14 +159,14 @@ public class ProfileInterestsPresenter extends T101Presenter {
                                                 getView().showErrorMessage(updatedMessage);
                                             }
                                             else {
-                                                Throwable error = new T101InternalException(interestsResponse);
+                                                T101Exception error = new T101InternalException(interestsResponse);
                                                 getView().showError(error);
                                             }
                                         }, error -> {
                                             // could potentially have been disposed before loaded
                                             if (getView() == null) return;
 
-                                            Throwable internalError = new RestApiException(error);
+                                            T101Exception internalError = new RestApiException(error);
                                             getView().showError(internalError);
                                         });
     }

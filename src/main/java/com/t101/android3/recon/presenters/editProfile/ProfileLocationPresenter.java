@@ -2,6 +2,7 @@ package com.t101.android3.recon.presenters.editProfile;
 
 import com.t101.android3.recon.components.presenters.DaggerProfileLocationComponent;
 import com.t101.android3.recon.exceptions.RestApiException;
+import com.t101.android3.recon.exceptions.T101Exception;
 import com.t101.android3.recon.exceptions.T101InternalException;
 import com.t101.android3.recon.model.ApiProfileLocation;
 import com.t101.android3.recon.modules.presenters.EditProfileModule;
@@ -57,7 +58,7 @@ public class ProfileLocationPresenter extends T101Presenter {
                                                     // silently.
                                                     if (locationResponse.errorBody() == null) return;
 
-                                                    Throwable httpError = new T101InternalException(locationResponse);
+                                                    T101Exception httpError = new T101InternalException(locationResponse);
                                                     getView().showError(httpError);
                                                 }
                                             }, error -> {
@@ -67,7 +68,7 @@ public class ProfileLocationPresenter extends T101Presenter {
                                                 // Only failures without an HTTP response arrive
                                                 // here. Non-2xx codes come through the success
                                                 // callback.
-                                                Throwable restError = new RestApiException(error);
+                                                T101Exception restError = new RestApiException(error);
                                                 getView().showError(restError);
                                             });
     }

@@ -6,8 +6,10 @@ import com.t101.android3.recon.components.presenters.DaggerProfileStatsComponent
 import com.t101.android3.recon.dataAccessLayer.models.ApiBasicStats;
 import com.t101.android3.recon.dataAccessLayer.services.IMemberBasicStatsService;
 import com.t101.android3.recon.exceptions.RestApiException;
+import com.t101.android3.recon.exceptions.T101Exception;
 import com.t101.android3.recon.exceptions.T101InternalException;
 import com.t101.android3.recon.model.ApiDateOfBirth;
+import com.t101.android3.recon.model.KeyValuePair;
 import com.t101.android3.recon.modules.presenters.EditProfileModule;
 import com.t101.android3.recon.presenters.T101Presenter;
 import com.t101.android3.recon.presenters.viewContracts.BasicViewContract;
@@ -15,7 +17,6 @@ import com.t101.android3.recon.presenters.viewContracts.EditStatsViewContract;
 
 import javax.inject.Inject;
 
-import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 import rx.Single;
@@ -47,7 +48,7 @@ public class ProfileStatsPresenter extends T101Presenter {
             getView().showDateOfBirth(dateOfBirth);
         }
         else {
-            Throwable restError = new RestApiException(dobResponse);
+            T101Exception restError = new RestApiException(dobResponse);
             getView().showError(restError);
         }
     }
@@ -55,7 +56,7 @@ public class ProfileStatsPresenter extends T101Presenter {
     private void handleDateOfBirthError (Throwable error) {
         if (getView() == null) return;
 
-        Throwable restError = new RestApiException(error);
+        T101Exception restError = new RestApiException(error);
         getView().showError(restError);
     }
 
@@ -71,7 +72,7 @@ public class ProfileStatsPresenter extends T101Presenter {
         // response, so the error only appears for failures, and a failure with no error body shows
         // nothing.
         if (statsResponse.errorBody() != null) {
-            Throwable httpError = new T101InternalException(statsResponse);
+            T101Exception httpError = new T101InternalException(statsResponse);
             getView().showError(httpError);
         }
     }
@@ -79,7 +80,7 @@ public class ProfileStatsPresenter extends T101Presenter {
     private void handleBasicStatsError (Throwable error) {
         if (getView() == null) return;
 
-        Throwable restError = new RestApiException(error);
+        T101Exception restError = new RestApiException(error);
         getView().showError(restError);
     }
 
@@ -88,17 +89,17 @@ public class ProfileStatsPresenter extends T101Presenter {
      * update succeeded. Otherwise the chain fails with the error built here, which handleSaveError
      * wraps in a further RestApiException.
      */
-    private Single<Response<ResponseBody>> saveStatsIfSuccessful (int memberId, ApiBasicStats basicStats, Response<ResponseBody> dobResponse) {
+    private Single<Response<ApiBasicStats>> saveStatsIfSuccessful (int memberId, ApiBasicStats basicStats, Response<KeyValuePair[]> dobResponse) {
         if (dobResponse.isSuccessful()) {
             return memberStatsService.updateBasicStats(memberId, basicStats);
         }
         else {
-            T101InternalException restError = new RestApiException(dobResponse);
+            T101Exception restError = new RestApiException(dobResponse);
             return Single.error(restError);
         }
     }
 
-    private void handleSaveResponse (Response<ResponseBody> basicStatsResponse) {
+    private void handleSaveResponse (Response<ApiBasicStats> basicStatsResponse) {
         if (getView() == null) return;
 
         if (basicStatsResponse.isSuccessful()) {
@@ -171,7 +172,7 @@ public class ProfileStatsPresenter extends T101Presenter {
     }
 
     public void saveStats(int memberId, ApiBasicStats basicStats, ApiDateOfBirth dateOfBirth) {
-        Single<Response<ResponseBody>> updateDobSingle = memberStatsService.updateDateOfBirth(memberId, dateOfBirth);
+        Single<Response<KeyValuePair[]>> updateDobSingle = memberStatsService.updateDateOfBirth(memberId, dateOfBirth);
         // subscribeOn applies to the whole chain, so both the date-of-birth update and the
         // follow-up stats update are sent on the io scheduler.
         saveStatsSubscription = updateDobSingle.flatMap((dobResponse) -> saveStatsIfSuccessful(memberId, basicStats, dobResponse))

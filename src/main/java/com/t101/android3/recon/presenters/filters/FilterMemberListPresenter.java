@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import rx.Observable;
+import rx.Single;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -120,7 +120,7 @@ public class FilterMemberListPresenter extends T101Presenter {
      */
     public void loadInterests(){
         try {
-            Observable<Response<ArrayList<ApiProfileInterest>>> obs = interestsService.get();
+            Single<Response<ArrayList<ApiProfileInterest>>> obs = interestsService.get();
 
             obs.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +189,7 @@ public class FilterMemberListPresenter extends T101Presenter {
                                // code, such as 204, goes to the error branch.
                                if (isSuccessfulResponse(profileFilterResponse)) {
                                    // Cache the result
-                                   profileFilterCache.save(profileFilterResponse.body());
+                                   profileFilterCache.replace(profileFilterResponse.body());
 
                                    // The cache is saved even when no view is attached, so a later
                                    // getCachedFilter still sees the fetched filter.
@@ -237,39 +237,39 @@ public class FilterMemberListPresenter extends T101Presenter {
      * extra true argument.
      */
     public ArrayList<FilterSingleSelectOption> visitorPeriodOptions() {
-        Resources res = getContext().getResources();
+        Resources res = getContext2().getResources();
         ArrayList<FilterSingleSelectOption> opts = new ArrayList<>();
         opts.add(new VisitorPeriodSelectOption(
                 ProfileFilterCache.minHeightDefault, res.getString(R.string.VisitorHereNow)));
         opts.add(new VisitorPeriodSelectOption(
-                ProfileFilterCache.option2b, res.getString(R.string.VisitorWithin7Days)));
+                ProfileFilterCache.travelPlanPeriodTwo, res.getString(R.string.VisitorWithin7Days)));
         opts.add(new VisitorPeriodSelectOption(
-                ProfileFilterCache.option3b, res.getString(R.string.VisitorWithin14Days), true));
+                ProfileFilterCache.travelPlanPeriodThree, res.getString(R.string.VisitorWithin14Days), true));
         opts.add(new VisitorPeriodSelectOption(
-                ProfileFilterCache.option4, res.getString(R.string.VisitorWithin30Days)));
+                ProfileFilterCache.travelPlanPeriodFour, res.getString(R.string.VisitorWithin30Days)));
         opts.add(new VisitorPeriodSelectOption(
-                ProfileFilterCache.option5, res.getString(R.string.VisitorWithin60Days)));
+                ProfileFilterCache.travelPlanPeriodFive, res.getString(R.string.VisitorWithin60Days)));
         opts.add(new VisitorPeriodSelectOption(
-                ProfileFilterCache.option6, res.getString(R.string.VisitorWithin90Days)));
+                ProfileFilterCache.travelPlanPeriodSix, res.getString(R.string.VisitorWithin90Days)));
         return opts;
     }
 
     /**
-     * Display order is Show, Only show, Don't show, which uses keys option1, option3, option2.
+     * Display order is Show, Only show, Don't show, which uses keys travelPlanTypeOne, travelPlanTypeThree, travelPlanTypeTwo.
      * Keep the keys with their labels if the order changes.
      */
     public ArrayList<FilterSingleSelectOption> visitorShowOptions() {
-        Resources res = getContext().getResources();
+        Resources res = getContext2().getResources();
         ArrayList<FilterSingleSelectOption> opts = new ArrayList<>();
         opts.add(new FilterSingleSelectOption(
-                ProfileFilterCache.option1, res.getString(R.string.VisitorShow),true
+                ProfileFilterCache.travelPlanTypeOne, res.getString(R.string.VisitorShow),true
         ));
         opts.add(new FilterSingleSelectOption(
-                ProfileFilterCache.option3, res.getString(R.string.VisitorOnlyShow)
+                ProfileFilterCache.travelPlanTypeThree, res.getString(R.string.VisitorOnlyShow)
         ));
 
         opts.add(new FilterSingleSelectOption(
-                ProfileFilterCache.option2, res.getString(R.string.VisitorDontShow)
+                ProfileFilterCache.travelPlanTypeTwo, res.getString(R.string.VisitorDontShow)
         ));
 
         return opts;
@@ -283,7 +283,7 @@ public class FilterMemberListPresenter extends T101Presenter {
     public void onStop() {
         DaggerFilterMemberListComponent
                 .builder()
-                .initialize(new FilterMemberListModule(getAppSettings()))
+                .filterMemberListModule(new FilterMemberListModule(getAppSettings()))
                 .build()
                 .inject(this);
     }
@@ -295,10 +295,10 @@ public class FilterMemberListPresenter extends T101Presenter {
     public ProfileFilter saveActiveFilter (boolean isActive){
         ProfileFilter profileFilter = new ProfileFilter();
         profileFilter.setActive(isActive);
-        return profileFilterCache.save(profileFilter);
+        return profileFilterCache.replace(profileFilter);
     }
 
     public ProfileFilter cacheFilter(ProfileFilter filter){
-        return profileFilterCache.save(filter);
+        return profileFilterCache.replace(filter);
     }
 }

@@ -147,7 +147,7 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
     }
 
     public ApiLocationCount saveLocation(ApiLocationCount location){
-        return this.locationCache.save(location);
+        return this.locationCache.replace(location);
     }
 
     /**
@@ -184,7 +184,7 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
                         int id = getCurrentLocationId();
                         ApiLocationCount current = findLocationById(getLocations(), id);
                         setCurrentLocation(current);
-                        locationCache.save(current);
+                        locationCache.replace(current);
 
                         getView().clearLocations();
                         ArrayList<ApiLocationCount> locations = buildAncestorPath(getLocations(), id);
@@ -199,6 +199,11 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
                         getView().showError(new RestApiException(throwable));
                     }
                 });
+    }
+
+    @Override
+    public void refresh(int type) {
+        loadLocations();
     }
 
     private ArrayList<ApiLocationCount> getLocations(){
@@ -237,7 +242,7 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
     public void onStop() {
         // Rebuilds the Dagger component and re-injects the location service and cache fields.
         DaggerLocationFilterComponent.builder()
-                .initialize(new LocationFilterModule())
+                .locationFilterModule(new LocationFilterModule())
                 .build()
                 .inject(this);
     }

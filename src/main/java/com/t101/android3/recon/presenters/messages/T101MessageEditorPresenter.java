@@ -82,8 +82,8 @@ public class T101MessageEditorPresenter extends T101Presenter {
     public void onStop() {
         // messageService is assigned by this injection and stays null until onStop has run. Each
         // call builds a new component.
-        DaggerT101MessagesComponent.newBuilder()
-                .messagesModule(new T101MessagesModule())
+        DaggerT101MessagesComponent.builder()
+                .t101MessagesModule(new T101MessagesModule())
                 .build()
                 .injectEditor(this);
     }

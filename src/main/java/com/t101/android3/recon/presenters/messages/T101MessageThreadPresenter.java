@@ -213,8 +213,8 @@ public class T101MessageThreadPresenter extends T101Presenter {
     @Override
     public void onStop() {
         // Both services are assigned here and stay null until onStop has run.
-        DaggerT101MessagesComponent.newBuilder()
-                .messagesModule(new T101MessagesModule())
+        DaggerT101MessagesComponent.builder()
+                .t101MessagesModule(new T101MessagesModule())
                 .build()
                 .injectThread(this);
     }

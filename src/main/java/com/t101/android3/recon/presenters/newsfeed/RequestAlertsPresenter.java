@@ -90,7 +90,7 @@ public class RequestAlertsPresenter extends NewsfeedPresenter {
     private Single<Response<ArrayList<ApiNewsfeedAlert>>> requestAlerts(Date d, boolean descending) {
         // With no date, no timestamp is sent and descending is forced to false. A date is sent as
         // a UTC string.
-        return newsfeedService.requestAlerts(
+        return newsfeedService.getNewsfeedAlerts(
                 getPageSize(),
                 ApiNewsfeedBase.getFriendRequestList(),
                 d == null ? null : RestApiHelper.formatUtcDate(d),

@@ -10,4 +10,5 @@ public interface IProfileInteractionsPresenter extends IMemberInteractionPresent
     void sendMessage(ApiProfileShort apiProfileShort, String toString);
     void sendInterest(ApiProfileShort apiProfileShort, String toString);
     int getItemType(int position);
+    void unblockProfile(int profileId);
 }

@@ -3,14 +3,14 @@ package com.t101.android3.recon.presenters.presenterContracts;
 import android.text.Spannable;
 
 /**
- * Supplies styled text, an icon resource id and a background color for a dismissible notice.
+ * Supplies styled text, a navigation title resource id and a primary button text resource id for a notice.
  */
 public interface ISpecialNoticePresenter {
-    void dismiss();
+    void onPrimaryButtonClicked();
 
-    Spannable getNoticeText();
+    Spannable getNoticeMessage();
 
-    int getIconRes();
+    int getNavigationItem();
 
-    int getBackgroundColor();
+    int getPrimaryButtonText();
 }

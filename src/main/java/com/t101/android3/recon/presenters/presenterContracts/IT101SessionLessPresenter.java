@@ -14,4 +14,6 @@ public interface IT101SessionLessPresenter extends IT101Presenter {
 
     void initialize();
 
+    void validateSession();
+
 }

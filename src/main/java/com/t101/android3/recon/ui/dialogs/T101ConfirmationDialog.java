@@ -47,9 +47,9 @@ public class T101ConfirmationDialog extends DialogFragment {
 	private void tintButtons(DialogInterface dialogInterface) {
 		AlertDialog dialog = (AlertDialog) dialogInterface;
 		Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		positiveButton.setTextColor(U3().getColor(R.color.color_accent));
+		positiveButton.setTextColor(getResources().getColor(R.color.color_accent));
 		Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-		negativeButton.setTextColor(U3().getColor(R.color.color_accent));
+		negativeButton.setTextColor(getResources().getColor(R.color.color_accent));
 	}
 
 	private void setMessage(View view, String message) {

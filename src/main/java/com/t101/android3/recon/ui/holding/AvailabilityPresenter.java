@@ -40,7 +40,7 @@ public class AvailabilityPresenter implements IAvailabilityPresenter {
 		if (heartBeatService == null)
 			return;
 
-		Observable<? extends Response> request = heartBeatService.get()
+		Observable<? extends Response> request = heartBeatService.get().toObservable()
 			.subscribeOn(subscribeScheduler)
 			.observeOn(observeScheduler);
 		Subscription subscription = request.subscribe(response -> onResponse(callback, response));

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.ui.landing;
 
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * Immutable holder of one landing page's title, description and image as resource IDs, not

@@ -51,11 +51,11 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
     private static boolean isBioValid(@NonNull TextViewTextChangeEvent text) throws Exception {
         // Null or empty text counts as invalid. The null check runs even though the parameter is
         // annotated @NonNull.
-        return text != null && !TextUtils.isEmpty(text.e().toString());
+        return text != null && !TextUtils.isEmpty(text.text().toString());
     }
 
     private static String bioText(@NonNull TextViewTextChangeEvent text) throws Exception {
-        return text.e().toString();
+        return text.text().toString();
     }
 
     /**
@@ -68,11 +68,11 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
     }
 
     private static boolean isHeadlineValid(@NonNull TextViewTextChangeEvent text) throws Exception {
-        return text != null && !TextUtils.isEmpty(text.e().toString());
+        return text != null && !TextUtils.isEmpty(text.text().toString());
     }
 
     private static String headlineText(@NonNull TextViewTextChangeEvent text) throws Exception {
-        return text.e().toString();
+        return text.text().toString();
     }
 
     /**
@@ -153,21 +153,21 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
         final BioEditorActivity self = this;
         // The subscription is kept so that onDestroy can dispose it. The bio listener calls into
         // the presenter and this activity.
-        this.disposables.add(RxTextView.a(bioEditText)
-                                        .t(io.reactivex.schedulers.Schedulers.b())
-                                        .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                        .g(BioEditorActivity::isBioValid)
-                                        .c(300, TimeUnit.MILLISECONDS)
-                                        .l(BioEditorActivity::bioText)
-                .p(self::saveBio));
+        this.disposables.add(RxTextView.textChangeEvents(bioEditText)
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .filter(BioEditorActivity::isBioValid)
+                                        .debounce(300, TimeUnit.MILLISECONDS)
+                                        .map(BioEditorActivity::bioText)
+                .subscribe(self::saveBio));
 
-        this.disposables.add(RxTextView.a(headlineEditText)
-                    .t(io.reactivex.schedulers.Schedulers.b())
-                    .m(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .g(BioEditorActivity::isHeadlineValid)
-                    .c(300, TimeUnit.MILLISECONDS)
-                    .l(BioEditorActivity::headlineText)
-                    .p(self::saveHeadline));
+        this.disposables.add(RxTextView.textChangeEvents(headlineEditText)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .filter(BioEditorActivity::isHeadlineValid)
+                    .debounce(300, TimeUnit.MILLISECONDS)
+                    .map(BioEditorActivity::headlineText)
+                    .subscribe(self::saveHeadline));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ManageProfileActivity extends T101UpNavigationActivity implements P
                 return;
         }
 
-        final T101EditProfileBioFragment fragment = (T101EditProfileBioFragment)K2().k0(bioFragmentTag);
+        final T101EditProfileBioFragment fragment = (T101EditProfileBioFragment)getSupportFragmentManager().findFragmentByTag(bioFragmentTag);
 
         // If no bio fragment is found under the tag, the returned model is dropped.
         if (fragment == null) {
@@ -104,22 +104,22 @@ public class ManageProfileActivity extends T101UpNavigationActivity implements P
         bioFragmentTag = T101EditProfileBioFragment.class.getName();
         final Bundle bioFragmentArgs = new Bundle();
 
-        K2()
-                .p()
-                .c(
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(
                         R.id.fragmentShortFrame,
-                        Fragment.i4(this, shortFragmentTag, shortFragmentArgs),
+                        Fragment.instantiate(this, shortFragmentTag, shortFragmentArgs),
                         shortFragmentTag
                 )
-                .c(
+                .add(
                         R.id.fragmentBioFrame,
-                        Fragment.i4(this, bioFragmentTag, bioFragmentArgs),
+                        Fragment.instantiate(this, bioFragmentTag, bioFragmentArgs),
                         bioFragmentTag
                 )
-                .c(R.id.fragmentHolder,
-                        Fragment.h4(this, goLiveFragmentTag),
+                .add(R.id.fragmentHolder,
+                        Fragment.instantiate(this, goLiveFragmentTag),
                         goLiveFragmentTag)
-                .i();
+                .commit();
     }
 
     @Override

@@ -139,7 +139,7 @@ class ProfileBioPresenter implements IProfileBioPresenter {
         errorFeedbackProvider.showError(new T101Exception(ex));
     }
 
-    private void onSaveResponse(Response<Void> response) {
+    private void onSaveResponse(Response<?> response) {
 
         // Only a 2xx save closes the editor. Failures leave it open with the error shown.
         if (response.isSuccessful()) {
@@ -202,7 +202,7 @@ class ProfileBioPresenter implements IProfileBioPresenter {
      * @param bio Bio showing error feedback
      * @param response Response
      */
-    private void onValidateResponse(BioViewModel bio, Response<Void> response) {
+    private void onValidateResponse(BioViewModel bio, Response<?> response) {
         // A valid bio produces no feedback at all.
         if (response.isSuccessful()) {
             return;

@@ -41,7 +41,7 @@ public class T101EditProfileBioFragment extends T101SimpleFragment implements Pr
     private BioViewModel bioModel = new BioViewModel();
 
     @Override
-    public View D4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Get the view
         binding = EditProfileBioBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
@@ -61,28 +61,28 @@ public class T101EditProfileBioFragment extends T101SimpleFragment implements Pr
         this.bioModel = model;
 
         // An empty headline or bio shows its hint string in the view only.
-        String headline = TextUtils.isEmpty(model.getHeadline()) ? a4(R.string.HeadlineHint) : model.getHeadline();
+        String headline = TextUtils.isEmpty(model.getHeadline()) ? getString(R.string.HeadlineHint) : model.getHeadline();
 
         headlineView.setText(headline);
 
-        String bio = TextUtils.isEmpty(model.getBio()) ? a4(R.string.BioHint) : model.getBio();
+        String bio = TextUtils.isEmpty(model.getBio()) ? getString(R.string.BioHint) : model.getBio();
 
         bioView.setText(bio);
     }
 
     @Override
-    public void X4(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.X4(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Both views must be bound before refresh, because showBioModel writes to them when the
         // load completes.
         headlineView = binding.aboutHeadline;
         bioView = binding.aboutBio;
 
-        disposables.add(RxView.a(bioView).p(this::onEditClicked));
+        disposables.add(RxView.clicks(bioView).subscribe(this::onEditClicked));
 
-        disposables.add(RxView.a(headlineView).p(this::onEditClicked));
+        disposables.add(RxView.clicks(headlineView).subscribe(this::onEditClicked));
 
         // The presenter is created in w4. Without one, the views are bound but nothing is loaded.
         if (presenter == null) {
@@ -93,9 +93,9 @@ public class T101EditProfileBioFragment extends T101SimpleFragment implements Pr
     }
 
     @Override
-    public void w4(Context context) {
+    public void onAttach(Context context) {
 
-        super.w4(context);
+        super.onAttach(context);
 
         // A new presenter is built on each call. Network work runs on the io scheduler and results
         // arrive on the main thread.
@@ -114,7 +114,7 @@ public class T101EditProfileBioFragment extends T101SimpleFragment implements Pr
     private void onEditClicked(Object v) {
 
         // Get the activity
-        Activity activity = o2();
+        Activity activity = getActivity();
 
         // No host activity means the tap is ignored.
         if (activity == null) {

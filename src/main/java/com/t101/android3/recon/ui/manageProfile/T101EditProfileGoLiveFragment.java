@@ -266,8 +266,8 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
     }
 
     @Override
-    public void H4() {
-        super.H4();
+    public void onDetach() {
+        super.onDetach();
         // Clearing the reference turns later setProgressVisible calls into no-ops.
         progressProvider = null;
     }
@@ -417,11 +417,11 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
     public void showNotReadyError(RestApiException exception) {
         // The dismiss action needs a ManageProfileActivity, so for any other host no dialog is
         // shown.
-        if(o2() == null || !(o2() instanceof ManageProfileActivity)) {
+        if(getActivity() == null || !(getActivity() instanceof ManageProfileActivity)) {
             return;
         }
         setProgressVisible(false);
-        final ManageProfileActivity activity = ((ManageProfileActivity) o2());
+        final ManageProfileActivity activity = ((ManageProfileActivity) getActivity());
         DialogHelper.showErrorDialog(getContext(), exception, (dialog, which) -> onErrorDismissed(activity, dialog, which));
     }
 
@@ -436,10 +436,10 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
         this.basicStats = viewModel;
 
         // basicStats is replaced even when the method returns early below.
-        if(o2() == null) {
+        if(getActivity() == null) {
             return;
         }
-        if(r1() == null) {
+        if(getView() == null) {
             return;
         }
         if(viewModel == null) {
@@ -469,11 +469,11 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
         submitButton.setClickable(isEnabled);
         // The text colour is the same in both states; only the background shows whether submit is
         // enabled.
-        int textColor = U3().getColor(R.color.recon_white);
+        int textColor = getResources().getColor(R.color.recon_white);
         submitButton.setTextColor(textColor);
 
         int backgroundColor = isEnabled ? R.color.color_accent : R.color.color_text;
-        int background = U3().getColor(backgroundColor);
+        int background = getResources().getColor(backgroundColor);
         submitButton.setBackgroundColor(background);
     }
 
@@ -505,7 +505,7 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
      */
     public void onRoleHelpClicked(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_Recon_Dialog);
-        View dialogView = J3().inflate(R.layout.edit_profile_dialog, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.edit_profile_dialog, null);
         setDialogTitle(dialogView, getString(R.string.Role));
         setDialogMessage(dialogView, getString(R.string.roleDialogText));
         builder.setNegativeButton(R.string.Dismiss, new DialogInterface.OnClickListener() {
@@ -521,7 +521,7 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
     @Override
     public void onPublished() {
         // The session refresh is skipped once the fragment is detached.
-        if(o2() == null) {
+        if(getActivity() == null) {
             return;
         }
         presenter.refreshSession();
@@ -529,7 +529,7 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
 
     @Override
     public void onGoLiveSuccess() {
-        if(o2() == null) {
+        if(getActivity() == null) {
             return;
         }
         Intent returnIntent = new Intent(getContext(), T101MainActivity.class);
@@ -539,7 +539,7 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
         setProgressVisible(false);
         // The host is finished after the main activity is started, so going back does not return
         // to this flow.
-        o2().finish();
+        getActivity().finish();
     }
 
     /**
@@ -706,9 +706,9 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Whatever o2() returns must implement ProgressFeedbackProvider, or attaching throws
+        // Whatever getActivity() returns must implement ProgressFeedbackProvider, or attaching throws
         // ClassCastException.
-        progressProvider = (ProgressFeedbackProvider) o2();
+        progressProvider = (ProgressFeedbackProvider) getActivity();
 
         presenter = new EditStatsPresenter();
         presenter.attachView(this);

@@ -207,7 +207,7 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
             return;
         }
 
-        navigationProvider.navigateForward();
+        navigationProvider.navigateToInterests();
     }
 
     private static void dismissSnackbar(Snackbar bar, View v) {

@@ -373,6 +373,16 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
     }
 
     @Override
+    public void showInfoMessage(String message) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
     public void showErrorMessage(String message) {
         returnToProfile();
 

@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
 public class OnboardingStatusFragment extends T101SimpleFragment implements OnboardingStatusView {
 
     /**
-     * Bundle key for the profile name, used for saved state and for the bundle from y3().
+     * Bundle key for the profile name, used for saved state and for the bundle from getArguments().
      */
     private static final String PROFILE_NAME = "com.t101.android3.recon.profile_name";
 
@@ -156,19 +156,19 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
     }
 
     /**
-     * Writes the name into y3() so that a later onViewCreated without saved state can read it back
+     * Writes the name into getArguments() so that a later onViewCreated without saved state can read it back
      * from there.
      */
     @Override
-    public void H4() {
-        saveProfileName(y3());
-        super.H4();
+    public void onDetach() {
+        saveProfileName(getArguments());
+        super.onDetach();
     }
 
     @Override
     public void showProgress(ApiMemberRegistrationProgress registrationProgress) {
-        // Ignored when o2() is null, so a late response touches no views.
-        if (o2() == null)
+        // Ignored when getActivity() is null, so a late response touches no views.
+        if (getActivity() == null)
             return;
 
         // Clears every row first so only the step picked in updateStatusIcons stays clickable. The
@@ -196,7 +196,7 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
 
     @Override
     public void showWhoAmI(ApiWhoAmI name) {
-        if (o2() == null)
+        if (getActivity() == null)
             return;
 
         // The name is stored before updateTitle reads it. Progress is requested again once the
@@ -207,9 +207,9 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
     }
 
     @Override
-    public void U4(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         saveProfileName(outState);
-        super.U4(outState);
+        super.onSaveInstanceState(outState);
     }
 
     public static void applyIconStyle(ImageView imageView, int styleID, int vectorImage) {
@@ -293,8 +293,8 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
         this.interestsStatusText = binding.interestsDesc;
         this.publishStatusText = binding.publishProfile;
 
-        // Saved state takes precedence. y3() is read for the name only when there is none.
-        restoreProfileName(savedInstanceState == null ? y3() : savedInstanceState);
+        // Saved state takes precedence. getArguments() is read for the name only when there is none.
+        restoreProfileName(savedInstanceState == null ? getArguments() : savedInstanceState);
         setStatusDescriptions();
         // Progress and who-am-i are both requested here, and showWhoAmI requests progress again.
         loadRegistrationProgress();
@@ -302,16 +302,16 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
     }
 
     @Override
-    public void Y4(Bundle savedInstanceState) {
-        super.Y4(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         restoreProfileName(savedInstanceState);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // o2() must implement OnboardingStatusViewManager, or this cast throws ClassCastException.
-        viewManager = (OnboardingStatusViewManager) o2();
+        // getActivity() must implement OnboardingStatusViewManager, or this cast throws ClassCastException.
+        viewManager = (OnboardingStatusViewManager) getActivity();
 
         // A new presenter is built on each attach, with this fragment as both view and error
         // provider.

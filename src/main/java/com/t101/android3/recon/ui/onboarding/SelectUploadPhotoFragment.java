@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Photo step of onboarding: offers the camera or the device gallery and starts the chosen activity
- * through o2().
+ * through getActivity().
  */
 public class SelectUploadPhotoFragment extends T101SimpleFragment implements SelectPhotoView {
 
@@ -67,9 +67,9 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
     }
 
     @Override
-    public void H4() {
+    public void onDetach() {
         uploadPresenter = null;
-        super.H4();
+        super.onDetach();
     }
 
     /**
@@ -88,7 +88,7 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
         classificationLink.setText(spannableString);
 
         // The URL is captured once here, and the subscription is kept in disposables.
-        disposables.add(RxView.a(classificationLink).p(o -> openClassificationUrl(classificationUrl, o)));
+        disposables.add(RxView.clicks(classificationLink).subscribe(o -> openClassificationUrl(classificationUrl, o)));
     }
 
     /**
@@ -122,9 +122,9 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
         privacyNoticeView.setText(buildPrivacyNoticeText());
         setupClassificationLink();
 
-        // Permissions are requested only when missing, and o2() must be an AppCompatActivity here.
+        // Permissions are requested only when missing, and getActivity() must be an AppCompatActivity here.
         if (PermissionsHelper.hasPermissions(getContext()) == false)
-            PermissionsHelper.requestPermissions((AppCompatActivity) o2());
+            PermissionsHelper.requestPermissions((AppCompatActivity) getActivity());
     }
 
     /**
@@ -138,32 +138,32 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
 
     @Override
     public void showError(T101Exception exception) {
-        // With r1() null there is nothing to anchor the snackbar to, so the error is dropped.
-        if (r1() == null)
+        // With getView() null there is nothing to anchor the snackbar to, so the error is dropped.
+        if (getView() == null)
             return;
 
         // Indefinite duration, so it stays until the Dismiss action is used.
-        Snackbar snackbar = Snackbar.make(r1(), exception.getMessage(), Snackbar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(getView(), exception.getMessage(), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.Dismiss, view -> dismissSnackbar(snackbar, view));
-        snackbar.Q();
+        snackbar.show();
     }
 
     public void showPhotoSourceDialog() {
         // Shown only for an AppCompatActivity. OnboardingActivity is notified before the dialog
         // opens.
-        if (!(o2() instanceof AppCompatActivity))
+        if (!(getActivity() instanceof AppCompatActivity))
             return;
 
-        if (o2() instanceof OnboardingActivity)
-            ((OnboardingActivity)o2()).onPhotoSourceDialogRequested();
+        if (getActivity() instanceof OnboardingActivity)
+            ((OnboardingActivity)getActivity()).requestCameraPermissions();
 
         // Index 0 is Camera and index 1 is Device.
         final CharSequence[] photoSourceOptions = {getString(R.string.Camera), getString(R.string.Device)};
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(o2());
-        builder.o(R.string.selectPhotoSource);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.selectPhotoSource);
         builder.setItems(photoSourceOptions, (dialog, item) -> onPhotoSourceChosen(photoSourceOptions, dialog, item));
-        builder.s();
+        builder.show();
     }
 
     /**
@@ -207,17 +207,17 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
         Retrofit retrofit = connector.getRetrofit();
 
         uploadPresenter.setImageUploadService(retrofit.create(IImageUploadService.class));
-        // o2() must implement NavigationProvider and PhotoUploaderView, or these casts throw.
-        navigationProvider = (NavigationProvider)o2();
-        photoUploaderView = (PhotoUploaderView)o2();
+        // getActivity() must implement NavigationProvider and PhotoUploaderView, or these casts throw.
+        navigationProvider = (NavigationProvider)getActivity();
+        photoUploaderView = (PhotoUploaderView)getActivity();
     }
 
     private static void dismissSnackbar(Snackbar snackbar, View view) {
-        snackbar.v();
+        snackbar.dismiss();
     }
 
     private void launchCamera() {
-        if (o2() == null)
+        if (getActivity() == null)
             return;
 
         Intent launchCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -226,7 +226,7 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
         // On IOException no file exists, so the camera is not started and only the stack trace is
         // printed.
         try {
-            photoFile = uploadPresenter.createPhotoFile(r1());
+            photoFile = uploadPresenter.createPhotoFile(getView());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
         if (photoFile != null) {
             // This authority must match a FileProvider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException.
-            Uri photoURI = FileProvider.getUriForFile(o2(),
+            Uri photoURI = FileProvider.getUriForFile(getActivity(),
                     "com.t101.android3.recon.provider",
                     photoFile);
 
@@ -244,12 +244,12 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
             photoUploaderView.onPhotoUriReady(photoURI);
             // Request code 101 is the camera and 102 is the gallery, so the two results can be
             // told apart.
-            o2().startActivityForResult(launchCameraIntent, 101);
+            getActivity().startActivityForResult(launchCameraIntent, 101);
         }
     }
 
     private void launchGallery() {
-        if (o2() == null)
+        if (getActivity() == null)
             return;
 
         Intent launchGalleryIntent;
@@ -268,7 +268,7 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
 
         // Both branches offer images only.
         launchGalleryIntent.setType("image/*");
-        o2().startActivityForResult(launchGalleryIntent, 102);
+        getActivity().startActivityForResult(launchGalleryIntent, 102);
     }
 
     class MediaProviderImplementation implements SelectUploadPhotoView {

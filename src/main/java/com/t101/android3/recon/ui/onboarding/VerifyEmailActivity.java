@@ -25,9 +25,9 @@ public class VerifyEmailActivity extends T101UpNavigationActivity
     private void showFragment(Fragment fragment, String name) {
         getSupportFragmentManager()
             .beginTransaction()
-            .r(R.id.fragmentHolder, fragment, name)
+            .replace(R.id.fragmentHolder, fragment, name)
             .addToBackStack("com.t101.android3.recon.onboarding_status_stack")
-            .i();
+            .commit();
     }
 
     @Override

@@ -41,9 +41,9 @@ public class VerifyEmailFragment extends T101SimpleFragment
   @Override
   public void onAccountLoaded(ApiAccount account)
   {
-    // Nothing is written while o2() returns null, so emailAddress stays unchanged and a later
+    // Nothing is written while getActivity() returns null, so emailAddress stays unchanged and a later
     // check will fetch the account again.
-    if (o2() == null) {
+    if (getActivity() == null) {
       return;
     }
     // Keeping the address lets it be written to bundles and stops loadAccountIfEmailMissing from
@@ -57,8 +57,8 @@ public class VerifyEmailFragment extends T101SimpleFragment
   {
     super.onAttach(context);
 
-    // The cast throws ClassCastException unless o2() returns a VerifyEmailViewManager or null.
-    viewManager = (VerifyEmailViewManager) o2();
+    // The cast throws ClassCastException unless getActivity() returns a VerifyEmailViewManager or null.
+    viewManager = (VerifyEmailViewManager) getActivity();
 
     // Requests run on the io scheduler and results arrive on the main thread, so onAccountLoaded
     // can touch views directly.
@@ -74,9 +74,9 @@ public class VerifyEmailFragment extends T101SimpleFragment
   }
 
   @Override
-  public void Y4(Bundle savedInstanceState)
+  public void onViewStateRestored(Bundle savedInstanceState)
   {
-    super.Y4(savedInstanceState);
+    super.onViewStateRestored(savedInstanceState);
     restoreEmailAddress(savedInstanceState);
   }
 
@@ -88,27 +88,27 @@ public class VerifyEmailFragment extends T101SimpleFragment
   }
 
   @Override
-  public void H4()
+  public void onDetach()
   {
-    // The address goes into the y3() bundle so that a later restore from that same bundle in
+    // The address goes into the getArguments() bundle so that a later restore from that same bundle in
     // onViewCreated finds it.
-    saveEmailAddress(y3());
-    super.H4();
+    saveEmailAddress(getArguments());
+    super.onDetach();
   }
 
   @Override
-  public void T4()
+  public void onResume()
   {
-    super.T4();
+    super.onResume();
     // On every T4 call the account is fetched again for as long as no address is known.
     loadAccountIfEmailMissing();
   }
 
   @Override
-  public void U4(Bundle outState)
+  public void onSaveInstanceState(Bundle outState)
   {
     saveEmailAddress(outState);
-    super.U4(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
@@ -118,9 +118,9 @@ public class VerifyEmailFragment extends T101SimpleFragment
     instructionsText = binding.verifyEmailInstructions;
     iconView = binding.emailIcon;
     binding.verifyEmailContinueButton.setOnClickListener(this::onActionClicked);
-    // Saved state takes precedence over the y3() bundle. Restoring from either one overwrites
+    // Saved state takes precedence over the getArguments() bundle. Restoring from either one overwrites
     // emailAddress, with "" when the key is absent.
-    restoreEmailAddress(savedInstanceState == null ? y3() : savedInstanceState);
+    restoreEmailAddress(savedInstanceState == null ? getArguments() : savedInstanceState);
     // Fetches only when restoring left the address null or empty.
     loadAccountIfEmailMissing();
     CommonHelpers.setVectorImage(iconView, R.drawable.ic_message, R.style.PendingSVG);

@@ -33,10 +33,10 @@ public class RegistrationActivity    extends BackstackFragmentActivity
    */
   private void commitFragmentTransaction()
   {
-    K2().p()
-        .r(R.id.fragmentHolder, currentFragment, currentFragment.c4())
-        .g("com.t101.android3.recon.registration_backstack")
-        .i();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fragmentHolder, currentFragment, currentFragment.getTag())
+        .addToBackStack("com.t101.android3.recon.registration_backstack")
+        .commit();
   }
 
   private void showFragment(Bundle bundle, String name)
@@ -79,9 +79,9 @@ public class RegistrationActivity    extends BackstackFragmentActivity
     snackbar.setAction(actionTitle, view ->
     {
       listener.onClick(view);
-      snackbar.v();
+      snackbar.dismiss();
     })
-           .Q();
+           .show();
   }
 
   @Override

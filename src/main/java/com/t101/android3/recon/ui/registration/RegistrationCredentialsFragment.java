@@ -74,7 +74,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
     private RegistrationCredentialsViewModel viewModel;
 
     private static boolean isMinLengthMet(TextViewTextChangeEvent cs) throws Exception {
-        return cs.e().length() > 4;
+        return cs.text().length() > 4;
     }
 
     /**
@@ -82,15 +82,15 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
      * ValidationHelper.isValidEmail is applied afterwards in onEmailChanged.
      */
     private static boolean looksLikeEmail(TextViewTextChangeEvent cs) throws Exception {
-        return cs.e().toString().contains("@") && cs.e().toString().contains(".");
+        return cs.text().toString().contains("@") && cs.text().toString().contains(".");
     }
 
     private static String emailTextOf(TextViewTextChangeEvent cs) throws Exception {
-        return cs.e().toString();
+        return cs.text().toString();
     }
 
     private static String confirmTextOf(TextViewTextChangeEvent cs) throws Exception {
-        return cs.e().toString();
+        return cs.text().toString();
     }
 
     /**
@@ -102,7 +102,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         viewModel.setEmail(email);
         if (!ValidationHelper.isValidEmail(viewModel.getEmail(),
                 (ApiAppSettings) T101Application.getInstance().getAppSettingsCache().get())) {
-            viewModel.setEmailFeedback(a4(R.string.invalidEmail));
+            viewModel.setEmailFeedback(getString(R.string.invalidEmail));
         } else {
             presenter.validateCredentials(viewModel);
             scheduleNextButtonUpdate();
@@ -113,12 +113,12 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         emailInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // Only the email field goes through the length and '@'/'.' checks.
         // presenter.getCurrentTime() supplies 200, which is passed here as milliseconds.
-        disposables.add(RxTextView.a(emailInput)
-                .g(RegistrationCredentialsFragment::isMinLengthMet)
-                .g(RegistrationCredentialsFragment::looksLikeEmail)
-                .l(RegistrationCredentialsFragment::emailTextOf)
-                .c(presenter.getCurrentTime(), TimeUnit.MILLISECONDS)
-                .p(this::onEmailChanged)
+        disposables.add(RxTextView.textChangeEvents(emailInput)
+                .filter(RegistrationCredentialsFragment::isMinLengthMet)
+                .filter(RegistrationCredentialsFragment::looksLikeEmail)
+                .map(RegistrationCredentialsFragment::emailTextOf)
+                .debounce(presenter.getCurrentTime(), TimeUnit.MILLISECONDS)
+                .subscribe(this::onEmailChanged)
         );
 
     }
@@ -126,10 +126,10 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
     private void bindConfirmPasswordField(TextInputEditText confirmPasswordInput,
                                           Consumer<String> onNextInput) {
         confirmPasswordInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        disposables.add(RxTextView.a(confirmPasswordInput)
-                .o(1)
-                .l(RegistrationCredentialsFragment::confirmTextOf)
-                .p(onNextInput)
+        disposables.add(RxTextView.textChangeEvents(confirmPasswordInput)
+                .skip(1)
+                .map(RegistrationCredentialsFragment::confirmTextOf)
+                .subscribe(onNextInput)
         );
     }
 
@@ -170,11 +170,11 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
     }
 
     @Override
-    public void H4() {
+    public void onDetach() {
         memberDetailsViewModel = null;
         viewModel = null;
         setPresenter(null);
-        super.H4();
+        super.onDetach();
     }
 
     @Override
@@ -189,15 +189,15 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         nextButton.setOnClickListener(this::onNextClicked);
 
         // With no saved state, the earlier steps' view models are read from the bundle returned by
-        // y3().
+        // getArguments().
         if (savedInstanceState == null) {
-            savedInstanceState = this.y3();
+            savedInstanceState = this.getArguments();
         }
         scheduleNextButtonUpdate();
         memberDetailsViewModel = getMemberDetailsViewModel(savedInstanceState);
         locationViewModel = getLocationViewModel(savedInstanceState);
 
-        stepsManagerView = (RegistrationStepsManagerView) o2();
+        stepsManagerView = (RegistrationStepsManagerView) getActivity();
 
         bindEmailField(emailInput);
 
@@ -212,19 +212,19 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
     /**
      * Progress is hidden first, so it never stays visible after a failure. A "PasswordBreached"
      * error gets a dialog whose action opens the password help page. That dialog needs
-     * getContext() and H3() to be non-null; otherwise the generic handling applies.
+     * getContext() and getFragmentManager() to be non-null; otherwise the generic handling applies.
      */
     @Override
     public void showError(T101Exception exception) {
         if (stepsManagerView != null) {
             stepsManagerView.setProgressVisible(false);
         }
-        if (getContext() == null || H3() == null) {
+        if (getContext() == null || getFragmentManager() == null) {
             super.showError(exception);
             return;
         }
         if (exception.containsKey("PasswordBreached")) {
-            DialogHelper.showErrorFragment(getContext(), H3(), this::openPasswordHelp);
+            DialogHelper.showErrorFragment(getContext(), getFragmentManager(), this::openPasswordHelp);
             return;
         }
         super.showError(exception);
@@ -235,12 +235,12 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
      * missing, the fragment calls onBackPressed() instead of submitting.
      */
     public void onNextClicked(View nextButton) {
-        if (o2() != null && presenter != null) {
+        if (getActivity() != null && presenter != null) {
             if (stepsManagerView != null) {
                 stepsManagerView.setProgressVisible(true);
             }
             if (memberDetailsViewModel == null || locationViewModel == null) {
-                o2().onBackPressed();
+                getActivity().onBackPressed();
             } else {
                 presenter.validateAll(viewModel, locationViewModel, memberDetailsViewModel);
             }
@@ -296,10 +296,10 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
 
     @Override
     public void showValidationFeedback(RegistrationCredentialsViewModel viewModel) {
-        // Updates are posted with runOnUiThread. Nothing happens when o2() is null or the view
+        // Updates are posted with runOnUiThread. Nothing happens when getActivity() is null or the view
         // model is null.
-        if (o2() != null && viewModel != null) {
-            o2().runOnUiThread(() -> applyFeedbackToViews(viewModel));
+        if (getActivity() != null && viewModel != null) {
+            getActivity().runOnUiThread(() -> applyFeedbackToViews(viewModel));
         }
     }
 
@@ -325,7 +325,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
                 viewModel.setConfirmPasswordFeedback("");
                 return true;
             }
-            viewModel.setConfirmPasswordFeedback(a4(R.string.NonMatchingPassword));
+            viewModel.setConfirmPasswordFeedback(getString(R.string.NonMatchingPassword));
             return false;
         }
         viewModel.setConfirmPasswordFeedback("");
@@ -333,15 +333,15 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
     }
 
     /**
-     * Does nothing when o2() is null. The check also runs validatePasswordMatch, which rewrites
+     * Does nothing when getActivity() is null. The check also runs validatePasswordMatch, which rewrites
      * the confirmation feedback as a side effect.
      */
     private void scheduleNextButtonUpdate() {
 
-        if (o2() == null) {
+        if (getActivity() == null) {
             return;
         }
-        o2().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             boolean isCredentialsComplete = emailInput.getText() != null && emailInput.getText().length() > 0 &&
                     passwordInput.getPasswordText() != null && passwordInput.getPasswordText().length() > 0 &&
                     confirmPasswordInput.getText() != null && confirmPasswordInput.getText().length() > 0;
@@ -384,6 +384,6 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(
                 ((ApiAppSettings) T101Application.getInstance().getAppSettingsCache().get()).helpPasswordUrl));
-        S5(intent);
+        startActivity(intent);
     }
 }

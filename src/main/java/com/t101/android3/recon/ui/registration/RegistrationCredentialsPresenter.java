@@ -62,7 +62,7 @@ class RegistrationCredentialsPresenter implements
      * the feedback on this view model.
      */
     private void handleValidationResponse(RegistrationCredentialsViewModel viewModel,
-                                          Response<ResponseBody> response) {
+                                          Response<?> response) {
         if (!response.isSuccessful() && response.code() == 422) {
             RegistrationCredentialsViewModel validationViewModel = toValidationViewModel(viewModel, response.errorBody());
             view.showValidationFeedback(validationViewModel);
@@ -200,7 +200,7 @@ class RegistrationCredentialsPresenter implements
      */
     private void handleAuthResponse(Response<ApiSession> authResponse) {
         if (authResponse.isSuccessful()) {
-            T101Application.getInstance().getSessionCache().setSession(authResponse.body());
+            T101Application.getInstance().getSessionCache().replace(authResponse.body());
             if (view != null) {
                 view.onCredentialsAccepted();
             }

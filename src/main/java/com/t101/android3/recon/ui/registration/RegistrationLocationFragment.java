@@ -180,10 +180,10 @@ public class RegistrationLocationFragment extends RegistrationBaseFragment imple
 
         // The cast throws ClassCastException when the returned object does not implement
         // RegistrationStepsManagerView.
-        stepsManager = (RegistrationStepsManagerView) o2();
+        stepsManager = (RegistrationStepsManagerView) getActivity();
 
-        // When the fragment is recreated, the saved state bundle takes precedence over y3().
-        memberDetailsViewModel = getMemberDetailsViewModel((savedInstanceState == null) ? y3() : savedInstanceState);
+        // When the fragment is recreated, the saved state bundle takes precedence over getArguments().
+        memberDetailsViewModel = getMemberDetailsViewModel((savedInstanceState == null) ? getArguments() : savedInstanceState);
 
         // The subscriptions use the bound field, so this must follow the binding lookups.
         subscribeToTextChanges();
@@ -239,10 +239,10 @@ public class RegistrationLocationFragment extends RegistrationBaseFragment imple
      */
     private void subscribeToTextChanges() {
 
-        disposables.add(RxView.a(locationEditText).p(this::onLocationTextChanged));
+        disposables.add(RxView.clicks(locationEditText).subscribe(this::onLocationTextChanged));
         // This is a second route into the search, limited to events for which isTextPresent
         // returns true.
-        disposables.add(RxView.b(locationEditText).g(RegistrationLocationFragment::isTextPresent).p(this::onTextFilterPassed));
+        disposables.add(RxView.focusChanges(locationEditText).filter(RegistrationLocationFragment::isTextPresent).subscribe(this::onTextFilterPassed));
 
     }
 
@@ -259,7 +259,7 @@ public class RegistrationLocationFragment extends RegistrationBaseFragment imple
             updateNextButton();
 
             DialogFragment searchDialog = SearchLocationFragment.newInstance(new Bundle());
-            searchDialog.l6(z3(), searchDialog.getClass().getName());
+            searchDialog.show(getChildFragmentManager(), searchDialog.getClass().getName());
 
 
         } catch(Exception ex) {

@@ -150,8 +150,8 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
 
         // If the activity implements neither interface, completion and the snackbars quietly do
         // nothing.
-        findStepsManager(o2());
-        findSnackbarProvider(o2());
+        findStepsManager(getActivity());
+        findSnackbarProvider(getActivity());
 
     }
 
@@ -159,13 +159,13 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
      * Releases the steps manager, the snackbar provider and the presenter
      */
     @Override
-    public void H4() {
+    public void onDetach() {
         // Late validation callbacks then find null references, so onRegistrationComplete and
         // showAcceptFeedback return early.
         stepsManager = null;
         snackbarProvider = null;
         setPresenter(null);
-        super.H4();
+        super.onDetach();
     }
 
     /**
@@ -174,10 +174,10 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
     private void refreshSubmitButton() {
 
         // Skipped when there is no activity, such as after detaching.
-        if(o2() == null) return;
+        if(getActivity() == null) return;
 
         // Callers may be off the UI thread, so the button is only touched through runOnUiThread.
-        o2().runOnUiThread(
+        getActivity().runOnUiThread(
             this::updateSubmitEnabled
         );
 
@@ -216,12 +216,12 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
      */
     @Override
     public void onModelUpdated(RegistrationMemberDetailsViewModel viewModel) {
-        if(viewModel == null || o2() == null) {
+        if(viewModel == null || getActivity() == null) {
             return;
         }
 
         // Presenter callbacks may arrive off the UI thread.
-        o2().runOnUiThread(() -> showFeedback(viewModel));
+        getActivity().runOnUiThread(() -> showFeedback(viewModel));
 
     }
 
@@ -278,7 +278,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         // picker.
         dateOfBirthEditText.setFocusable(false);
 
-        disposables.add(RxView.a(dateOfBirthEditText).p(this::onDateFieldClicked));
+        disposables.add(RxView.clicks(dateOfBirthEditText).subscribe(this::onDateFieldClicked));
 
         privacyLinkView.setPaintFlags(
                 //Add underline to the link
@@ -297,11 +297,11 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         usernameEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
         //Pass the current username to the presenter for validation as it changes
-        disposables.add(RxTextView.a(usernameEditText)
-                .o(1)
-            .l(RegistrationMemberDetailsFragment::extractText)
-                .c(presenter.getCurrentTime(), TimeUnit.MILLISECONDS)
-                .p(this::onUsernameChanged));
+        disposables.add(RxTextView.textChangeEvents(usernameEditText)
+                .skip(1)
+            .map(RegistrationMemberDetailsFragment::extractText)
+                .debounce(presenter.getCurrentTime(), TimeUnit.MILLISECONDS)
+                .subscribe(this::onUsernameChanged));
 
     }
 
@@ -311,7 +311,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
      * @return The String data extracted from the text change event
      */
     private static String extractText(TextViewTextChangeEvent event) throws Exception {
-        return event.e().toString();
+        return event.text().toString();
     }
 
     /**
@@ -536,7 +536,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         }
 
         DialogFragment newFragment = T101DatePickerDialogFragment.newInstance(args);
-        newFragment.l6(z3(), newFragment.getClass().getName());
+        newFragment.show(getChildFragmentManager(), newFragment.getClass().getName());
 
     }
 

@@ -60,7 +60,7 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
      */
     private void closeWithNoResults() {
         locationSearchListener.onSearchCancelled();
-        b6().dismiss();
+        getDialog().dismiss();
     }
 
     private static Boolean isValidLocation(ApiGeoplanetLocation location) {
@@ -72,19 +72,19 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
     }
 
     private void showNoResultsError(Throwable throwable) {
-        errorFeedbackProvider.showError(new T101Exception(o2().getString(R.string.LocationNoResults)));
+        errorFeedbackProvider.showError(new T101Exception(getActivity().getString(R.string.LocationNoResults)));
     }
 
     public static SearchLocationFragment newInstance(Bundle args) {
         SearchLocationFragment fragment = new SearchLocationFragment();
-        fragment.H5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void animateResults() {
         LayoutAnimationController animationController = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_animation_slide_in);
         recyclerView.setLayoutAnimation(animationController);
-        recyclerView.getAdapter().j();
+        recyclerView.getAdapter().notifyDataSetChanged();
         recyclerView.scheduleLayoutAnimation();
     }
 
@@ -94,14 +94,14 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
     private void hideKeyboard() {
         // This runs from scroll callbacks, so it returns quietly if either lookup is null, nothing
         // has focus or the input service is unavailable.
-        if (o2() == null || r1() == null) return;
+        if (getActivity() == null || getView() == null) return;
 
         //Get the focused field
-        final View focus = r1().findFocus();
+        final View focus = getView().findFocus();
         if (focus == null) return;
 
         // Hide
-        final InputMethodManager service = (InputMethodManager) o2().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager service = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (service == null) return;
 
         service.hideSoftInputFromWindow(focus.getWindowToken(), 0);
@@ -126,14 +126,14 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
     }
 
     @Override
-    public void H4() {
+    public void onDetach() {
         // Stop the query stream and detach the scroll listener before the superclass teardown.
         // onViewCreated attaches both again.
         if (searchDisposable != null && !searchDisposable.isDisposed())
             searchDisposable.dispose();
 
-        recyclerView.c1(scrollListener);
-        super.H4();
+        recyclerView.removeOnScrollListener(scrollListener);
+        super.onDetach();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
         recyclerView = binding.recyclerView;
 
         // Show dialog
-        b6().show();
+        getDialog().show();
 
         adapter = new GeoLocationAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -154,27 +154,27 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
 
         // The subscription is stored so H4 can dispose it. isNotEmpty and onQueryChanged are the
         // callbacks passed into the chain.
-        searchDisposable = RxSearchView.a(searchView)
-                .o(3)
-                .l(SearchViewQueryTextEvent::c)
-                .c(300, TimeUnit.MILLISECONDS)
-                .g(SearchLocationFragment::isNotEmpty)
-                .p(this::onQueryChanged);
+        searchDisposable = RxSearchView.queryTextChangeEvents(searchView)
+                .skip(3)
+                .map(SearchViewQueryTextEvent::queryText)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .filter(SearchLocationFragment::isNotEmpty)
+                .subscribe(this::onQueryChanged);
 
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void showLocations(ApiGeoplanetLocation[] locations) {
-        if (o2() == null) return;
+        if (getActivity() == null) return;
 
         // This is posted before the results are delivered on the main thread, so the old rows are
         // cleared before new ones arrive.
-        o2().runOnUiThread(this::clearResults);
+        getActivity().runOnUiThread(this::clearResults);
 
         // An empty array also closes the dialog as a cancel.
         if (locations.length == 0) {
-            o2().runOnUiThread(this::closeWithNoResults);
+            getActivity().runOnUiThread(this::closeWithNoResults);
         }
 
         // Null or invalid locations are dropped. Completion runs the slide-in animation, and an
@@ -190,10 +190,10 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
     public void onAttach(Context context) {
         super.onAttach(context);
         scrollListener = new SearchResultsOnScrollListener();
-        // The object from N3() must implement both IErrorFeedbackProvider and
+        // The object from getParentFragment() must implement both IErrorFeedbackProvider and
         // LocationSearchListener, or these casts throw ClassCastException.
-        errorFeedbackProvider = (IErrorFeedbackProvider) N3();
-        locationSearchListener = (LocationSearchListener) N3();
+        errorFeedbackProvider = (IErrorFeedbackProvider) getParentFragment();
+        locationSearchListener = (LocationSearchListener) getParentFragment();
 
         presenter = new RegistrationLocationPresenter();
         presenter.setLocationService(T101Application.getInstance().obtainConnector(AnonymousHttpConnector.class, 1).getRetrofit().create(IGeoPlanetLocationService.class));
@@ -202,13 +202,13 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
         // thread.
         presenter.setObserveScheduler(AndroidSchedulers.mainThread());
         presenter.setSubscribeScheduler(Schedulers.io());
-        presenter.setErrorFeedbackProvider((IErrorFeedbackProvider) N3());
+        presenter.setErrorFeedbackProvider((IErrorFeedbackProvider) getParentFragment());
     }
 
     @Override
     public void onLocationSelected(ApiGeoplanetLocation selectedLocation) {
         locationSearchListener.onLocationPicked(selectedLocation);
-        b6().dismiss();
+        getDialog().dismiss();
     }
 
     class SearchResultsOnScrollListener extends RecyclerView.OnScrollListener {

@@ -61,7 +61,7 @@ public class T101DatePickerDialogFragment extends DialogFragment implements Date
         // The cutoff is today minus 18 years. It is both the latest selectable date and the
         // default date.
         currentDate.add(Calendar.YEAR, -18);
-        Calendar savedDateOfBirth = readSavedDate(y3());
+        Calendar savedDateOfBirth = readSavedDate(getArguments());
 
         // A saved date is reused only if it is strictly before the cutoff; otherwise the picker
         // opens on the cutoff.
@@ -113,13 +113,13 @@ public class T101DatePickerDialogFragment extends DialogFragment implements Date
 
     public static T101DatePickerDialogFragment newInstance(Bundle args) {
         T101DatePickerDialogFragment fragment = new T101DatePickerDialogFragment();
-        fragment.H5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void H4() {
-        super.H4();
+    public void onDetach() {
+        super.onDetach();
         // Cleared after the superclass call. onPositiveClick checks for null, so a later click
         // reports nothing.
         dateSelectedListener = null;
@@ -130,7 +130,7 @@ public class T101DatePickerDialogFragment extends DialogFragment implements Date
         Context context = getContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Dialog);
         // Saved state, when present, takes precedence over the arguments for the title.
-        builder.setCustomTitle(createTitleView(context, readDialogTitle(savedInstanceState == null ? y3() : savedInstanceState)));
+        builder.setCustomTitle(createTitleView(context, readDialogTitle(savedInstanceState == null ? getArguments() : savedInstanceState)));
 
         builder.setView(createDatePickerView(context));
 
@@ -170,9 +170,9 @@ public class T101DatePickerDialogFragment extends DialogFragment implements Date
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The object from N3() must implement OnDateSelectedListener, or this cast throws
+        // The object from getParentFragment() must implement OnDateSelectedListener, or this cast throws
         // ClassCastException.
-        dateSelectedListener = (OnDateSelectedListener) N3();
+        dateSelectedListener = (OnDateSelectedListener) getParentFragment();
 
     }
 }

@@ -9,7 +9,7 @@ import com.t101.android3.recon.model.RangeSeekBarFilterOption;
 import java.util.ArrayList;
 
 /**
- * Two-thumb variant. getFilterOption() must return a RangeSeekBarFilterOption, because the
+ * Two-thumb variant. getSelectedOption() must return a RangeSeekBarFilterOption, because the
  * selected max is cast from it throughout.
  */
 public class RangeSeekBarMemberFilterViewHolder extends SeekBarMemberFilterViewHolder {
@@ -29,34 +29,34 @@ public class RangeSeekBarMemberFilterViewHolder extends SeekBarMemberFilterViewH
         int min = slider.getValues().get(0).intValue();
         int max = slider.getValues().get(1).intValue();
 
-        onRangeUpdated(min, max);
-        updateRangeDisplay(min, max);
-        notifyValueChanged();
-        setSelectedRange(min, max);
+        updateMinLabel(min, max);
+        updateSelectedValue(min, max);
+        updateColors();
+        selectMin(min, max);
     }
 
     @Override
-    protected void refreshState() {
-        super.refreshState();
-        showSelectedMax(((RangeSeekBarFilterOption)getFilterOption()).getSelectedMax());
+    protected void updateLabels() {
+        super.updateLabels();
+        updateMaxLabel(((RangeSeekBarFilterOption)getSelectedOption()).getSelectedMax());
 
-        updateRangeDisplay(getFilterOption().getSelectedMin(), ((RangeSeekBarFilterOption)getFilterOption()).getSelectedMax());
+        updateSelectedValue(getSelectedOption().getSelectedMin(), ((RangeSeekBarFilterOption)getSelectedOption()).getSelectedMax());
     }
 
     @Override
-    protected <T> void bindSlider(T item) {
+    protected <T> void setupSlider(T item) {
 
         // The max text is shown even when there is no slider.
-        if (maxValueText != null) maxValueText.setVisibility(View.VISIBLE);
+        if (maxLabel != null) maxLabel.setVisibility(View.VISIBLE);
 
-        if (seekBar == null) return;
-        Float value = (float) ((RangeSeekBarFilterOption)getFilterOption()).getSelectedMax();
-        RangeSlider slider = ((RangeSlider)seekBar);
-        slider.setValueFrom(getFilterOption().getMin());
-        slider.setValueTo(getFilterOption().getMax());
+        if (rangeSlider == null) return;
+        Float value = (float) ((RangeSeekBarFilterOption)getSelectedOption()).getSelectedMax();
+        RangeSlider slider = ((RangeSlider)rangeSlider);
+        slider.setValueFrom(getSelectedOption().getMin());
+        slider.setValueTo(getSelectedOption().getMax());
 
         ArrayList<Float> values = new ArrayList<>();
-        values.add((float)getFilterOption().getSelectedMin());
+        values.add((float)getSelectedOption().getSelectedMin());
         values.add(value);
         slider.setValues(values);
 
@@ -64,22 +64,22 @@ public class RangeSeekBarMemberFilterViewHolder extends SeekBarMemberFilterViewH
     }
 
     @Override
-    protected void onRangeUpdated(int min, int max){
-        super.onRangeUpdated(min, max);
+    protected void updateMinLabel(int min, int max){
+        super.updateMinLabel(min, max);
 
-        showSelectedMax(max);
+        updateMaxLabel(max);
     }
 
     @Override
-    protected void setSelectedRange(int min, int max) {
-        ((RangeSeekBarFilterOption)getFilterOption()).setSelectedMax(max);
+    protected void selectMin(int min, int max) {
+        ((RangeSeekBarFilterOption)getSelectedOption()).setSelectedMax(max);
         // The subclass stores max before super stores the range.
-        super.setSelectedRange(min, max);
+        super.selectMin(min, max);
     }
 
     @Override
-    protected void updateRangeDisplay(int minValue, int maxValue){
+    protected void updateSelectedValue(int minValue, int maxValue){
         // One text view shows both ends of the range.
-        SeekBarMemberFilterViewHolder.SliderHelper.setRangeText(valueText, getFilterOption(), minValue, maxValue);
+        SeekBarMemberFilterViewHolder.SliderHelper.setRangeText(selectedValueText, getSelectedOption(), minValue, maxValue);
     }
 }

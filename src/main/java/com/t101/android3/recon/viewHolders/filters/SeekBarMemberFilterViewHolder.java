@@ -178,7 +178,7 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
     slider.setValueTo(getSelectedOption().getMax());
     slider.setValue(getSelectedOption().getSelectedMin());
     // onSliderChanged works on getSelectedOption(), so it always acts on the option bound last.
-    slider.h(this::onSliderChanged);
+    slider.addOnChangeListener(this::onSliderChanged);
   }
 
   protected void updateMinLabel(int progress, int max) {
@@ -437,10 +437,10 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
       }
       // buildValueText is evaluated eagerly as an argument, so an exception there reaches the
       // caller and not clearText.
-      Observable.k(buildValueText(filterOption, value))
-          .t(Schedulers.b())
-          .m(AndroidSchedulers.a())
-          .q(l -> valueView.setText(l),
+      Observable.just(buildValueText(filterOption, value))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(l -> valueView.setText(l),
               throwable -> clearText(valueView, throwable));
     }
 
@@ -454,10 +454,10 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
       }
       // buildRangeText is evaluated before the chain is built, so its exceptions are not routed to
       // clearTextOnFailure.
-      Observable.k(buildRangeText(valueView.getResources(), filterOption, min, max))
-          .t(Schedulers.b())
-          .m(AndroidSchedulers.a())
-          .q(l -> setTextIfPresent(valueView, l),
+      Observable.just(buildRangeText(valueView.getResources(), filterOption, min, max))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(l -> setTextIfPresent(valueView, l),
               throwable -> clearTextOnFailure(valueView, throwable));
     }
 

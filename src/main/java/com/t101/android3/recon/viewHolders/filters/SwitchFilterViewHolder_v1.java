@@ -51,7 +51,7 @@ public class SwitchFilterViewHolder_v1 extends RecyclerView.ViewHolder implement
     super(itemView);
     SwitchFilterV1Binding binding = SwitchFilterV1Binding.bind(itemView);
     titleText = binding.switchTextContainer;
-    switchView = binding.switchContainer;
+    switchView = binding.switchView;
     selectedFlag = binding.selectedFlag;
     this.listener = optionsListener;
     resources = itemView.getResources();

@@ -214,27 +214,27 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
     //region onClick handlers
     private void onCruiseClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().cruiseMember(item.getId());
+            listenerRef.get().onProfileLiked(item.getId());
         }
     }
     private void onFavouriteClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().toggleFavourite(item);
+            listenerRef.get().onProfileFavorited(new ApiProfileShort(item), "");
         }
     }
     private void onMessageClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().openConversation(item.getId());
+            listenerRef.get().onProfileMessaged(new ApiProfileShort(item), "");
         }
     }
     private void onAcceptClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().acceptFriendRequest(new ApiProfileShort(item), "");
+            listenerRef.get().onProfileFavorited(new ApiProfileShort(item), "");
         }
     }
     private void onRejectClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().rejectFriendRequest(new ApiProfileShort(item), "");
+            listenerRef.get().onProfileReported(new ApiProfileShort(item), "");
         }
     }
     private void onThumbnailClick(ApiProfileImage image, MemberListItem item, View view) {
@@ -243,9 +243,9 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
             // unavailable notice instead of opening.
             if (!ImageHelper.isClassificationAllowed(image.Classification) ||
                 !ImageHelper.isImageAccessible(image)) {
-                listenerRef.get().showImageUnavailable();
+                listenerRef.get().onProfileShown();
             } else {
-                listenerRef.get().openThumbnail(getAdapterPosition(), item.getId(), image);
+                listenerRef.get().onProfileImageChanged(getAdapterPosition(), item.getId(), image);
             }
 
         }
@@ -253,7 +253,7 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
 
     private void onPromotionClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().openPromotion(item.getPromotionType());
+            listenerRef.get().onPromotionClicked(item.getPromotionType());
         }
     }
     //endregion
@@ -519,7 +519,7 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         if (memberId <= 0)
             return;
 
-        listenerRef.get().openProfile(memberId);
+        listenerRef.get().onProfileViewed(memberId);
     }
 
     protected void bindDetails(MemberListItem item) {

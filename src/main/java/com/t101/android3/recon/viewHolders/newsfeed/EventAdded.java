@@ -32,13 +32,13 @@ public class EventAdded extends EventCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> String getAuthorName(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.author;
+        return newsfeedBase.EventAdded.author;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getUsername(T newsfeedBase) {
         // The username line shows the event title rather than a member name.
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.title;
+        return newsfeedBase.EventAdded.title;
     }
 
     /**
@@ -69,7 +69,7 @@ public class EventAdded extends EventCard {
         Date startDateTime = new Date();
         // An event counts as past only when it has an end time that is before now. With no end
         // time it is never past, so EventCard.bind keeps the action buttons visible.
-        return (com.t101.android3.recon.viewHolders.newsfeed.EventAdded.endTime != null && com.t101.android3.recon.viewHolders.newsfeed.EventAdded.endTime.before(startDateTime));
+        return (newsfeedBase.EventAdded.endTime != null && newsfeedBase.EventAdded.endTime.before(startDateTime));
     }
 
     @Override
@@ -79,12 +79,12 @@ public class EventAdded extends EventCard {
         // <long end date>" is appended.
         cardBodyText = String.format("%1$s - %2$s - %3$s",
                 T101Application.getInstance().getAppContext().getResources().getString(R.string.NewEventAdded),
-                com.t101.android3.recon.viewHolders.newsfeed.EventAdded.city,
-                DateHelper.formatLongDate(com.t101.android3.recon.viewHolders.newsfeed.EventAdded.startTime));
+                newsfeedBase.EventAdded.city,
+                DateHelper.formatLongDate(newsfeedBase.EventAdded.startTime));
 
         // A missing end time or a same-day end leaves only the start date.
-        if (com.t101.android3.recon.viewHolders.newsfeed.EventAdded.endTime != null && !isSameDay(com.t101.android3.recon.viewHolders.newsfeed.EventAdded)) {
-            cardBodyText += " to " + DateHelper.formatLongDate(com.t101.android3.recon.viewHolders.newsfeed.EventAdded.endTime);
+        if (newsfeedBase.EventAdded.endTime != null && !isSameDay(newsfeedBase.EventAdded)) {
+            cardBodyText += " to " + DateHelper.formatLongDate(newsfeedBase.EventAdded.endTime);
         }
         return cardBodyText;
     }
@@ -93,21 +93,21 @@ public class EventAdded extends EventCard {
     protected <T extends ApiNewsfeedBase> boolean canBind(T newsfeedBase) {
         // startTime is needed by formatLongDate and isSameDay, and a non-empty introduction keeps
         // the trim() in bind from failing.
-        return (com.t101.android3.recon.viewHolders.newsfeed.EventAdded != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAdded.startTime != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAdded.eventId > 0
-                && !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.EventAdded.introduction)
-                && !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.EventAdded.city));
+        return (newsfeedBase.EventAdded != null
+                && newsfeedBase.EventAdded.startTime != null
+                && newsfeedBase.EventAdded.eventId > 0
+                && !TextUtils.isEmpty(newsfeedBase.EventAdded.introduction)
+                && !TextUtils.isEmpty(newsfeedBase.EventAdded.city));
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean isAttending(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.attending;
+        return newsfeedBase.EventAdded.attending;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean hasVectorPlaceholder(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.isSponsored;
+        return newsfeedBase.EventAdded.isSponsored;
     }
 
     private static void doNothing(View view) {
@@ -123,7 +123,7 @@ public class EventAdded extends EventCard {
         usernameText.setOnClickListener(createClickListener(newsfeedBase));
         // Sponsored cards still get a listener, a no-op one, so the thumbnail never keeps the
         // click handler of a previously bound item.
-        thumbnail.setOnClickListener(com.t101.android3.recon.viewHolders.newsfeed.EventAdded.isSponsored ? EventAdded::doNothing : createClickListener(newsfeedBase));
+        thumbnail.setOnClickListener(newsfeedBase.EventAdded.isSponsored ? EventAdded::doNothing : createClickListener(newsfeedBase));
 
         if (!canBind(newsfeedBase)) {
             return;
@@ -131,7 +131,7 @@ public class EventAdded extends EventCard {
 
         // Runs after super.bind, so the trimmed introduction is the last text written to bodyText.
         if (bodyText != null) {
-            bodyText.setText(com.t101.android3.recon.viewHolders.newsfeed.EventAdded.introduction.trim());
+            bodyText.setText(newsfeedBase.EventAdded.introduction.trim());
             bodyText.setOnClickListener(createClickListener(newsfeedBase));
         }
     }
@@ -141,7 +141,7 @@ public class EventAdded extends EventCard {
         // Loads the sponsor thumbnail and passes the ic_sla_icon and recon_target drawables to
         // loadThumbnail.
         loadThumbnail(newsfeedBase,
-                com.t101.android3.recon.viewHolders.newsfeed.EventAdded.sponsorThumbnailUrl,
+                newsfeedBase.EventAdded.sponsorThumbnailUrl,
                 5,
                 R.drawable.ic_sla_icon,
                 R.drawable.recon_target);
@@ -150,22 +150,22 @@ public class EventAdded extends EventCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> int getEventId(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.eventId;
+        return newsfeedBase.EventAdded.eventId;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> ApiImage getImage(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.image;
+        return newsfeedBase.EventAdded.image;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getName(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.title;
+        return newsfeedBase.EventAdded.title;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getContentUrl(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAdded.contentUrl;
+        return newsfeedBase.EventAdded.contentUrl;
     }
 
     @Override

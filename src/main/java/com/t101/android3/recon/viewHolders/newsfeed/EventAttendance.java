@@ -50,7 +50,7 @@ public class EventAttendance extends EventCard {
      * passes true for thumbnail taps.
      */
     private void unfavoriteProfile(ApiProfileShort member, View view) {
-        getListener().onProfileSelected(member.ProfileId, false);
+        getListener().onProfileBlockChanged(member.ProfileId, false);
     }
 
     private CharSequence buildAttendingText(ApiEventAttendanceAlert eventAttendance) {
@@ -86,18 +86,18 @@ public class EventAttendance extends EventCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean isPastEvent(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.PastEvent;
+        return newsfeedBase.EventAttendance.Event.PastEvent;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getUsername(T newsfeedBase) {
         // Requires a non-empty Profiles list, which canBind guarantees.
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles.get(0).Name;
+        return newsfeedBase.EventAttendance.Profiles.get(0).Name;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> CharSequence getBodyText(T newsfeedBase) {
-        return buildAttendingText(com.t101.android3.recon.viewHolders.newsfeed.EventAttendance);
+        return buildAttendingText(newsfeedBase.EventAttendance);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class EventAttendance extends EventCard {
      */
     private <T extends ApiNewsfeedBase> int countValidProfiles(T newsfeedBase) {
         int validProfileCount = 0;
-        if (newsfeedBase != null && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance != null && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles != null) {
+        if (newsfeedBase != null && newsfeedBase.EventAttendance != null && newsfeedBase.EventAttendance.Profiles != null) {
             // Iterates over a copy of Profiles rather than the list held by the item.
-            ArrayList<ApiProfileShort> memberCollection = new ArrayList<>(com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles);
+            ArrayList<ApiProfileShort> memberCollection = new ArrayList<>(newsfeedBase.EventAttendance.Profiles);
             for (int i = 0; i < memberCollection.size(); i++) {
                 ApiProfileShort profileShort = memberCollection.get(i);
 
@@ -136,20 +136,20 @@ public class EventAttendance extends EventCard {
     protected <T extends ApiNewsfeedBase> boolean canBind(T newsfeedBase) {
         //First check to see if the object is not null.
         return (newsfeedBase != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles != null
-                && !com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles.isEmpty()
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.PastEvent != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.Attending != null
-                && com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.EventId > 0
+                && newsfeedBase.EventAttendance != null
+                && newsfeedBase.EventAttendance.Profiles != null
+                && !newsfeedBase.EventAttendance.Profiles.isEmpty()
+                && newsfeedBase.EventAttendance.Event != null
+                && newsfeedBase.EventAttendance.Event.PastEvent != null
+                && newsfeedBase.EventAttendance.Event.Attending != null
+                && newsfeedBase.EventAttendance.Event.EventId > 0
                 && profileCount > 0
-                && !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.Name));
+                && !TextUtils.isEmpty(newsfeedBase.EventAttendance.Event.Name));
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean isPremium(T newsfeedBase) {
-        ApiProfileShort profile = com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles.get(0);
+        ApiProfileShort profile = newsfeedBase.EventAttendance.Profiles.get(0);
         // Premium only when the card is bindable and the first profile's Level equals the Premium
         // code.
         return canBind(newsfeedBase) && profile != null && profile.Level == ProfileLevel.Premium.getCode();
@@ -168,20 +168,20 @@ public class EventAttendance extends EventCard {
 
         // The first profile is captured here, so the username tap targets the profile that was
         // current at bind time.
-        final ApiProfileShort profile = com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles.get(0);
+        final ApiProfileShort profile = newsfeedBase.EventAttendance.Profiles.get(0);
 
         usernameText.setOnClickListener(view -> unfavoriteProfile(profile, view));
     }
 
     private void favoriteProfile(ApiProfileShort member, View view) {
-        getListener().onProfileSelected(member.ProfileId, true);
+        getListener().onProfileBlockChanged(member.ProfileId, true);
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> void setPlaceholderImage(T newsfeedBase) {
         ApiProfileShort profile;
 
-        profile = com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Profiles.get(0);
+        profile = newsfeedBase.EventAttendance.Profiles.get(0);
         thumbnail.setOnClickListener(view -> favoriteProfile(profile, view));
 
         // A null image shows the no-photo resource. An image whose classification is not allowed
@@ -196,22 +196,22 @@ public class EventAttendance extends EventCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> int getEventId(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.EventId;
+        return newsfeedBase.EventAttendance.Event.EventId;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> ApiImage getImage(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.Image;
+        return newsfeedBase.EventAttendance.Event.Image;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getName(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.Name;
+        return newsfeedBase.EventAttendance.Event.Name;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getContentUrl(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.ContentUrl;
+        return newsfeedBase.EventAttendance.Event.ContentUrl;
     }
 
     @Override
@@ -222,6 +222,6 @@ public class EventAttendance extends EventCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean isAttending(T newsfeedBase) {
-        return com.t101.android3.recon.viewHolders.newsfeed.EventAttendance.Event.Attending;
+        return newsfeedBase.EventAttendance.Event.Attending;
     }
 }

@@ -210,7 +210,7 @@ public abstract class EventCard extends NewsfeedCard {
     }
 
     protected OnNewsfeedCardListener getListener() {
-        return (OnNewsfeedCardListener) super.getCardListener();
+        return (OnNewsfeedCardListener) super.getListener();
     }
 
     private boolean isNotLoggedIn() {
@@ -238,10 +238,10 @@ public abstract class EventCard extends NewsfeedCard {
         showLoadingState(false);
         actionButtonPanel.setVisibility(View.VISIBLE);
 
-        loadImageInto(eventImage, getImage(newsfeedBase));
+        loadImageInto(largeImage, getImage(newsfeedBase));
 
-        if (eventImage != null) {
-            eventImage.setOnClickListener(createClickListener(newsfeedBase));
+        if (largeImage != null) {
+            largeImage.setOnClickListener(createClickListener(newsfeedBase));
         }
         // Past events hide the action buttons.
         if (isPastEvent(newsfeedBase)) {

@@ -68,7 +68,7 @@ public class EventPhotos extends NewsfeedMemberCollection {
         // TotalPhotos 12 gives "12" beside the gallery link.
         String xProfiles = String.valueOf(newsfeedBase.EventPhotoUpload.TotalPhotos);
         String textOutput = String.format(xProfilesLabel, xProfiles, InternalUrlHelper.getEventGalleryLink(context, newsfeedBase.EventPhotoUpload.Event.Name, newsfeedBase.EventPhotoUpload.Event.EventId));
-        return RichTextUtils.convertSpans(Html.fromHtml(textOutput), URLSpan.class, new URLSpanToT101ClickableConverter(1, getNewsfeedListener()));
+        return RichTextUtils.convertSpans(Html.fromHtml(textOutput), URLSpan.class, new URLSpanToT101ClickableConverter(1, getCardListener()));
     }
 
     @Override
@@ -114,10 +114,10 @@ public class EventPhotos extends NewsfeedMemberCollection {
             public void onClick(View v) {
                 // Tracks the gallery-viewed KPI first, then returns the event id with result code
                 // 204 under the same extra key EventCard uses.
-                T101Application.getInstance().trackEventFull(getNewsfeedListener().getAppSettings(), T101Application.getInstance().getString(R.string.Kpis), T101Application.getInstance().getString(R.string.KpiNewsfeedEventGalleryViewed), T101Application.getInstance().getString(R.string.KpiNewsfeedEventGalleryViewedDesc));
+                T101Application.getInstance().trackEventFull(getCardListener().getAppSettings(), T101Application.getInstance().getString(R.string.Kpis), T101Application.getInstance().getString(R.string.KpiNewsfeedEventGalleryViewed), T101Application.getInstance().getString(R.string.KpiNewsfeedEventGalleryViewedDesc));
                 Intent intent = new Intent();
                 intent.putExtra("com.t101.android3.recon.event_id", newsfeedBase.EventPhotoUpload.Event.EventId);
-                getNewsfeedListener().onFeatureResult(204, intent);
+                getCardListener().onFeatureResult(204, intent);
             }
         });
     }
@@ -131,6 +131,6 @@ public class EventPhotos extends NewsfeedMemberCollection {
 
     @Override
     protected <T extends ApiNewsfeedBase> ArrayList<ClickableImage> getMemberImages(T newsfeedBase) {
-        return MemberCollectionHelper.createEventPhotoImages(newsfeedBase.EventPhotoUpload.Photos, new ApiEventListItem(newsfeedBase.EventPhotoUpload.Event), getNewsfeedListener());
+        return MemberCollectionHelper.createEventPhotoImages(newsfeedBase.EventPhotoUpload.Photos, new ApiEventListItem(newsfeedBase.EventPhotoUpload.Event), getCardListener());
     }
 }

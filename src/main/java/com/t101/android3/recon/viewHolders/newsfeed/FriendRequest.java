@@ -43,7 +43,7 @@ public class FriendRequest extends NewsfeedCard {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getProfileCardListener().onProfileViewed(profileId);
+                getListener().onProfileViewed(profileId);
             }
         };
     }
@@ -56,32 +56,32 @@ public class FriendRequest extends NewsfeedCard {
     private <T extends ApiNewsfeedBase> void bindRequestButtons(final T bindObject) {
 
         // if the request has already been accepted don't show the buttons
-        if (com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.FriendFavouriteStatus != ApiProfileShort.FRIEND_FAVOURITE_STATUS_FRIEND) {
+        if (bindObject.FriendRequest.FriendFavouriteStatus != ApiProfileShort.FRIEND_FAVOURITE_STATUS_FRIEND) {
             acceptButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click can arrive after the holder has been rebound, so it does nothing
                     // when there is no request data.
-                    if (com.t101.android3.recon.viewHolders.newsfeed.FriendRequest == null)
+                    if (bindObject.FriendRequest == null)
                         return;
 
                     // The card's own action handling runs first; the listener is told second, with
                     // the item Id.
-                    FriendRequest.this.onActionButtonClicked(v);
-                    getProfileCardListener().onProfileFavorited(com.t101.android3.recon.viewHolders.newsfeed.FriendRequest, bindObject.Id);
+                    FriendRequest.this.animatePulse(v);
+                    getListener().onProfileFavorited(bindObject.FriendRequest, bindObject.Id);
                 }
             });
 
             rejectButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (com.t101.android3.recon.viewHolders.newsfeed.FriendRequest == null)
+                    if (bindObject.FriendRequest == null)
                         return;
 
-                    FriendRequest.this.onActionButtonClicked(v);
+                    FriendRequest.this.animatePulse(v);
                     // Reject goes through onProfileReported; there is no separate reject callback
                     // on the listener.
-                    getProfileCardListener().onProfileReported(com.t101.android3.recon.viewHolders.newsfeed.FriendRequest, bindObject.Id);
+                    getListener().onProfileReported(bindObject.FriendRequest, bindObject.Id);
                 }
             });
 
@@ -97,7 +97,7 @@ public class FriendRequest extends NewsfeedCard {
         int rstring;
         // Once the request has been accepted the card says so instead of
         // showing the received request text
-        if (com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.FriendFavouriteStatus == ApiProfileShort.FRIEND_FAVOURITE_STATUS_FRIEND)
+        if (bindObject.FriendRequest.FriendFavouriteStatus == ApiProfileShort.FRIEND_FAVOURITE_STATUS_FRIEND)
             rstring = R.string.YouAcceptedThisFriendRequest;
         else
             rstring = R.string.YouveReceivedAFriendRequest;
@@ -107,7 +107,7 @@ public class FriendRequest extends NewsfeedCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> CharSequence getUsername(T bindObject){
-        return com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.Name;
+        return bindObject.FriendRequest.Name;
     }
 
     @Override
@@ -118,27 +118,27 @@ public class FriendRequest extends NewsfeedCard {
 
         // The card binds only with a non-empty name, a status of zero or more, and a profile id
         // above zero. Any one failing check rejects the card.
-        return com.t101.android3.recon.viewHolders.newsfeed.FriendRequest != null &&
-                !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.Name) &&
-                com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.FriendFavouriteStatus >= 0 &&
-                com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.ProfileId > 0;
+        return bindObject.FriendRequest != null &&
+                !TextUtils.isEmpty(bindObject.FriendRequest.Name) &&
+                bindObject.FriendRequest.FriendFavouriteStatus >= 0 &&
+                bindObject.FriendRequest.ProfileId > 0;
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean isPremium(final T bindObject) {
-        return com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.Level == ProfileLevel.Premium.getCode();
+        return bindObject.FriendRequest.Level == ProfileLevel.Premium.getCode();
     }
 
     @Override
     public <T extends ApiNewsfeedBase> void bind(final T bindObject) {
         // Either null returns before super.bind. The views then keep whatever this reused holder
         // showed last.
-        if (bindObject == null || com.t101.android3.recon.viewHolders.newsfeed.FriendRequest == null)
+        if (bindObject == null || bindObject.FriendRequest == null)
             return;
 
         super.bind(bindObject);
         bindRequestButtons(bindObject);
-        usernameText.setOnClickListener(createProfileClickListener(com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.ProfileId));
+        usernameText.setOnClickListener(createProfileClickListener(bindObject.FriendRequest.ProfileId));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FriendRequest extends NewsfeedCard {
 
         // With no image, the bundled no_photo thumbnail is shown. Either way the thumbnail opens
         // the profile.
-        ApiImage img = com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.Image;
+        ApiImage img = bindObject.FriendRequest.Image;
 
         if (img == null) {
             ImageNetworkHelper.showResourceImage(thumbnail, R.drawable.no_photo_thumbnail);
@@ -154,6 +154,6 @@ public class FriendRequest extends NewsfeedCard {
             ImageNetworkHelper.loadRawImage(thumbnail, img.ThumbnailUrl, true, img);
         }
 
-        thumbnail.setOnClickListener(createProfileClickListener(com.t101.android3.recon.viewHolders.newsfeed.FriendRequest.ProfileId));
+        thumbnail.setOnClickListener(createProfileClickListener(bindObject.FriendRequest.ProfileId));
     }
 }

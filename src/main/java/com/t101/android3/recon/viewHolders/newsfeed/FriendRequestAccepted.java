@@ -39,7 +39,7 @@ public class FriendRequestAccepted extends NewsfeedCard {
     }
 
     private void onProfileClicked(int profileId, View v){
-        getProfileCardListener().onProfileViewed(profileId);
+        getListener().onProfileViewed(profileId);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class FriendRequestAccepted extends NewsfeedCard {
     protected <T extends ApiNewsfeedBase> CharSequence getUsername(T bindObject){
 
         // Returns null instead of throwing when the item or its data is missing.
-        if (bindObject != null && com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted != null)
-            return com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.Name;
+        if (bindObject != null && bindObject.FriendRequestAccepted != null)
+            return bindObject.FriendRequestAccepted.Name;
         return null;
     }
 
@@ -65,9 +65,9 @@ public class FriendRequestAccepted extends NewsfeedCard {
 
         // Unlike FriendRequest, no status is checked here. Only a non-empty name and a profile id
         // above zero are required.
-        return  com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted != null &&
-                !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.Name) &&
-                com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.ProfileId > 0;
+        return  bindObject.FriendRequestAccepted != null &&
+                !TextUtils.isEmpty(bindObject.FriendRequestAccepted.Name) &&
+                bindObject.FriendRequestAccepted.ProfileId > 0;
     }
 
     @Override
@@ -75,20 +75,20 @@ public class FriendRequestAccepted extends NewsfeedCard {
 
         // Any missing data counts as not premium instead of throwing.
         return (bindObject != null &&
-                com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted != null &&
-                com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.Level == ProfileLevel.Premium.getCode());
+                bindObject.FriendRequestAccepted != null &&
+                bindObject.FriendRequestAccepted.Level == ProfileLevel.Premium.getCode());
     }
 
     @Override
     public <T extends ApiNewsfeedBase> void bind(final T bindObject) {
 
         // An early return leaves the username listener from this holder's previous item in place.
-        if (bindObject == null || com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted == null)
+        if (bindObject == null || bindObject.FriendRequestAccepted == null)
             return;
 
         super.bind(bindObject);
 
-        usernameText.setOnClickListener(createProfileClickListener(com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.ProfileId));
+        usernameText.setOnClickListener(createProfileClickListener(bindObject.FriendRequestAccepted.ProfileId));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FriendRequestAccepted extends NewsfeedCard {
 
         // With no image, the bundled no_photo thumbnail is shown. Either way the thumbnail opens
         // the profile.
-        ApiImage img = com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.Image;
+        ApiImage img = bindObject.FriendRequestAccepted.Image;
 
         if (img == null) {
             ImageNetworkHelper.showResourceImage(thumbnail, R.drawable.no_photo_thumbnail);
@@ -104,6 +104,6 @@ public class FriendRequestAccepted extends NewsfeedCard {
             ImageNetworkHelper.loadRawImage(thumbnail, img.ThumbnailUrl, true, img);
         }
 
-        thumbnail.setOnClickListener(createProfileClickListener(com.t101.android3.recon.viewHolders.newsfeed.FriendRequestAccepted.ProfileId));
+        thumbnail.setOnClickListener(createProfileClickListener(bindObject.FriendRequestAccepted.ProfileId));
     }
 }

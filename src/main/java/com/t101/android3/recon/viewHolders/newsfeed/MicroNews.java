@@ -59,15 +59,15 @@ public class MicroNews extends YouTubeCard {
         intent.putExtra("com.t101.android3.recon.full_screen_gallery_arguments", fullScreenArgs);
         intent.putExtra("KpiSource", 0);
 
-        getListener().onActivityRequested(107, intent);
+        getListener().onFeatureResult(107, intent);
     }
 
     /**
-     * The metric is built from the alert's microNewsId; newsfeedItem is not read. Whether and when
+     * The metric is built from the item's microNewsId. Whether and when
      * the follow-up action runs depends on the listener invoking the callback.
      */
     private <T extends ApiNewsfeedBase> void sendMetric(final T newsfeedItem, OnTrackingCompleted callback){
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(2, 2, com.t101.android3.recon.viewHolders.newsfeed.MicroNews.microNewsId), callback);
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(2, 2, newsfeedItem.MicroNews.microNewsId), callback);
     }
 
     private SpannableString buildLinkedText(final ApiNewsfeedBase newsfeedItem, final String text, final ArrayList<ApiLinkReplacement> replacements) {
@@ -208,26 +208,26 @@ public class MicroNews extends YouTubeCard {
     protected <T extends ApiNewsfeedBase> CharSequence getUsername(final T bindObject) {
         return buildLinkedText(
                 bindObject,
-                com.t101.android3.recon.viewHolders.newsfeed.MicroNews.text,
-                com.t101.android3.recon.viewHolders.newsfeed.MicroNews.replacements);
+                bindObject.MicroNews.text,
+                bindObject.MicroNews.replacements);
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean canBind(final T bindObject) {
         return bindObject != null
-                && com.t101.android3.recon.viewHolders.newsfeed.MicroNews != null
-                && !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.MicroNews.text);
+                && bindObject.MicroNews != null
+                && !TextUtils.isEmpty(bindObject.MicroNews.text);
     }
 
     @Override
     protected <T extends ApiNewsfeedBase> String getAuthorName(T bindObject) {
-        return com.t101.android3.recon.viewHolders.newsfeed.MicroNews.author;
+        return bindObject.MicroNews.author;
     }
 
     @Override
     public <T extends ApiNewsfeedBase> void bind(final T bindObject) {
 
-        if (bindObject == null || com.t101.android3.recon.viewHolders.newsfeed.MicroNews == null)
+        if (bindObject == null || bindObject.MicroNews == null)
             return;
 
         super.bind(bindObject);
@@ -240,33 +240,33 @@ public class MicroNews extends YouTubeCard {
         usernameText.setOnClickListener(v -> onTextClicked(bindObject, v));
         CommonHelpers.removeUnderlines(usernameText);
 
-        bindShareButton(com.t101.android3.recon.viewHolders.newsfeed.MicroNews);
+        bindShareButton(bindObject.MicroNews);
 
         // if we have a video, we don't need an image
         if (hasVideo(bindObject))
             return;
 
         // Exit if we don't have an image, or if we have no ImageView
-        if (com.t101.android3.recon.viewHolders.newsfeed.MicroNews.image == null || com.t101.android3.recon.viewHolders.newsfeed.MicroNews.image.Id == null || contentImage == null)
+        if (bindObject.MicroNews.image == null || bindObject.MicroNews.image.Id == null || largeImage == null)
             return;
 
-        // This code only ever makes contentImage visible. When there is no image, it is left in
+        // This code only ever makes largeImage visible. When there is no image, it is left in
         // whatever state the reused holder had.
-        if (contentImage.getVisibility() != View.VISIBLE)
-            contentImage.setVisibility(View.VISIBLE);
+        if (largeImage.getVisibility() != View.VISIBLE)
+            largeImage.setVisibility(View.VISIBLE);
 
         // load the image for this notification in to the interface element
-        NewsfeedCard.loadImageInto(contentImage, com.t101.android3.recon.viewHolders.newsfeed.MicroNews.image);
+        NewsfeedCard.loadImageInto(largeImage, bindObject.MicroNews.image);
 
         // A final copy, so the click handler keeps this item's image after the holder is rebound.
-        final ApiMicroNewsImage image = com.t101.android3.recon.viewHolders.newsfeed.MicroNews.image;
-        contentImage.setOnClickListener(v -> onImageClicked(bindObject, image, v));
+        final ApiMicroNewsImage image = bindObject.MicroNews.image;
+        largeImage.setOnClickListener(v -> onImageClicked(bindObject, image, v));
     }
 
     /**
      * A video counts as present whenever videoId is not empty.
      */
     protected <T extends ApiNewsfeedBase> boolean hasVideo(final T bindObject) {
-        return !TextUtils.isEmpty(com.t101.android3.recon.viewHolders.newsfeed.MicroNews.videoId);
+        return !TextUtils.isEmpty(bindObject.MicroNews.videoId);
     }
 }

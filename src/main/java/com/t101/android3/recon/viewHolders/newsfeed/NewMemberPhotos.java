@@ -165,7 +165,7 @@ public class NewMemberPhotos extends NewsfeedMemberCollection {
         try {
             success = ImageHelper.canViewImage(session, image);
         } catch (RestApiException e) {
-            getCardListener().onRestApiError();
+            getCardListener().showError(e);
         } catch (Exception e) {
             DebugHelper.logErrorException(e.getMessage(), e);
         }

@@ -55,8 +55,8 @@ public abstract class NewsfeedMemberCollection extends NewsfeedCard {
 
         if (!canBind(newsfeedBase)) return;
 
-        if (placeholderImage != null) {
-            placeholderImage.setVisibility(View.GONE);
+        if (largeImage != null) {
+            largeImage.setVisibility(View.GONE);
         }
         loadMembers(newsfeedBase);
 
@@ -81,7 +81,7 @@ public abstract class NewsfeedMemberCollection extends NewsfeedCard {
     protected abstract <T extends ApiNewsfeedBase> ArrayList<ClickableImage> getMemberImages(T newsfeedBase);
 
     /**
-     * The base passes -1 to onFeatureRequested; overriding this changes which feature a click asks
+     * The base passes -1 to onFeatureResult; overriding this changes which feature a click asks
      * for.
      */
     protected int getSelectedIndex() {
@@ -92,7 +92,7 @@ public abstract class NewsfeedMemberCollection extends NewsfeedCard {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCardListener().onFeatureRequested(getSelectedIndex(), flipper);
+                getCardListener().onFeatureResult(getSelectedIndex(), flipper);
             }
         };
     }

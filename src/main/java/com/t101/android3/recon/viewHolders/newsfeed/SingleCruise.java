@@ -88,7 +88,7 @@ public class SingleCruise extends NewsfeedCard {
         flipper.putExtra("com.t101.android3.recon.message_recipient_id", getCurrentProfile().ProfileId);
         flipper.putExtra("KpiSource", 1);
 
-        getListener().onFeatureRequested(402, flipper);
+        getListener().onFeatureResult(402, flipper);
         animatePulse(view);
     }
 

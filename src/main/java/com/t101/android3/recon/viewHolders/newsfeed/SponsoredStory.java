@@ -35,7 +35,7 @@ public class SponsoredStory extends NewsStory {
     }
 
     private void openLink(ApiNewsfeedBase newsfeedBase) {
-        getNewsfeedListener().onNewsfeedUriOpened(Uri.parse(newsfeedBase.SponsoredLink.link));
+        getListener().onNewsfeedUriOpened(Uri.parse(newsfeedBase.SponsoredLink.link));
     }
 
     private void onLinkClick(ApiNewsfeedBase newsfeedBase, View view) {
@@ -44,11 +44,11 @@ public class SponsoredStory extends NewsStory {
         if (newsfeedBase.SponsoredLink.link == null) return;
 
         // The link opens only through the callback handed over with the metric.
-        getNewsfeedListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(12, 2, newsfeedBase.SponsoredLink.sourceId), () -> openLink(newsfeedBase));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(12, 2, newsfeedBase.SponsoredLink.sourceId), () -> openLink(newsfeedBase));
     }
 
     private void openSponsorLink(ApiNewsfeedBase newsfeedBase) {
-        getNewsfeedListener().onNewsfeedReported(newsfeedBase.SponsoredLink.link, newsfeedBase.SponsoredLink.title);
+        getListener().onNewsfeedReported(newsfeedBase.SponsoredLink.link, newsfeedBase.SponsoredLink.title);
     }
 
     private void onSponsorClick(ApiNewsfeedBase newsfeedBase, View view) {
@@ -57,7 +57,7 @@ public class SponsoredStory extends NewsStory {
 
         if (newsfeedBase.SponsoredLink.link == null) return;
 
-        getNewsfeedListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(12, 3, newsfeedBase.SponsoredLink.sourceId), () -> openSponsorLink(newsfeedBase));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(12, 3, newsfeedBase.SponsoredLink.sourceId), () -> openSponsorLink(newsfeedBase));
     }
 
     @Override

@@ -28,12 +28,12 @@ public class T101Story extends NewsStory {
         Intent flipper = new Intent();
         flipper.putExtra("NewsStoryId", newsStoryId);
 
-        getNewsfeedListener().onFeatureRequested(1004, flipper);
+        getListener().onFeatureResult(1004, flipper);
     }
 
     private void onNewsClick(int newsStoryId, View view) {
         // The story opens only through the callback handed over with the metric.
-        getNewsfeedListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(1, 2, newsStoryId), () -> openNewsStory(newsStoryId));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(1, 2, newsStoryId), () -> openNewsStory(newsStoryId));
     }
 
     private void openNewsUrl(String contentUrl, int newsStoryId, String title) {
@@ -41,10 +41,10 @@ public class T101Story extends NewsStory {
         // onNewsfeedCommentAdded with the story id.
         if (contentUrl != null && !contentUrl.isEmpty()) {
 
-            getNewsfeedListener().onNewsfeedReported(contentUrl, title);
+            getListener().onNewsfeedReported(contentUrl, title);
 
         } else {
-            getNewsfeedListener().onNewsfeedCommentAdded(newsStoryId, title);
+            getListener().onNewsfeedCommentAdded(newsStoryId, title);
         }
     }
 
@@ -52,11 +52,11 @@ public class T101Story extends NewsStory {
         T101Application control = T101Application.getInstance();
         // The KPI event is logged on every share click, before the metric and whatever contentUrl
         // holds.
-        control.trackEventFull(getNewsfeedListener().getAppSettings(), T101Application.getInstance().getString(R.string.Kpis),
+        control.trackEventFull(getListener().getAppSettings(), T101Application.getInstance().getString(R.string.Kpis),
                 T101Application.getInstance().getString(R.string.KpiNewsfeedNewsArticleShared),
                 T101Application.getInstance().getString(R.string.KpiNewsfeedNewsArticleSharedDesc));
 
-        getNewsfeedListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(1, 3, newsStoryId), () -> openNewsUrl(contentUrl, newsStoryId, title));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(1, 3, newsStoryId), () -> openNewsUrl(contentUrl, newsStoryId, title));
 
         animatePulse(view);
     }

@@ -93,7 +93,7 @@ public class WAD extends NewsfeedCard {
 
         int currentId = control.getSession().profileId;
 
-        String baseUrl = control.getSettingsHelper().getBaseUrl();
+        String baseUrl = control.getSettingsHelper().getApiUrl();
         // baseUrl is expected to end with a slash, since the path is appended directly. A profile
         // id of 42 gives the base followed by "Helpers/Generic/WorldAidsDay?profileId=42&m=true".
         String generic = "%sHelpers/Generic/WorldAidsDay?profileId=%s&m=true";

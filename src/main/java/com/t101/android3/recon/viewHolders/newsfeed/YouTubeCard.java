@@ -14,9 +14,9 @@ public abstract class YouTubeCard extends NewsfeedCard
 	}
 
 	@Override
-	public <T extends ApiNewsfeedBase> void bindItem(final T card)
+	public <T extends ApiNewsfeedBase> void bind(final T card)
 	{
-		super.bindItem(card);
+		super.bind(card);
 	}
 
 	/**
@@ -25,6 +25,6 @@ public abstract class YouTubeCard extends NewsfeedCard
 	 */
 	protected OnNewsfeedCardListener getListener()
 	{
-		return (OnNewsfeedCardListener)super.getCardListener();
+		return (OnNewsfeedCardListener)super.getListener();
 	}
 }
