@@ -595,6 +595,13 @@ public class T101FeatureFactory {
     }
 
     /**
+     * The membership screen shows no advertisement banner.
+     */
+    public static boolean hidesAdBanner(int tag) {
+        return tag == 304;
+    }
+
+    /**
      * These tags keep their tabs. Every other tag clears them and resets standard navigation.
      */
     private static boolean keepsActionBarTabs(int tag) {

@@ -73,6 +73,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
     private boolean refreshing;
     private int userId;
     private UUID conversationId;
+    private Date messageDate;
     private Subscription visibilitySubscription;
     private Subscription privacySubscription;
 
@@ -199,8 +200,12 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         loadMessages(offset);
     }
 
+    public void setMessageDate(Date timestamp) {
+        messageDate = timestamp;
+    }
+
     private Date getLastMessageDate() {
-        return getView() == null ? null : getView().getTimestamp();
+        return getView() == null ? messageDate : getView().getTimestamp();
     }
 
     public void loadMessagesBefore(Date date) {

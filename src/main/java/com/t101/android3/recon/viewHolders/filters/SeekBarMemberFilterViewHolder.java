@@ -115,6 +115,19 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
   }
 
   /**
+   * Closes an open slider section without notifying the listener, showing the summary text as
+   * toggleSection does.
+   */
+  public void resetSeekBar() {
+    if (seekbarContainer.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    selectedValueText.setVisibility(
+        getSelectedOption().hasSelectedValues() ? View.VISIBLE : View.GONE);
+    AnimationHelper.collapse(seekbarContainer);
+  }
+
+  /**
    * Exposes the {@link SeekBarFilterOption} so children can access the range.
    *
    * @return The option shown on this holder.

@@ -214,22 +214,22 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
     //region onClick handlers
     private void onCruiseClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileLiked(item.getId());
+            listenerRef.get().onProfileImageClicked(item.getId());
         }
     }
     private void onFavouriteClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileFavorited(new ApiProfileShort(item), "");
+            listenerRef.get().onMemberItemClicked(item);
         }
     }
     private void onMessageClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileMessaged(new ApiProfileShort(item), "");
+            listenerRef.get().onProfileLiked(item.getId());
         }
     }
     private void onAcceptClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileFavorited(new ApiProfileShort(item), "");
+            listenerRef.get().onProfileMessaged(new ApiProfileShort(item), "");
         }
     }
     private void onRejectClick(MemberListItem item, View view) {
@@ -512,7 +512,7 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         // Visitor rows first report the tapped position, then still fall through to open the
         // profile.
         if (this instanceof VisitorsMemberListViewHolder) {
-            listenerRef.get().onVisitorClicked(getAdapterPosition());
+            listenerRef.get().onProfileDisliked(getAdapterPosition());
         }
 
         // An id of zero or below opens no profile.
