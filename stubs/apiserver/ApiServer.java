@@ -333,5 +333,8 @@ public final class ApiServer {
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
     public int port() { return store.port; }
+    public int onlineCount() {
+        synchronized (store) { int n = 0; for (Store.Member m : store.members.values()) if (!m.deleted && store.online(m)) n++; return n; }
+    }
     public List<String> hostNames() { return store.hostNames(); }
 }

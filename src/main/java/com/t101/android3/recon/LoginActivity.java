@@ -51,6 +51,8 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
     @Override
     public void setOnlineState(boolean online) {
         super.setOnlineState(online);
+        // Without a session the screen shows how many members are online.
+        if (!online) getSessionLessPresenter().onSessionExpired();
     }
 
     //endregion

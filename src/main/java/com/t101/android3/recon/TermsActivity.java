@@ -56,8 +56,7 @@ public class TermsActivity extends SessionLessActivity {
     }
 
     /**
-     * The acceptance is recorded through the presenter before moving on. In this class, moving on
-     * only calls hideLoading2.
+     * The acceptance is recorded through the presenter before moving on to the login screen.
      */
     private void onAcceptClick(final View v) {
         getSessionLessPresenter().hasAcceptedTerms();
@@ -104,6 +103,8 @@ public class TermsActivity extends SessionLessActivity {
 
     protected void proceedToNextScreen() {
         hideLoading2();
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     /**

@@ -262,7 +262,16 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     }
 
     public void setMenuState(boolean canContinue, boolean isOnline) {
-        onSessionChanged(canContinue, isOnline);
+        returnToLogin(canContinue, isOnline);
+    }
+
+    /**
+     * A session that can't continue while offline (401, expired 403) goes back to the login screen.
+     */
+    private void returnToLogin(boolean canContinue, boolean isOnline) {
+        if (!canContinue && !isOnline) {
+            onSessionChanged(true, false);
+        }
     }
 
     /**
