@@ -3,6 +3,7 @@ package com.t101.android3.recon.common;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.t101.android3.recon.R;
 import com.t101.android3.recon.SpecialNoticeActivity;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.exceptions.RestApiException;
@@ -120,6 +121,7 @@ public abstract class SessionLessActivity extends T101PresenterActivity implemen
 
     @Override
     public void showErrorMessage(String message) {
+        DialogHelper.showMessageDialog(R.string.ErrorTitle, message, this, null);
     }
 
     @Override

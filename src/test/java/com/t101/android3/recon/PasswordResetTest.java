@@ -1,0 +1,63 @@
+package com.t101.android3.recon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J4: reminder, code, new password; then only the new password signs in. */
+public class PasswordResetTest extends AppTestBase {
+
+    private static int post(String host, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + host + domain + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
+        return c.getResponseCode();
+    }
+
+    private static int authenticate(String email, String password) throws Exception {
+        return post("recon.t101api", "/Sessions/Authenticate", "{\"Email\":\"" + email + "\",\"Password\":\"" + password + "\"}");
+    }
+
+    @Test
+    public void reminderCodeAndNewPasswordReplaceTheOldPassword() throws Exception {
+        String email = "resetter@example.com", oldPw = "OldSecret1", newPw = "Tangerine-Harbour-Quilt-42";
+        assertEquals(204, post("registration.recon", "/MemberProfile/Registration", "{\"Email\":\"" + email
+                + "\",\"Password\":\"" + oldPw + "\",\"ProfileName\":\"resetter\",\"DateOfBirthParts\":{\"Year\":1980,\"Month\":1,\"Day\":1},"
+                + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true},\"GeoplanetLocation\":{\"LocationId\":2}}"));
+
+        Intent helpIntent = new Intent().putExtra("com.t101.android3.recon.email_address", email);
+        LoginHelpActivity help = Robolectric.buildActivity(LoginHelpActivity.class, helpIntent).setup().get();
+        help.findViewById(R.id.helpSend).performClick();
+        waitFor(() -> shadowOf(help).peekNextStartedActivity() != null);
+        Intent codeIntent = shadowOf(help).getNextStartedActivity();
+        assertEquals(ForgotPasswordCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
+
+        ForgotPasswordCodeActivity code = Robolectric.buildActivity(ForgotPasswordCodeActivity.class, codeIntent).setup().get();
+        ((EditText) code.findViewById(R.id.resetCode)).setText(server.resetPasswordCodeFor(email));
+        code.findViewById(R.id.resetCodeButton).performClick();
+        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Intent resetIntent = shadowOf(code).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), resetIntent.getComponent().getClassName());
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
+        ((EditText) reset.passwordField.findViewById(R.id.passwordInputField)).setText(newPw);
+        reset.confirmField.setText(newPw);
+        reset.submitButton.performClick();
+        waitFor(() -> {
+            try { return authenticate(email, newPw) == 200; } catch (Exception e) { throw new AssertionError(e); }
+        });
+        assertEquals(400, authenticate(email, oldPw));
+    }
+}
