@@ -270,12 +270,12 @@ final class AccessApi {
     /** Checks the sections present (all of them when full); returns KeyValuePair[] of problems. */
     private static JsonArray validateRegistration(Store st, JsonObject b, boolean full) {
         List<String> keys = new ArrayList<>();
-        if (full || b.has("Email")) Optional.ofNullable(emailProblem(st, str(b, "Email"), null)).ifPresent(keys::add);
-        if (full || b.has("Password")) {
+        if (full || str(b, "Email") != null) Optional.ofNullable(emailProblem(st, str(b, "Email"), null)).ifPresent(keys::add);
+        if (full || str(b, "Password") != null) {
             String pw = str(b, "Password");
             if (pw == null || pw.length() < 8 || pw.length() > 50) keys.add("InvalidPassword");
         }
-        if (full || b.has("ProfileName")) Optional.ofNullable(nameProblem(st, str(b, "ProfileName"), null)).ifPresent(keys::add);
+        if (full || str(b, "ProfileName") != null) Optional.ofNullable(nameProblem(st, str(b, "ProfileName"), null)).ifPresent(keys::add);
         JsonElement d = b.has("DateOfBirthParts") ? b.get("DateOfBirthParts") : b.get("DateOfBirth");
         if (full || (d != null && !d.isJsonNull())) {
             int[] dob = dob(d);

@@ -332,6 +332,7 @@ public final class ApiServer {
     /** Blocked access: every call answers 503 while SystemStatus/1 reports isUp=true. */
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
+    public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
         synchronized (store) { int n = 0; for (Store.Member m : store.members.values()) if (!m.deleted && store.online(m)) n++; return n; }
