@@ -7,13 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.widget.EditText;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +40,7 @@ import apiserver.ApiServer;
 public abstract class AppTestBase {
     protected static ApiServer server;
     protected static String domain;
+    private static final Set<String> registered = new HashSet<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -44,7 +55,41 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtServer() {
-        T101Application.getInstance().getSettingsHelper().setDomain(domain);
+        T101Application app = T101Application.getInstance();
+        app.getSettingsHelper().setDomain(domain);
+        // The verification host comes from the manifest meta-data, which ships the production value.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("VerificationApiUrl", "https://verification.recon" + domain + "/");
+    }
+
+    /** Registers a member on the server (once per run), in Berlin, with a confirmed email. */
+    protected static void registerMember(String name, String password) throws Exception {
+        if (!registered.add(name)) return;
+        HttpURLConnection c = (HttpURLConnection) new URL("https://registration.recon" + domain + "/MemberProfile/Registration").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("{\"Email\":\"" + name + "@example.com\",\"Password\":\"" + password + "\",\"ProfileName\":\"" + name + "\","
+                    + "\"DateOfBirthParts\":{\"Year\":1990,\"Month\":1,\"Day\":2},\"GeoplanetLocation\":{\"LocationId\":2},"
+                    + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}").getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 204) throw new AssertionError("registration: " + c.getResponseCode());
+        String code = server.emailVerificationCodeFor(name);
+        HttpURLConnection v = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
+        if (v.getResponseCode() >= 300) throw new AssertionError("email confirmation: " + v.getResponseCode());
+    }
+
+    /** Logs in through the login screen, as a member does; returns the intent that opens the main screen. */
+    protected static Intent logIn(String login, String password) {
+        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.email)).setText(login);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.loginButton).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds, while the app's background calls go on. */

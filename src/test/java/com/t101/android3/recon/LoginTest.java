@@ -13,59 +13,28 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J3: log in with member name or email and password; a wrong password shows the server's error. */
 public class LoginTest extends AppTestBase {
-    private static boolean registered;
-
     @Before
-    public void memberAndTerms() throws Exception {
-        T101Application app = T101Application.getInstance();
-        app.getSettingsHelper().setTermsAccepted(true);
-        // The verification host comes from the manifest meta-data, which ships the production value.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("VerificationApiUrl", "https://verification.recon" + domain + "/");
-        if (registered) return;
-        HttpURLConnection c = (HttpURLConnection) new URL("https://registration.recon" + domain + "/MemberProfile/Registration").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("{\"Email\":\"logan@example.com\",\"Password\":\"correct-horse\",\"ProfileName\":\"logan\","
-                    + "\"DateOfBirthParts\":{\"Year\":1990,\"Month\":1,\"Day\":2},\"GeoplanetLocation\":{\"LocationId\":2},"
-                    + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(204, c.getResponseCode());
-        String code = server.emailVerificationCodeFor("logan");
-        HttpURLConnection v = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
-        assertEquals(true, v.getResponseCode() < 300);
-        registered = true;
-    }
-
-    private LoginActivity logIn(String login, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.email)).setText(login);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.loginButton).performClick();
-        return activity;
+    public void member() throws Exception {
+        registerMember("logan", "correct-horse");
     }
 
     @Test
     public void memberNameAndPasswordOpensNewsfeed() {
-        LoginActivity activity = logIn("logan", "correct-horse");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(T101MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(1001, next[0].getIntExtra("com.t101.android3.recon.feature_tag", 0));
+        Intent next = logIn("logan", "correct-horse");
+        assertEquals(T101MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001, next.getIntExtra("com.t101.android3.recon.feature_tag", 0));
     }
 
     @Test
     public void wrongPasswordShowsServersError() {
-        logIn("logan@example.com", "wrong-password");
+        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.email)).setText("logan@example.com");
+        ((EditText) activity.findViewById(R.id.password)).setText("wrong-password");
+        activity.findViewById(R.id.loginButton).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).toString(), visibleTexts(dialog.getWindow().getDecorView())

@@ -31,9 +31,6 @@ public class RegistrationTest extends AppTestBase {
     public void registersNewMemberAndMovesToMainScreen() {
         T101Application app = T101Application.getInstance();
         app.getSettingsHelper().setTermsAccepted(true);
-        // The verification host comes from the manifest meta-data, which ships the production value.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("VerificationApiUrl", "https://verification.recon" + domain + "/");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> app.getAppSettingsCache().get() != null);
         login.findViewById(R.id.registerButton).performClick();
