@@ -266,10 +266,11 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     }
 
     /**
-     * A session that can't continue while offline (401, expired 403) goes back to the login screen.
+     * A session that can't continue while offline (401, expired 403), or a screen that needs a
+     * session left without one (logout), goes back to the login screen.
      */
     private void returnToLogin(boolean canContinue, boolean isOnline) {
-        if (!canContinue && !isOnline) {
+        if ((!canContinue && !isOnline) || (!(this instanceof SessionLessActivity) && !getT101Application().isLoggedIn())) {
             onSessionChanged(true, false);
         }
     }

@@ -1,0 +1,78 @@
+package com.t101.android3.recon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** J1: the launcher restores a session the server still holds; J6: logging out from the side menu ends it. */
+public class SessionTest extends AppTestBase {
+
+    /** The status the server answers when asked to validate the session token. */
+    private static int validate(String token) throws Exception {
+        return call("Sessions/Validate", token);
+    }
+
+    private static int call(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        return c.getResponseCode();
+    }
+
+    @Test
+    public void launcherGoesStraightOnWithHeldSessionAndToLoginWithEndedOne() throws Exception {
+        registerMember("rhea", "rhea-secret");
+        logIn("rhea", "rhea-secret");
+        LoginActivity restored = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(restored).getNextStartedActivity()) != null);
+        assertEquals(T101MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1001, next[0].getIntExtra("com.t101.android3.recon.feature_tag", 0));
+
+        while (shadowOf(restored).getNextStartedActivity() != null) ; // both the screen and its form validated it
+
+        assertEquals(204, call("Sessions/Logout", T101Application.getInstance().getAuthToken()));
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> refused.findViewById(R.id.loginButton).getVisibility() == View.VISIBLE);
+        assertFalse(T101Application.getInstance().isLoggedIn());
+        assertEquals(null, shadowOf(refused).getNextStartedActivity());
+        assertFalse(refused.isFinishing());
+    }
+
+    @Test
+    public void logOutFromSideMenuEndsSessionAndShowsLogin() throws Exception {
+        registerMember("leona", "leona-secret");
+        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("leona", "leona-secret")).setup().get();
+        String token = T101Application.getInstance().getAuthToken();
+        assertEquals(200, validate(token));
+        RecyclerView menu = main.findViewById(R.id.navigationOptionsRecyclerView);
+        // The whole menu, as a member scrolls through it.
+        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        menu.layout(0, 0, 320, menu.getMeasuredHeight());
+        View logout = null;
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (visibleTexts(menu.getChildAt(i)).contains("Log out")) logout = menu.getChildAt(i);
+        logout.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && LoginActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        assertTrue(next[0].getBooleanExtra("com.t101.android3.recon.extra_logout", false));
+        assertFalse(T101Application.getInstance().isLoggedIn());
+        assertEquals(401, validate(token));
+    }
+}
