@@ -1,0 +1,66 @@
+package com.t101.android3.recon.profile;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.T101MainActivity;
+import com.t101.android3.recon.fragments.ProfileStatsFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J40: edit profile: about me (both texts required), stats and date of birth, saved from the menu. */
+public class EditProfileTest extends ProfileTestBase {
+    @Test
+    public void savesAboutMeStatsAndDateOfBirth() throws Exception {
+        T101MainActivity main = openMain("editor", 109);
+        waitFor(() -> main.findViewById(R.id.IntroductionContent) != null && main.findViewById(R.id.editProfileRole) != null);
+
+        // About me with the second text left empty: the app refuses to save.
+        ((TextView) main.findViewById(R.id.IntroductionContent)).setText("Weekend cyclist");
+        save(main);
+        assertTrue(dialogTexts().contains("Please complete your profile details"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TextView) main.findViewById(R.id.AboutMeContent)).setText("Coffee, maps and long rides.");
+
+        // Stats: an option for each field, and a date of birth.
+        int[] fields = {R.id.editProfileRole, R.id.editProfileSafeSex, R.id.editProfileBodyHair, R.id.editProfileBodyType,
+                R.id.editProfileEthnicity, R.id.editProfileHair, R.id.editProfileHeight};
+        for (int field : fields) {
+            main.findViewById(field).performClick();
+            AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+            options.getListView().performItemClick(null, 1, 1);
+        }
+        main.findViewById(R.id.editProfileDateOfBirth).performClick();
+        Fragment stats = statsPage(main);
+        waitFor(() -> !stats.getChildFragmentManager().getFragments().isEmpty());
+        DatePickerDialog picker = (DatePickerDialog) ((androidx.fragment.app.DialogFragment) stats.getChildFragmentManager()
+                .getFragments().get(0)).getDialog();
+        picker.getDatePicker().updateDate(1985, 6, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(main);
+        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("Changes saved"));
+
+        // Opened again, the screen shows what the server stored.
+        T101MainActivity again = openMain("editor", 109);
+        waitFor(() -> visibleTexts(again.getWindow().getDecorView()).contains("Coffee, maps and long rides."));
+        List<String> texts = visibleTexts(again.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Weekend cyclist") && texts.contains("Jul 20, 1985")
+                && texts.contains("Versatile top") && texts.contains("160-169 cm"));
+    }
+
+    private static Fragment statsPage(T101MainActivity main) {
+        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.single_content_frame);
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) if (f instanceof ProfileStatsFragment) return f;
+        throw new AssertionError("no stats page");
+    }
+}
