@@ -332,6 +332,11 @@ public final class ApiServer {
     /** Blocked access: every call answers 503 while SystemStatus/1 reports isUp=true. */
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
+    /** The feature ids the application settings enable (EFI); 1 lets members pick several interests. */
+    public void setEnabledFeatureIds(int... ids) {
+        synchronized (store) { store.appSettings.add("EFI", Store.GSON.toJsonTree(ids)); }
+    }
+
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
