@@ -365,7 +365,7 @@ final class OtherApi {
             Member m = st.byV3(r.p(0));
             if (!m.verificationAuthToken.equals(str(r.obj(), "token"))) throw new ApiError(401, "Unauthorized", "401 Unauthorized");
             Verification v = new Verification();
-            v.id = UUID.randomUUID().toString(); v.profileId = m.id; v.type = r.qInt("verificationType", 1);
+            v.id = UUID.randomUUID().toString(); v.profileId = m.id; v.type = r.qInt("verificationType", 1); v.redirect = r.q("redirect");
             st.verifications.put(v.id, v);
             String base = st.url("verification.recon");
             return obj("url", base + "portal/" + v.id, "verificationStatusUrl", base + "verifications/" + v.id + "/status", "version", "3");
@@ -381,8 +381,10 @@ final class OtherApi {
         s.route("GET", "/portal/{}", false, r -> {
             Verification v = st.verifications.get(r.p(0));
             if (v == null) throw new ApiError(404, "NotFound", "No such verification.");
+            // redirect=app: the provider sends the member back to the app's registered link (scheme memberapp, host verification).
+            String back = "app".equals(v.redirect) ? "<a href=\"" + System.getProperty("apiserver.appScheme", "memberapp") + "://verification?inquiry-id=" + v.id + "\">Return to the app</a>" : "";
             Res res = ApiServer.ok(("<html><body><h1>Verification</h1><p>" + (v.complete ? "Finished." : "Waiting for the provider.")
-                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                    + "</p>" + back + "</body></html>").getBytes(StandardCharsets.UTF_8));
             res.type = "text/html; charset=utf-8";
             return res;
         });

@@ -60,7 +60,7 @@ final class Store {
         byte[] bytes; long created;
     }
     static final class Order { UUID id; int profileId, type, duration, productId; String sku; boolean paid; long created, processed; }
-    static final class Verification { String id; int profileId, type; boolean complete, success; }
+    static final class Verification { String id, redirect; int profileId, type; boolean complete, success; }
 
     // ---- state ----
     final Map<Integer, Member> members = new LinkedHashMap<>();
