@@ -17,7 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -49,7 +51,14 @@ public abstract class AppTestBase {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        server = ApiServer.start(port);
+        // The availability host's URL is fixed in the app (https://availability.example/): it needs port 443 (root).
+        boolean free443;
+        try (ServerSocket socket = new ServerSocket(443, 1, InetAddress.getByName("127.0.0.1"))) {
+            free443 = true;
+        } catch (IOException e) {
+            free443 = false;
+        }
+        server = free443 ? ApiServer.start(port, 443) : ApiServer.start(port);
         domain = ".test:" + port;
     }
 
@@ -64,6 +73,10 @@ public abstract class AppTestBase {
 
     /** Registers a member on the server (once per run), in Berlin, with a confirmed email. */
     protected static void registerMember(String name, String password) throws Exception {
+        registerMember(name, password, true);
+    }
+
+    protected static void registerMember(String name, String password, boolean confirmEmail) throws Exception {
         if (!registered.add(name)) return;
         HttpURLConnection c = (HttpURLConnection) new URL("https://registration.recon" + domain + "/MemberProfile/Registration").openConnection();
         c.setRequestMethod("POST");
@@ -75,6 +88,7 @@ public abstract class AppTestBase {
                     + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}").getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 204) throw new AssertionError("registration: " + c.getResponseCode());
+        if (!confirmEmail) return;
         String code = server.emailVerificationCodeFor(name);
         HttpURLConnection v = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
         if (v.getResponseCode() >= 300) throw new AssertionError("email confirmation: " + v.getResponseCode());

@@ -1,0 +1,46 @@
+package com.t101.android3.recon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** J3, J7: a member whose email is unverified logs in to the notice, has the email sent again, confirms it and goes on. */
+public class SpecialNoticeTest extends AppTestBase {
+
+    @Test
+    public void unverifiedMemberResendsVerificationEmailAndGoesOn() throws Exception {
+        registerMember("vera", "vera-secret", false);
+        String firstCode = server.emailVerificationCodeFor("vera");
+        Intent notice = logIn("vera@example.com", "vera-secret");
+        assertEquals(SpecialNoticeActivity.class.getName(), notice.getComponent().getClassName());
+
+        SpecialNoticeActivity activity = Robolectric.buildActivity(SpecialNoticeActivity.class, notice).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.actionButton).performClick();
+        waitFor(() -> visibleTexts(decor).contains("We have sent a new verification email to vera@example.com."));
+        String code = server.emailVerificationCodeFor("vera");
+        assertNotEquals(firstCode, code);
+        HttpURLConnection old = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + firstCode).openConnection();
+        assertEquals(404, old.getResponseCode());
+        HttpURLConnection confirm = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
+        assertEquals(200, confirm.getResponseCode());
+
+        activity.findViewById(R.id.actionButton).performClick();
+        waitFor(() -> visibleTexts(decor).contains("Your email address is already verified."));
+        activity.findViewById(R.id.continueButton).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(T101MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1001, next[0].getIntExtra("com.t101.android3.recon.feature_tag", 0));
+    }
+}
