@@ -293,7 +293,9 @@ final class OtherApi {
                     "RecurringBillingCancellationNotice", m.membershipType == 2 ? "Your membership renews automatically unless cancelled." : null,
                     "PremiumMembershipDaysRemaining", (int) (left / 86_400_000L), "CurrencySymbol", "£", "CurrencyIsoCode", "GBP",
                     "PremiumMembershipExpires", m.premiumExpires > 0 ? new Date(m.premiumExpires) : null,
-                    "RecurringBillingUpdateDate", m.membershipType == 2 ? new Date(m.premiumExpires) : null);
+                    "RecurringBillingUpdateDate", m.membershipType == 2 ? new Date(m.premiumExpires) : null,
+                    "CurrentProductPrice", m.product == null ? 0 : m.product.get("Price").getAsDouble(),
+                    "CurrentProductDuration", m.product == null ? null : obj("Months", num(m.product, "DurationMonths"), "Days", num(m.product, "DurationDays")));
         });
         s.route("POST", "/Orders", true, r -> {
             JsonObject b = r.obj();
@@ -442,7 +444,7 @@ final class OtherApi {
         long base = Math.max(System.currentTimeMillis(), m.premiumExpires);
         Calendar c = Calendar.getInstance(); c.setTimeInMillis(base);
         c.add(Calendar.MONTH, num(p, "DurationMonths")); c.add(Calendar.DAY_OF_MONTH, num(p, "DurationDays"));
-        m.level = 1; m.premiumExpires = c.getTimeInMillis();
+        m.level = 1; m.premiumExpires = c.getTimeInMillis(); m.product = p;
         m.membershipType = bool(p, "IsRecurring") ? 2 : 1;
         if (bool(p, "IsRecurring")) { m.recurringBillingId = st.nextId++; m.recurringDevice = "3"; }
     }

@@ -34,7 +34,7 @@ final class Store {
         boolean published, deleted, showMultipleInterestPopup = true;
         int level, emailStatus = 1, dsarStatus = 1, membershipType; boolean ageVerified, policyConfirmed;
         long created = System.currentTimeMillis(), lastActive, visitorsSeen, premiumExpires;
-        int recurringBillingId; String recurringDevice = "3";
+        int recurringBillingId; String recurringDevice = "3"; JsonObject product; // the last product paid for
         String emailCode; int gmtOffsetMinutes;
         JsonObject prefs, privacy, filter;
         final Set<Integer> dismissedNotifications = new HashSet<>();

@@ -379,10 +379,11 @@ public class MembershipFragment extends NonTabbedFragment {
 				}
 			}
         }
-        // The first callback runs configurePaymentsAdapter, which queries the store. The other two
-        // handle the end of a purchase.
+        // The first callback runs configurePaymentsAdapter, which queries the store. The second
+        // shows the store's error (a failed setup included) without reconnecting; the third
+        // handles a purchase the server took.
         playStorePaymentsAdapter = new PlayStorePaymentsAdapter(getContext(), () -> configurePaymentsAdapter(),
-                s -> onPurchaseComplete(s),
+                s -> showInfoMessage(s),
                 () -> onPurchaseFailed());
     }
 
