@@ -301,6 +301,11 @@ public final class ApiServer {
         }
     }
 
+    /** The tokens of the Play purchases the app submitted for this member and the server accepted. */
+    public List<String> playPurchaseTokens(String memberName) {
+        synchronized (store) { return new ArrayList<>(store.playPurchaseTokens.getOrDefault(named(memberName).id, List.of())); }
+    }
+
     /** The six-digit code the last password reminder for this e-mail or member name "sent", or null. */
     public String resetPasswordCodeFor(String emailOrName) {
         synchronized (store) {

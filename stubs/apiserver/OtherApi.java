@@ -323,8 +323,11 @@ final class OtherApi {
         s.route("POST", "Billing/PlayStore/Purchase", true, r -> {
             JsonObject b = r.obj();
             String sku = str(b, "ProductSku");
+            if (sku == null && str(b, "OriginalPayload") != null) // a purchase the store delivered outside a flow the app started
+                sku = str(JsonParser.parseString(str(b, "OriginalPayload")).getAsJsonObject(), "productId");
             if (sku == null || !st.paidSkus.getOrDefault(r.me.id, Set.of()).contains(sku))
                 throw new ApiError(402, "PurchaseNotVerified", "Your purchase could not be verified with the store.");
+            st.playPurchaseTokens.computeIfAbsent(r.me.id, k -> new ArrayList<>()).add(str(b, "PurchaseToken"));
             try {
                 Order o = st.orders.get(UUID.fromString(String.valueOf(str(b, "OrderId"))));
                 if (o != null && o.profileId == r.me.id) { o.paid = true; o.processed = System.currentTimeMillis(); }

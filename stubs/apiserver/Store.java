@@ -81,6 +81,7 @@ final class Store {
     final Map<UUID, Image> images = new LinkedHashMap<>();
     final Map<UUID, Order> orders = new LinkedHashMap<>();
     final Map<Integer, Set<String>> paidSkus = new HashMap<>();
+    final Map<Integer, List<String>> playPurchaseTokens = new HashMap<>(); // Play purchases the app submitted and the server accepted
     final Map<String, Verification> verifications = new HashMap<>();
     final Map<Integer, Long> verificationStats = new HashMap<>();
     int nextProfileId = 1001, nextId = 1;
