@@ -293,7 +293,9 @@ final class OtherApi {
                     "RecurringBillingCancellationNotice", m.membershipType == 2 ? "Your membership renews automatically unless cancelled." : null,
                     "PremiumMembershipDaysRemaining", (int) (left / 86_400_000L), "CurrencySymbol", "£", "CurrencyIsoCode", "GBP",
                     "PremiumMembershipExpires", m.premiumExpires > 0 ? new Date(m.premiumExpires) : null,
-                    "RecurringBillingUpdateDate", m.membershipType == 2 ? new Date(m.premiumExpires) : null);
+                    "RecurringBillingUpdateDate", m.membershipType == 2 ? new Date(m.premiumExpires) : null,
+                    "CurrentProductPrice", m.product == null ? 0 : m.product.get("Price").getAsDouble(),
+                    "CurrentProductDuration", m.product == null ? null : obj("Months", num(m.product, "DurationMonths"), "Days", num(m.product, "DurationDays")));
         });
         s.route("POST", "/Orders", true, r -> {
             JsonObject b = r.obj();
@@ -321,8 +323,11 @@ final class OtherApi {
         s.route("POST", "Billing/PlayStore/Purchase", true, r -> {
             JsonObject b = r.obj();
             String sku = str(b, "ProductSku");
+            if (sku == null && str(b, "OriginalPayload") != null) // a purchase the store delivered outside a flow the app started
+                sku = str(JsonParser.parseString(str(b, "OriginalPayload")).getAsJsonObject(), "productId");
             if (sku == null || !st.paidSkus.getOrDefault(r.me.id, Set.of()).contains(sku))
                 throw new ApiError(402, "PurchaseNotVerified", "Your purchase could not be verified with the store.");
+            st.playPurchaseTokens.computeIfAbsent(r.me.id, k -> new ArrayList<>()).add(str(b, "PurchaseToken"));
             try {
                 Order o = st.orders.get(UUID.fromString(String.valueOf(str(b, "OrderId"))));
                 if (o != null && o.profileId == r.me.id) { o.paid = true; o.processed = System.currentTimeMillis(); }
@@ -442,7 +447,7 @@ final class OtherApi {
         long base = Math.max(System.currentTimeMillis(), m.premiumExpires);
         Calendar c = Calendar.getInstance(); c.setTimeInMillis(base);
         c.add(Calendar.MONTH, num(p, "DurationMonths")); c.add(Calendar.DAY_OF_MONTH, num(p, "DurationDays"));
-        m.level = 1; m.premiumExpires = c.getTimeInMillis();
+        m.level = 1; m.premiumExpires = c.getTimeInMillis(); m.product = p;
         m.membershipType = bool(p, "IsRecurring") ? 2 : 1;
         if (bool(p, "IsRecurring")) { m.recurringBillingId = st.nextId++; m.recurringDevice = "3"; }
     }

@@ -34,7 +34,7 @@ final class Store {
         boolean published, deleted, showMultipleInterestPopup = true;
         int level, emailStatus = 1, dsarStatus = 1, membershipType; boolean ageVerified, policyConfirmed;
         long created = System.currentTimeMillis(), lastActive, visitorsSeen, premiumExpires;
-        int recurringBillingId; String recurringDevice = "3";
+        int recurringBillingId; String recurringDevice = "3"; JsonObject product; // the last product paid for
         String emailCode; int gmtOffsetMinutes;
         JsonObject prefs, privacy, filter;
         final Set<Integer> dismissedNotifications = new HashSet<>();
@@ -81,6 +81,7 @@ final class Store {
     final Map<UUID, Image> images = new LinkedHashMap<>();
     final Map<UUID, Order> orders = new LinkedHashMap<>();
     final Map<Integer, Set<String>> paidSkus = new HashMap<>();
+    final Map<Integer, List<String>> playPurchaseTokens = new HashMap<>(); // Play purchases the app submitted and the server accepted
     final Map<String, Verification> verifications = new HashMap<>();
     final Map<Integer, Long> verificationStats = new HashMap<>();
     int nextProfileId = 1001, nextId = 1;
