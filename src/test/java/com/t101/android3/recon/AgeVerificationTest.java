@@ -27,10 +27,10 @@ import com.t101.android3.recon.services.VerificationPollingService;
 public class AgeVerificationTest extends AppTestBase {
     @Test
     public void verifyButtonToResult() throws Exception {
-        registerMember("vera", "ageid-pass1");
+        registerMember("agnes", "ageid-pass1");
         T101Application app = T101Application.getInstance();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("vera", "ageid-pass1")).setup().get();
+        T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("agnes", "ageid-pass1")).setup().get();
         waitFor(() -> main.findViewById(R.id.verificationButton) != null && main.findViewById(R.id.verificationButton).isShown());
         main.findViewById(R.id.verificationButton).performClick();
         AgeVerificationIntroActivity intro = Robolectric.buildActivity(AgeVerificationIntroActivity.class, started(main, AgeVerificationIntroActivity.class.getName())).setup().get();
@@ -49,7 +49,7 @@ public class AgeVerificationTest extends AppTestBase {
         Intent service = shadowOf(callback).getNextStartedService();
         Robolectric.buildService(VerificationPollingService.class, service).create().startCommand(0, 1);
         for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } // first poll: not complete yet
-        server.completeVerification("vera", true);
+        server.completeVerification("agnes", true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> visibleTexts(callback.getWindow().getDecorView()).contains(app.getString(R.string.age_verification_success_title)));
         waitFor(() -> app.getVerificationStatus() == V3VerificationStatus.None);

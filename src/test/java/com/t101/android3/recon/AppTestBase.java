@@ -10,6 +10,8 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -24,8 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,7 +44,7 @@ import apiserver.ApiServer;
 public abstract class AppTestBase {
     protected static ApiServer server;
     protected static String domain;
-    private static final Set<String> registered = new HashSet<>();
+    private static final Map<String, String> registered = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,6 +67,8 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtServer() {
         T101Application app = T101Application.getInstance();
+        // What FirebaseInitProvider does on a device, from the settings in res/values/firebase.xml.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
         app.getSettingsHelper().setDomain(domain);
         // The verification host comes from the manifest meta-data, which ships the production value.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
@@ -77,7 +81,11 @@ public abstract class AppTestBase {
     }
 
     protected static void registerMember(String name, String password, boolean confirmEmail) throws Exception {
-        if (!registered.add(name)) return;
+        String known = registered.putIfAbsent(name, password);
+        if (known != null) {
+            if (!known.equals(password)) throw new AssertionError(name + " is registered by another test");
+            return;
+        }
         HttpURLConnection c = (HttpURLConnection) new URL("https://registration.recon" + domain + "/MemberProfile/Registration").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
