@@ -217,7 +217,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
         // The span runs from the first '.' to the end. For "Abc. Def" that is 3 to 8. If there is
         // no '.', indexOf gives -1 and setSpan throws.
         int mainTitleStartIndex = s.toString().indexOf(".");
-        s.setSpan(new StyleSpan(R.style.TextView_Onboarding7), mainTitleStartIndex, mainTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), mainTitleStartIndex, mainTitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         descriptionView.setText(s);
 

@@ -79,7 +79,7 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
         Spannable styledText = new SpannableString(text);
         int boldSectionStart = text.indexOf("\n");
 
-        StyleSpan subTitleBoldStyle = new StyleSpan(R.style.TextView_Hint);
+        StyleSpan subTitleBoldStyle = new StyleSpan(android.graphics.Typeface.BOLD);
         ForegroundColorSpan subTitleForegroundColourStyle = new ForegroundColorSpan(resources.getColor(R.color.color_text));
 
         styledText.setSpan(subTitleBoldStyle, boldSectionStart, styledText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
