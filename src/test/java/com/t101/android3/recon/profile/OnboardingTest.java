@@ -80,6 +80,33 @@ public class OnboardingTest extends ProfileTestBase {
         assertFalse(after.findViewById(R.id.uploadPhotoDesc).hasOnClickListeners());
     }
 
+    /** J46: the e-mail step shows the account's address, resends the e-mail, and is done once its link is followed. */
+    @Test
+    public void resendsVerificationEmail() throws Exception {
+        registerUnconfirmed("newbie");
+        logIn("newbie", PASSWORD);
+        OnboardingStatusActivity status = checklist();
+        waitFor(() -> status.findViewById(R.id.emailAddressDesc).hasOnClickListeners());
+        assertFalse(status.findViewById(R.id.uploadPhotoDesc).hasOnClickListeners());
+        status.findViewById(R.id.emailAddressDesc).performClick();
+        Intent next = shadowOf(status).getNextStartedActivity();
+        assertEquals(VerifyEmailActivity.class.getName(), next.getComponent().getClassName());
+
+        VerifyEmailActivity verify = Robolectric.buildActivity(VerifyEmailActivity.class, next).setup().get();
+        waitFor(() -> visibleTexts(verify.getWindow().getDecorView())
+                .contains("We sent an email to newbie@example.com. Tap the link in it to confirm your address."));
+        verify.findViewById(R.id.emailDidNotArrive).performClick();
+        waitFor(() -> verify.findViewById(R.id.resendEmail) != null);
+        verify.findViewById(R.id.resendEmail).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && dialogTexts().contains("We have sent a new verification email to newbie@example.com."));
+
+        followEmailLink("newbie");
+        OnboardingStatusActivity after = checklist();
+        waitFor(() -> after.findViewById(R.id.uploadPhotoDesc).hasOnClickListeners());
+        assertFalse(after.findViewById(R.id.emailAddressDesc).hasOnClickListeners());
+    }
+
     private void pickAndUpload(ActivityController<OnboardingActivity> controller, File picture) {
         OnboardingActivity onboarding = controller.get();
         waitFor(() -> onboarding.findViewById(R.id.uploadPhotoWrapper) != null);
