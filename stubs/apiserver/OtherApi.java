@@ -258,16 +258,16 @@ final class OtherApi {
         });
         s.route("POST", "Helpers/AccountActions/SecureUpdateEmail", true, r -> {
             JsonObject b = r.obj();
-            if (!r.me.password.equals(str(b, "CurrentPassword"))) throw new ApiError(400, "InvalidPassword", "The password is incorrect.");
+            if (!r.me.password.equals(str(b, "CurrentPassword"))) throw new ApiError(400, "CurrentPasswordMismatch", "The password is incorrect.");
             String problem = AccessApi.emailProblem(st, str(b, "EmailAddress"), r.me);
-            if (problem != null) throw new ApiError(400, problem, AccessApi.MESSAGES.get(problem));
+            if (problem != null) throw new ApiError(400, problem.equals("EmailInUse") ? "EmailAlreadyInUse" : problem, AccessApi.MESSAGES.get(problem));
             r.me.email = str(b, "EmailAddress").trim(); r.me.emailStatus = 1;
             r.me.emailCode = String.format("%06d", RND.nextInt(1_000_000));
             return null;
         });
         s.route("POST", "Helpers/AccountActions/UpdatePassword", true, r -> {
             JsonObject b = r.obj();
-            if (!r.me.password.equals(str(b, "CurrentPassword"))) throw new ApiError(400, "InvalidPassword", "The current password is incorrect.");
+            if (!r.me.password.equals(str(b, "CurrentPassword"))) throw new ApiError(400, "CurrentPasswordMismatch", "The current password is incorrect.");
             String bad = AccessApi.passwordProblem(str(b, "NewPassword"));
             if (bad != null) throw new ApiError(400, bad, bad.equals("PasswordBreached") ? "This password has appeared in a data breach. Please choose another." : AccessApi.MESSAGES.get(bad));
             r.me.password = str(b, "NewPassword");

@@ -1,0 +1,151 @@
+package com.t101.android3.recon.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.t101.android3.recon.DeleteOptionsActivity;
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.T101Application;
+import com.t101.android3.recon.T101MainActivity;
+import com.t101.android3.recon.T101SettingsActivity;
+import com.t101.android3.recon.UpNavigationFragmentHostActivity;
+import com.t101.android3.recon.fragments.UpdateEmailFragment;
+import com.t101.android3.recon.fragments.UpdatePasswordFragment;
+import com.t101.android3.recon.fragments.UpdateUsernameFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J53-J56: the account tab of the settings, and the username, email and password screens it opens. */
+public class AccountSettingsTest extends SettingsTestBase {
+
+    static T101SettingsActivity openSettings(String login, String password) {
+        return openSettings(login, password, login + "@example.com");
+    }
+
+    /** Logs in and opens the settings, as the menu does; waits until the account tab shows the text. */
+    static T101SettingsActivity openSettings(String login, String password, String shown) {
+        logIn(login, password);
+        T101SettingsActivity settings = Robolectric.buildActivity(T101SettingsActivity.class,
+                new Intent(T101Application.getInstance(), T101SettingsActivity.class)).setup().get();
+        waitFor(() -> visibleTexts(settings.findViewById(R.id.fragmentHolder)).contains(shown));
+        return settings;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String shownFragment(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(UpNavigationFragmentHostActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("com.t101.android3.recon.fragment_name");
+    }
+
+    @Test
+    public void accountTabShowsServerValuesAndOpensEachScreen() throws Exception {
+        registerMember("tabby", "Tabby-Secret-99");
+        T101SettingsActivity settings = openSettings("tabby", "Tabby-Secret-99");
+        assertTrue(visibleTexts(settings.findViewById(R.id.fragmentHolder)).containsAll(java.util.List.of("tabby", "tabby@example.com")));
+
+        settings.findViewById(R.id.title_user_name).performClick();
+        assertEquals(UpdateUsernameFragment.class.getName(), shownFragment(settings));
+        settings.findViewById(R.id.title_email_address).performClick();
+        assertEquals(UpdateEmailFragment.class.getName(), shownFragment(settings));
+        settings.findViewById(R.id.text_account_password).performClick();
+        assertEquals(UpdatePasswordFragment.class.getName(), shownFragment(settings));
+        settings.findViewById(R.id.text_account_delete).performClick();
+        assertEquals(DeleteOptionsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.text_upgrade_to_premium).performClick();
+        Intent membership = shadowOf(settings).getNextStartedActivity();
+        assertEquals(T101MainActivity.class.getName(), membership.getComponent().getClassName());
+        assertEquals(304, membership.getIntExtra("com.t101.android3.recon.feature_tag", 0));
+    }
+
+    @Test
+    public void changesUsername() throws Exception {
+        registerMember("oldname", "Oldname-Secret-99");
+        T101SettingsActivity settings = openSettings("oldname", "Oldname-Secret-99");
+        settings.findViewById(R.id.text_user_name).performClick();
+        UpNavigationFragmentHostActivity host = next(settings, UpNavigationFragmentHostActivity.class);
+        EditText name = host.findViewById(R.id.updateUsername);
+        assertEquals("oldname", name.getText().toString());
+
+        name.setText("x!");
+        host.findViewById(R.id.saveUsernameButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
+                visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("Member names are 3 to 20"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        name.setText("newname");
+        host.findViewById(R.id.saveUsernameButton).performClick();
+        waitFor(() -> visibleTexts(host.getWindow().getDecorView()).contains("Changes saved"));
+        openSettings("newname", "Oldname-Secret-99", "newname");
+    }
+
+    static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
+    }
+
+    @Test
+    public void changesEmailWithCurrentPassword() throws Exception {
+        registerMember("mover", "Mover-Secret-99");
+        T101SettingsActivity settings = openSettings("mover", "Mover-Secret-99");
+        settings.findViewById(R.id.title_email_address).performClick();
+        UpNavigationFragmentHostActivity host = next(settings, UpNavigationFragmentHostActivity.class);
+        EditText email = host.findViewById(R.id.updateEmailAddress);
+        EditText password = host.findViewById(R.id.currentPassword);
+        waitFor(() -> email.getText().toString().equals("mover@example.com"));
+
+        email.setText("moved@example.org");
+        password.setText("not-my-password");
+        host.findViewById(R.id.saveEmailButton).performClick();
+        waitFor(() -> password.getError() != null);
+        assertEquals("Current password is not correct", password.getError().toString());
+
+        password.setText("Mover-Secret-99");
+        host.findViewById(R.id.saveEmailButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Email address changed"));
+        openSettings("moved@example.org", "Mover-Secret-99", "moved@example.org");
+    }
+
+    @Test
+    public void changesPasswordOnlyWithTheCurrentOne() throws Exception {
+        registerMember("keeper", "Keeper-Secret-99");
+        T101SettingsActivity settings = openSettings("keeper", "Keeper-Secret-99");
+        settings.findViewById(R.id.title_account_password).performClick();
+        UpNavigationFragmentHostActivity host = next(settings, UpNavigationFragmentHostActivity.class);
+        EditText current = host.findViewById(R.id.currentPasswordInputField);
+        EditText fresh = host.findViewById(R.id.t101PasswordInputField).findViewById(R.id.passwordInputField);
+        EditText confirm = host.findViewById(R.id.confirmPasswordInputField);
+        View save = host.findViewById(R.id.updatePasswordButton);
+
+        type(current, "Wrong-Secret-11");
+        type(fresh, "Lantern-Orchard-Velvet-27");
+        type(confirm, "Lantern-Orchard-Velvet-27");
+        waitFor(save::isEnabled);
+        save.performClick();
+        waitFor(() -> current.getError() != null);
+        assertEquals("Current password is not correct", current.getError().toString());
+
+        current.setText("");
+        type(current, "Keeper-Secret-99");
+        waitFor(save::isEnabled);
+        save.performClick();
+        waitFor(() -> visibleTexts(host.getWindow().getDecorView()).contains("Changes saved"));
+        assertEquals(T101MainActivity.class.getName(), logIn("keeper", "Lantern-Orchard-Velvet-27").getComponent().getClassName());
+    }
+}
