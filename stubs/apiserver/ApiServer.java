@@ -332,6 +332,23 @@ public final class ApiServer {
     /** Blocked access: every call answers 503 while SystemStatus/1 reports isUp=true. */
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
+    /** Copies of what the member saved: Preferences, PrivacySettings, the device registrations, support requests and reports. */
+    public JsonObject savedBy(String memberName) {
+        synchronized (store) {
+            Store.Member m = named(memberName);
+            JsonObject o = new JsonObject();
+            o.add("Preferences", m.prefs.deepCopy());
+            o.add("PrivacySettings", m.privacy.deepCopy());
+            o.addProperty("DsarStatus", m.dsarStatus);
+            JsonArray devices = new JsonArray(), support = new JsonArray(), reports = new JsonArray();
+            for (JsonObject d : store.deviceTokens.values()) if (Store.num(d, "ProfileId") == m.id) devices.add(d.deepCopy());
+            for (JsonObject q : store.supportRequests) if (Store.num(q, "ProfileId") == m.id) support.add(q.deepCopy());
+            for (JsonObject q : store.reports) if (Store.num(q, "By") == m.id) reports.add(q.deepCopy());
+            o.add("DeviceTokens", devices); o.add("SupportRequests", support); o.add("Reports", reports);
+            return o;
+        }
+    }
+
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {

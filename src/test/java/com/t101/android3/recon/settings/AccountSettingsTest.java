@@ -23,6 +23,7 @@ import com.t101.android3.recon.fragments.UpdateUsernameFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J53-J56: the account tab of the settings, and the username, email and password screens it opens. */
@@ -34,11 +35,16 @@ public class AccountSettingsTest extends SettingsTestBase {
 
     /** Logs in and opens the settings, as the menu does; waits until the account tab shows the text. */
     static T101SettingsActivity openSettings(String login, String password, String shown) {
+        return settingsScreen(login, password, shown).get();
+    }
+
+    static ActivityController<T101SettingsActivity> settingsScreen(String login, String password, String shown) {
         logIn(login, password);
-        T101SettingsActivity settings = Robolectric.buildActivity(T101SettingsActivity.class,
-                new Intent(T101Application.getInstance(), T101SettingsActivity.class)).setup().get();
+        ActivityController<T101SettingsActivity> screen = Robolectric.buildActivity(T101SettingsActivity.class,
+                new Intent(T101Application.getInstance(), T101SettingsActivity.class)).setup();
+        T101SettingsActivity settings = screen.get();
         waitFor(() -> visibleTexts(settings.findViewById(R.id.fragmentHolder)).contains(shown));
-        return settings;
+        return screen;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
