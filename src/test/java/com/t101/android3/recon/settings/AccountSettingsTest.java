@@ -33,15 +33,17 @@ public class AccountSettingsTest extends SettingsTestBase {
         return openSettings(login, password, login + "@example.com");
     }
 
-    /** Logs in and opens the settings, as the menu does; waits until the account tab shows the text. */
+    /** Logs in and opens the settings from the main screen, as the menu does; waits until the account tab shows the text. */
     static T101SettingsActivity openSettings(String login, String password, String shown) {
         return settingsScreen(login, password, shown).get();
     }
 
     static ActivityController<T101SettingsActivity> settingsScreen(String login, String password, String shown) {
-        logIn(login, password);
+        Intent main = logIn(login, password).putExtra("com.t101.android3.recon.feature_tag", 907);
+        T101MainActivity home = Robolectric.buildActivity(T101MainActivity.class, main).setup().get();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ActivityController<T101SettingsActivity> screen = Robolectric.buildActivity(T101SettingsActivity.class,
-                new Intent(T101Application.getInstance(), T101SettingsActivity.class)).setup();
+                shadowOf(home).getNextStartedActivity()).setup();
         T101SettingsActivity settings = screen.get();
         waitFor(() -> visibleTexts(settings.findViewById(R.id.fragmentHolder)).contains(shown));
         return screen;
@@ -90,15 +92,18 @@ public class AccountSettingsTest extends SettingsTestBase {
 
         name.setText("x!");
         host.findViewById(R.id.saveUsernameButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString(),
-                visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("Member names are 3 to 20"));
+        waitFor(() -> dialogShows("Member names are 3 to 20"));
         ShadowDialog.getLatestDialog().dismiss();
 
         name.setText("newname");
         host.findViewById(R.id.saveUsernameButton).performClick();
         waitFor(() -> visibleTexts(host.getWindow().getDecorView()).contains("Changes saved"));
         openSettings("newname", "Oldname-Secret-99", "newname");
+    }
+
+    static boolean dialogShows(String text) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && visibleTexts(d.getWindow().getDecorView()).toString().contains(text);
     }
 
     static void type(EditText field, String text) {
@@ -123,8 +128,7 @@ public class AccountSettingsTest extends SettingsTestBase {
 
         password.setText("Mover-Secret-99");
         host.findViewById(R.id.saveEmailButton).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Email address changed"));
+        waitFor(() -> dialogShows("Email address changed"));
         openSettings("moved@example.org", "Mover-Secret-99", "moved@example.org");
     }
 

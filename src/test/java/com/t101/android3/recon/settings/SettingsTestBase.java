@@ -1,15 +1,71 @@
 package com.t101.android3.recon.settings;
 
+import android.content.Intent;
+import android.os.BatteryManager;
+
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.t101.android3.recon.AppTestBase;
+import com.t101.android3.recon.T101Application;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-/** Robolectric creates no content providers by itself: this one starts Firebase, as it does on a device. */
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Device state Robolectric lacks: Firebase started by its content provider, and the battery broadcast. */
 public abstract class SettingsTestBase extends AppTestBase {
     @Before
     public void startFirebase() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.t101.android3.recon.firebaseinitprovider");
+        // A device always holds the sticky battery broadcast that the main screen reads.
+        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+    }
+
+    /** Another member's call to the API: the status, then the reply body. */
+    static String[] call(String method, String pathAndQuery, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + pathAndQuery).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) { os.write(body.getBytes(StandardCharsets.UTF_8)); }
+        }
+        int status = c.getResponseCode();
+        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String[]{String.valueOf(status), in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8)};
+    }
+
+    /** Signs in as the member by the API; returns the session. */
+    static JsonObject session(String login, String password) throws Exception {
+        return JsonParser.parseString(call("POST", "/Sessions/Authenticate", null,
+                "{\"Email\":\"" + login + "\",\"Password\":\"" + password + "\"}")[1]).getAsJsonObject();
+    }
+
+    /** Fills in the member's basic stats (first option of each) and puts the profile live. */
+    static void publish(JsonObject session) throws Exception {
+        String token = session.get("Token").getAsString(), id = session.get("ProfileId").getAsString();
+        JsonObject stats = new JsonObject();
+        String[][] lists = {{"BodyType", "BodyTypes"}, {"Height", "Heights"}, {"Hair", "Hairs"}, {"BodyHair", "BodyHairs"},
+                {"Role", "Roles"}, {"Ethnicity", "Ethnicities"}, {"SafeSex", "SafeSexs"}};
+        for (String[] l : lists) {
+            JsonArray options = JsonParser.parseString(call("GET", "/MemberOptions/" + l[1], token, null)[1]).getAsJsonArray();
+            for (JsonElement o : options) {
+                int key = o.getAsJsonObject().get("Key").getAsInt();
+                if (key > 0) { stats.addProperty(l[0], key); break; }
+            }
+        }
+        call("PUT", "/MemberProfile/" + id + "/BasicStats", token, stats.toString());
+        String[] published = call("POST", "/MemberProfile/" + id + "/Publish", token, "");
+        if (!published[0].startsWith("2")) throw new AssertionError("publish: " + published[1]);
     }
 }
