@@ -332,6 +332,11 @@ public final class ApiServer {
     /** Blocked access: every call answers 503 while SystemStatus/1 reports isUp=true. */
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
+    /** Finishes the member's pending data download request (status 2 -> 3, ready), as the export job would. */
+    public void completeDataRequest(String memberName) {
+        synchronized (store) { Store.Member m = named(memberName); if (m.dsarStatus == 2) m.dsarStatus = 3; }
+    }
+
     /** Copies of what the member saved: Preferences, PrivacySettings, the device registrations, support requests and reports. */
     public JsonObject savedBy(String memberName) {
         synchronized (store) {
