@@ -340,7 +340,9 @@ public final class ApiServer {
     /** Copies of what the member saved: Preferences, PrivacySettings, the device registrations, support requests and reports. */
     public JsonObject savedBy(String memberName) {
         synchronized (store) {
-            Store.Member m = named(memberName);
+            Store.Member m = null;
+            for (Store.Member x : store.members.values()) if (x.name.equalsIgnoreCase(memberName)) m = x; // deleted ones too
+            if (m == null) throw new IllegalArgumentException("no member " + memberName);
             JsonObject o = new JsonObject();
             o.add("Preferences", m.prefs.deepCopy());
             o.add("PrivacySettings", m.privacy.deepCopy());

@@ -246,7 +246,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
      * before that.
      */
     private boolean isPremiumMember() {
-        return membership != null && membership.isPremium();
+        return membership != null && (membership.isPremium() || membership.isRecurring());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.t101.android3.recon.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,31 +42,27 @@ public class AccountSettingsTest extends SettingsTestBase {
     static ActivityController<T101SettingsActivity> settingsScreen(String login, String password, String shown) {
         Intent main = logIn(login, password).putExtra("com.t101.android3.recon.feature_tag", 907);
         T101MainActivity home = Robolectric.buildActivity(T101MainActivity.class, main).setup().get();
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        ActivityController<T101SettingsActivity> screen = Robolectric.buildActivity(T101SettingsActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = started(T101SettingsActivity.class)) != null);
+        ActivityController<T101SettingsActivity> screen = Robolectric.buildActivity(T101SettingsActivity.class, open[0]).setup();
         T101SettingsActivity settings = screen.get();
-        waitFor(() -> visibleTexts(settings.findViewById(R.id.fragmentHolder)).contains(shown));
+        waitFor(() -> visibleTexts(settings.findViewById(R.id.fragmentHolder)).contains(shown) && visibleTexts(settings.findViewById(R.id.fragmentHolder)).toString().contains("@"));
         return screen;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
     static String shownFragment(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(UpNavigationFragmentHostActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("com.t101.android3.recon.fragment_name");
+        return started(UpNavigationFragmentHostActivity.class).getStringExtra("com.t101.android3.recon.fragment_name");
     }
 
     @Test
     public void accountTabShowsServerValuesAndOpensEachScreen() throws Exception {
         registerMember("tabby", "Tabby-Secret-99");
-        T101SettingsActivity settings = openSettings("tabby", "Tabby-Secret-99");
-        assertTrue(visibleTexts(settings.findViewById(R.id.fragmentHolder)).containsAll(java.util.List.of("tabby", "tabby@example.com")));
+        T101SettingsActivity settings = openSettings("tabby", "Tabby-Secret-99", "tabby");
+        assertTrue(visibleTexts(settings.findViewById(R.id.fragmentHolder)).contains("tabby@example.com"));
 
         settings.findViewById(R.id.title_user_name).performClick();
         assertEquals(UpdateUsernameFragment.class.getName(), shownFragment(settings));
@@ -74,10 +71,9 @@ public class AccountSettingsTest extends SettingsTestBase {
         settings.findViewById(R.id.text_account_password).performClick();
         assertEquals(UpdatePasswordFragment.class.getName(), shownFragment(settings));
         settings.findViewById(R.id.text_account_delete).performClick();
-        assertEquals(DeleteOptionsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(DeleteOptionsActivity.class));
         settings.findViewById(R.id.text_upgrade_to_premium).performClick();
-        Intent membership = shadowOf(settings).getNextStartedActivity();
-        assertEquals(T101MainActivity.class.getName(), membership.getComponent().getClassName());
+        Intent membership = started(T101MainActivity.class);
         assertEquals(304, membership.getIntExtra("com.t101.android3.recon.feature_tag", 0));
     }
 

@@ -2,6 +2,7 @@ package com.t101.android3.recon.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,7 +67,6 @@ public class PrivacySettingsTest extends SettingsTestBase {
         assertFalse(call("GET", "/Helpers/ProfileList/SearchByProfileName?profileName=quiet", seekerToken, null)[1].contains("\"quiet\""));
 
         settings.findViewById(R.id.downloadMyReconData).performClick();
-        assertEquals(DownloadReconDataActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(DownloadReconDataActivity.class));
     }
 }

@@ -30,6 +30,14 @@ public abstract class SettingsTestBase extends AppTestBase {
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
+    /** The next activity the app started for that class (the queue is shared by all screens); null if none. */
+    static Intent started(Class<?> type) {
+        Intent i;
+        do i = org.robolectric.Shadows.shadowOf(T101Application.getInstance()).getNextStartedActivity();
+        while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(type.getName())));
+        return i;
+    }
+
     /** Another member's call to the API: the status, then the reply body. */
     static String[] call(String method, String pathAndQuery, String token, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + pathAndQuery).openConnection();
