@@ -342,6 +342,30 @@ public final class ApiServer {
         synchronized (store) { store.appSettings.add("EFI", Store.GSON.toJsonTree(ids)); }
     }
 
+    /** Finishes the member's pending data download request (status 2 -> 3, ready), as the export job would. */
+    public void completeDataRequest(String memberName) {
+        synchronized (store) { Store.Member m = named(memberName); if (m.dsarStatus == 2) m.dsarStatus = 3; }
+    }
+
+    /** Copies of what the member saved: Preferences, PrivacySettings, the device registrations, support requests and reports. */
+    public JsonObject savedBy(String memberName) {
+        synchronized (store) {
+            Store.Member m = null;
+            for (Store.Member x : store.members.values()) if (x.name.equalsIgnoreCase(memberName)) m = x; // deleted ones too
+            if (m == null) throw new IllegalArgumentException("no member " + memberName);
+            JsonObject o = new JsonObject();
+            o.add("Preferences", m.prefs.deepCopy());
+            o.add("PrivacySettings", m.privacy.deepCopy());
+            o.addProperty("DsarStatus", m.dsarStatus);
+            JsonArray devices = new JsonArray(), support = new JsonArray(), reports = new JsonArray();
+            for (JsonObject d : store.deviceTokens.values()) if (Store.num(d, "ProfileId") == m.id) devices.add(d.deepCopy());
+            for (JsonObject q : store.supportRequests) if (Store.num(q, "ProfileId") == m.id) support.add(q.deepCopy());
+            for (JsonObject q : store.reports) if (Store.num(q, "By") == m.id) reports.add(q.deepCopy());
+            o.add("DeviceTokens", devices); o.add("SupportRequests", support); o.add("Reports", reports);
+            return o;
+        }
+    }
+
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
