@@ -183,8 +183,10 @@ final class MemberApi {
         });
         s.route("GET", "/Helpers/ProfileList/WhoIsAttendingEvent", true, r -> {
             List<Object[]> all = new ArrayList<>();
-            for (int id : st.attendance.getOrDefault(r.qInt("eventId", 0), Set.of())) if (st.member(id) != null) all.add(new Object[]{st.member(id), null});
-            return page(st, r, visibleOnly(st, r.me, all, false));
+            // The member's own attendance shows too: the app reloads this list after the member's own change.
+            for (int id : st.attendance.getOrDefault(r.qInt("eventId", 0), Set.of()))
+                if (st.member(id) != null && (id == r.me.id || !st.blockedEither(r.me.id, id))) all.add(new Object[]{st.member(id), null});
+            return page(st, r, all);
         });
         s.route("GET", "/Helpers/ProfileList/GetMoreCheckOutTheseMembers", true, r -> {
             List<Object[]> all = new ArrayList<>();

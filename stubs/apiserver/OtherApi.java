@@ -44,7 +44,13 @@ final class OtherApi {
         s.route("GET", "/EventPhoto", true, r -> {
             JsonObject e = eventOr404(st, r.qInt("eventId", -1));
             JsonArray out = new JsonArray();
-            if (e.has("Photos")) for (JsonElement p : e.getAsJsonArray("Photos")) out.add(st.eventPhoto(p.getAsJsonObject(), num(e, "Id")));
+            if (e.has("Photos")) for (JsonElement p : e.getAsJsonArray("Photos")) {
+                JsonObject photo = st.eventPhoto(p.getAsJsonObject(), num(e, "Id"));
+                // A restricted photo reaches members who still need an age check only as an empty image.
+                if (bool(p.getAsJsonObject(), "Restricted") && st.requirement(r.me) != 0)
+                    photo = obj("Id", new UUID(0, 0).toString(), "Classification", "1", "EventId", num(e, "Id"), "ImageGuid", new UUID(0, 0).toString());
+                out.add(photo);
+            }
             return out;
         });
         s.route("POST", "/Helpers/EventActions/AttendingEvent", true, r -> {

@@ -1,0 +1,33 @@
+package com.t101.android3.recon.events;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.squareup.picasso.PicassoProvider;
+import com.t101.android3.recon.AppTestBase;
+import com.t101.android3.recon.T101Application;
+import com.t101.android3.recon.T101MainActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Opens the main screen on a feature tag, as the side menu does, on a device that has a battery
+ * status and Picasso's provider (which the library's manifest adds) created.
+ */
+abstract class MainScreenTestBase extends AppTestBase {
+    static final String TAG = "com.t101.android3.recon.feature_tag";
+
+    static T101MainActivity open(Intent loggedIn, int tag) {
+        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return Robolectric.buildActivity(T101MainActivity.class, new Intent(loggedIn).putExtra(TAG, tag)).setup().get();
+    }
+
+    /** The texts shown once the screen is laid out on a 480 x 4000 window. */
+    static String shown(T101MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        return visibleTexts(root).toString().replace("\n", " ");
+    }
+}
