@@ -193,6 +193,9 @@ final class AccessApi {
             JsonObject u = a.has("UserAppSettings") ? a.getAsJsonObject("UserAppSettings") : new JsonObject();
             u.addProperty("ShowMultipleInterestPopup", m.showMultipleInterestPopup);
             u.addProperty("IsRePermissionNeeded", !m.policyConfirmed);
+            u.addProperty("RePermissioningActionUrl", api + "account/Consent");
+            if (st.bannerAdvertMembers.contains(m.id))
+                u.add("BannerAdvertNetworks", Store.GSON.toJsonTree(List.of(obj("Name", "MillennialMedia", "PlacementId", "banner-" + m.id, "AdditionalSettings", "{}"))));
             u.addProperty("PublicProfileUrl", api + "Profile/" + m.id);
             u.addProperty("WadUrl", api + "Helpers/Generic/WorldAidsDay?profileId=" + m.id + "&m=true");
             if (m.dob != null) u.add("AdvertisingDateOfBirth", dobJson(m.dob));

@@ -275,6 +275,16 @@ public final class ApiServer {
         }
     }
 
+    /** Asks the member to give consent again, as a policy change would; the consent page clears it by confirming. */
+    public void setConsentRequired(String memberName, boolean required) {
+        synchronized (store) { named(memberName).policyConfirmed = !required; }
+    }
+
+    /** Serves banner adverts to the member from now on, as the operator's advertising setting would. */
+    public void serveBannerAdverts(String memberName) {
+        synchronized (store) { store.bannerAdvertMembers.add(named(memberName).id); }
+    }
+
     /** Records that the store took payment from the member for the product (Sku or id); completes matching orders. */
     public void recordPurchase(String memberName, String sku) {
         synchronized (store) {

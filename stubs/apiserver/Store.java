@@ -84,6 +84,8 @@ final class Store {
     final Map<String, Verification> verifications = new HashMap<>();
     final Map<Integer, Long> verificationStats = new HashMap<>();
     int nextProfileId = 1001, nextId = 1;
+    /** Members the operator serves banner adverts to (through UserAppSettings). */
+    final Set<Integer> bannerAdvertMembers = new HashSet<>();
     boolean down, planned, blocked; String downText = "The service is down for maintenance."; Date recovery;
 
     // ---- catalogues (data/*.json) ----
