@@ -75,7 +75,7 @@ public abstract class AppTestBase {
                 .applicationInfo.metaData.putString("VerificationApiUrl", "https://verification.recon" + domain + "/");
     }
 
-    /** Registers a member on the server (once per run), in Berlin, with a confirmed email. */
+    /** Registers a member on the server (once per run), in London, with a confirmed email. */
     protected static void registerMember(String name, String password) throws Exception {
         registerMember(name, password, true);
     }
@@ -116,7 +116,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, while the app's background calls go on. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -80,8 +80,10 @@ public class MembershipTest extends AppTestBase {
         registerMember("renew", "renew-pass1");
         server.recordPurchase("renew", "premium_monthly_recurring");
         T101MainActivity main = openMembership("renew", "renew-pass1");
-        List<String> shown = visibleTexts(main.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Premium member", "Renews every month", "GBP 8.99")) && !shown.contains("3 months"));
+        waitFor(() -> {
+            List<String> shown = visibleTexts(main.getWindow().getDecorView());
+            return shown.containsAll(List.of("Premium member", "Renews every month", "GBP 8.99")) && !shown.contains("3 months");
+        });
 
         cancelWith(main, "not-my-password");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -91,8 +93,10 @@ public class MembershipTest extends AppTestBase {
         cancelWith(main, "renew-pass1");
         waitFor(() -> !main.findViewById(R.id.activeRecurringMembershipDescription).isShown());
         T101MainActivity again = openMembership("renew", "renew-pass1");
-        shown = visibleTexts(again.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Premium member") && shown.contains("3 months") && !shown.contains("GBP 8.99"));
+        waitFor(() -> {
+            List<String> shown = visibleTexts(again.getWindow().getDecorView());
+            return shown.contains("Premium member") && shown.contains("3 months") && !shown.contains("GBP 8.99");
+        });
     }
 
     private static void cancelWith(T101MainActivity main, String password) {

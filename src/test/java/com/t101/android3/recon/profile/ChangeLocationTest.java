@@ -1,6 +1,5 @@
 package com.t101.android3.recon.profile;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -36,8 +35,8 @@ public class ChangeLocationTest extends ProfileTestBase {
             if ("Berlin".equals(((ApiGeoplanetLocation) list.getAdapter().getItem(i)).name)) berlin = i;
         list.performItemClick(null, berlin, berlin);
 
-        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("Berlin, Germany"));
-        assertEquals("Berlin, Germany", ((TextView) main.findViewById(R.id.editProfileMyLocation)).getText().toString());
+        waitFor(() -> main.findViewById(R.id.editProfileMyLocation) != null
+                && "Berlin, Germany".equals(((TextView) main.findViewById(R.id.editProfileMyLocation)).getText().toString()));
     }
 
     private static Object current(T101MainActivity main) {

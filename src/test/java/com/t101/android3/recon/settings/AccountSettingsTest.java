@@ -84,7 +84,7 @@ public class AccountSettingsTest extends SettingsTestBase {
         settings.findViewById(R.id.text_user_name).performClick();
         UpNavigationFragmentHostActivity host = next(settings, UpNavigationFragmentHostActivity.class);
         EditText name = host.findViewById(R.id.updateUsername);
-        assertEquals("oldname", name.getText().toString());
+        waitFor(() -> "oldname".equals(name.getText().toString()));
 
         name.setText("x!");
         host.findViewById(R.id.saveUsernameButton).performClick();
