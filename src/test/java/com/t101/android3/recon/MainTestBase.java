@@ -3,29 +3,38 @@ package com.t101.android3.recon;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Opens the main screen as the login screen's intent (or a menu's feature tag) does, on a device
- * with a battery; other members act on the server through its API, as their own apps would.
+ * with a battery and the manifest's providers; other members act on the server through its API, as their own apps would.
  */
 public abstract class MainTestBase extends AppTestBase {
     private static final Map<String, JsonObject> sessions = new HashMap<>();
 
     protected static T101MainActivity openMain(Intent intent) {
+        // The device starts the manifest's content providers with the process; Robolectric on request.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, intent).setup().get();
@@ -50,6 +59,45 @@ public abstract class MainTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no menu row " + title + " in " + visibleTexts(menu));
+    }
+
+    /** The texts the shown feature's lists and views show, its lists laid out at full length. */
+    protected static List<String> screenTexts(T101MainActivity main) {
+        layOut(shown(main).getView());
+        return visibleTexts(shown(main).getView());
+    }
+
+    private static void layOut(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(0, 0);
+            view.layout(0, 0, 1000, 8000);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layOut(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Picks the option with the text in the list dialog shown last. */
+    protected static void chooseOption(String option) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The main screen's intent with another feature tag, as the menu and the cards send it. */

@@ -1,0 +1,40 @@
+package com.t101.android3.recon;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * J18: the newsfeed shows the cruise and friend request that other members' actions created on the
+ * server, next to the news; accepting the request on its card makes the two friends on the server.
+ */
+public class NewsfeedTest extends MainTestBase {
+    @Test
+    public void alertsFromOtherMembersShowAndRequestIsAccepted() throws Exception {
+        int me = liveMember("nora", "news-pass-1");
+        liveMember("nick", "news-pass-2");
+        liveMember("ned", "news-pass-3");
+        api("nick", "POST", "/Helpers/ProfileActions/CruiseMember?profileId=" + me, null);
+        api("ned", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
+
+        T101MainActivity main = openMain(logIn("nora", "news-pass-1"));
+        waitFor(() -> screenTexts(main).contains("You have received a friend request") && screenTexts(main).contains("Stay safe when meeting"));
+        List<String> texts = screenTexts(main);
+        assertTrue(texts.toString(), texts.indexOf("ned") < texts.indexOf("nick") && texts.contains("has cruised you"));
+
+        View accept = main.findViewById(R.id.buttonAcceptRequest);
+        accept.performClick();
+        chooseOption("Send friend request");
+        waitFor(() -> {
+            try {
+                return api("ned", "GET", "/Helpers/ProfileList/Friends", null).contains("\"Name\":\"nora\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
