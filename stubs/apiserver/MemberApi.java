@@ -139,11 +139,11 @@ final class MemberApi {
             List<Object[]> all = new ArrayList<>();
             for (Member m : st.members.values()) if (m.lat != null && filterOk(st, r.me, m)) all.add(new Object[]{m, null});
             List<Object[]> shown = visibleOnly(st, r.me, all, true);
-            shown.sort(Comparator.comparingInt(x -> st.distanceKm(at, (Member) x[0])));
+            shown.sort(Comparator.comparingInt(x -> st.distanceMetres(at, (Member) x[0])));
             Res res = page(st, r, shown);
             for (JsonElement e : (JsonArray) res.body) {
                 JsonObject o = e.getAsJsonObject();
-                o.addProperty("Distance", st.distanceKm(at, st.members.get(o.get("Id").getAsInt())));
+                o.addProperty("Distance", st.distanceMetres(at, st.members.get(o.get("Id").getAsInt())));
             }
             return res;
         });
@@ -546,7 +546,7 @@ final class MemberApi {
                 "BlockedByMember", st.blocks.containsKey(pair(t.id, me.id)), "Favourite", st.friendStatus(me.id, t.id) >= 1,
                 "FriendRequestPending", st.requests.containsKey(pair(me.id, t.id)), "Friend", st.isFriend(me.id, t.id),
                 "TravelPlanCount", plans, "BlmPromotion", false, "CurrentTravelPlan", plan, "CurrentCalendarItem", current,
-                "Distance", st.distanceKm(me, t), "ProfileGalleries", galleries);
+                "Distance", st.distanceMetres(me, t), "ProfileGalleries", galleries);
     }
 
     /** Drops the caller, deleted members, blocks either way and (when asked) hidden or unpublished members. */

@@ -349,11 +349,11 @@ final class Store {
         if (!m.bio.isEmpty()) bits |= 1 << 11;
         return bits;
     }
-    int distanceKm(Member a, Member b) {
+    int distanceMetres(Member a, Member b) {
         if (a.lat == null || b.lat == null) return 0;
         double r = Math.toRadians(1), dLat = (b.lat - a.lat) * r, dLon = (b.lon - a.lon) * r;
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(a.lat * r) * Math.cos(b.lat * r) * Math.pow(Math.sin(dLon / 2), 2);
-        return (int) Math.round(6371 * 2 * Math.asin(Math.sqrt(h)));
+        return (int) Math.round(6_371_000 * 2 * Math.asin(Math.sqrt(h)));
     }
     JsonObject listItem(Member me, Member m, Long timestamp) {
         List<Image> imgs = primaryImages(m.id);
@@ -362,7 +362,7 @@ final class Store {
         int status = friendStatus(me.id, m.id);
         return obj("Age", m.dob == null ? 0 : age(m.dob), "AllowCruise", bool(m.prefs, "AllowCruise"), "BlmPromotion", false,
                 "BodyType", optionLabel("BodyTypes", m.stats.get("BodyType")), "Cruised", cruises.containsKey(pair(me.id, m.id)),
-                "Distance", distanceKm(me, m), "Ethnicity", optionLabel("Ethnicities", m.stats.get("Ethnicity")),
+                "Distance", distanceMetres(me, m), "Ethnicity", optionLabel("Ethnicities", m.stats.get("Ethnicity")),
                 "Friend", status == 3, "FriendFavouriteStatus", status, "Id", m.id,
                 "IsFriendRequest", requests.containsKey(pair(m.id, me.id)), "IsNew", System.currentTimeMillis() - m.created < 7 * 86_400_000L,
                 "IsVisible", visible(m), "IsVisitor", visits.containsKey(pair(m.id, me.id)), "Level", m.level, "Name", m.name,

@@ -1,0 +1,54 @@
+package com.t101.android3.recon;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.t101.android3.recon.connectors.LocationCacheConnector;
+import com.t101.android3.recon.fragments.OnlineMembersFragment;
+import com.t101.android3.recon.fragments.filters.LocationFilterFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/**
+ * J20 nearby and online members, J22 browsing location: nearby lists members by their distance from
+ * the position the server holds for the member; the online tab first asks for a location from the
+ * tree with the server's online counts, then lists the members online there.
+ */
+public class MemberListsTest extends MainTestBase {
+    @Test
+    public void nearbyByDistanceAndOnlineInChosenLocation() throws Exception {
+        liveMember("olaf", "list-pass-1");
+        liveMember("otto", "list-pass-2");
+        liveMember("oskar", "list-pass-3");
+        api("olaf", "POST", "GeoLocation", "{\"Latitude\":52.50,\"Longitude\":13.30}");
+        api("oskar", "POST", "GeoLocation", "{\"Latitude\":52.60,\"Longitude\":13.50}");
+        api("otto", "POST", "GeoLocation", "{\"Latitude\":52.52,\"Longitude\":13.40}");
+        shadowOf(T101Application.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent profiles = feature(logIn("olaf", "list-pass-1"), 101);
+        // The first visit takes the member's position from the server; the device's own fix comes
+        // from Google Play services, which Robolectric does not have.
+        openMain(profiles);
+        waitFor(() -> new LocationCacheConnector().get() != null);
+        T101MainActivity main = openMain(profiles);
+        waitFor(() -> screenTexts(main).contains("oskar"));
+        assertTrue(screenTexts(main).toString().startsWith("[otto, 36, Athletic, White, Versatile, 7.1 km, New member, "
+                + "oskar, 36, Athletic, White, Versatile, 17.5 km"));
+
+        main.getTabLayout().getTabAt(1).select();
+        waitFor(() -> shown(main) instanceof LocationFilterFragment && screenTexts(main).contains("London (3)"));
+        assertTrue(screenTexts(main).containsAll(List.of("Worldwide (3)", "United Kingdom (3)", "You are viewing London, United Kingdom")));
+        main.findViewById(R.id.selectCurrentLocation).performClick();
+        waitFor(() -> !(shown(main) instanceof LocationFilterFragment));
+        for (Fragment tab : shown(main).getChildFragmentManager().getFragments()) {
+            if (tab instanceof OnlineMembersFragment) ((OnlineMembersFragment) tab).startRefresh(); // pull to refresh
+        }
+        waitFor(() -> screenTexts(main).contains("London (2)"));
+    }
+}
