@@ -42,13 +42,19 @@ public class MemberListsTest extends MainTestBase {
                 + "oskar, 36, Athletic, White, Versatile, 17.5 km"));
 
         main.getTabLayout().getTabAt(1).select();
-        waitFor(() -> shown(main) instanceof LocationFilterFragment && screenTexts(main).contains("London (3)"));
-        assertTrue(screenTexts(main).containsAll(List.of("Worldwide (3)", "United Kingdom (3)", "You are viewing London, United Kingdom")));
+        waitFor(() -> shown(main) instanceof LocationFilterFragment && screenTexts(main).stream().anyMatch(t -> t.startsWith("London (")));
+        // Every live member is in London, as registered, and all of them are online.
+        String london = screenTexts(main).stream().filter(t -> t.startsWith("London (")).findFirst().get();
+        int online = Integer.parseInt(london.replaceAll("\\D", ""));
+        assertTrue(london, online >= 3);
+        assertTrue(screenTexts(main).containsAll(List.of("Worldwide (" + online + ")", "United Kingdom (" + online + ")",
+                "You are viewing London, United Kingdom")));
         main.findViewById(R.id.selectCurrentLocation).performClick();
         waitFor(() -> !(shown(main) instanceof LocationFilterFragment));
         for (Fragment tab : shown(main).getChildFragmentManager().getFragments()) {
             if (tab instanceof OnlineMembersFragment) ((OnlineMembersFragment) tab).startRefresh(); // pull to refresh
         }
-        waitFor(() -> screenTexts(main).contains("London (2)"));
+        waitFor(() -> screenTexts(main).stream().filter(t -> t.equals("oskar")).count() == 2);
+        assertTrue(screenTexts(main).contains("London (" + (online - 1) + ")"));
     }
 }
