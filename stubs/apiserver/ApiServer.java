@@ -332,6 +332,11 @@ public final class ApiServer {
     /** Blocked access: every call answers 503 while SystemStatus/1 reports isUp=true. */
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
+    /** Puts the member's profile live, as a completed publish step (POST MemberProfile/{id}/Publish) would. */
+    public void setPublished(String memberName) { synchronized (store) { named(memberName).published = true; } }
+
+    /** The profile id the server gave the member. */
+    public int profileIdOf(String memberName) { synchronized (store) { return named(memberName).id; } }
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
