@@ -340,13 +340,13 @@ class PhotoGridManagerImplementation(
             if (dragActive) {
                 draggedImageId = adapter.currentList[viewHolder.bindingAdapterPosition].imageId
                 dragFromIndex = viewHolder.bindingAdapterPosition
-                // When isFirstAddButton() is true, the swap target is one slot past the target
-                // holder. For example, target position 2 swaps with index 3.
+                // When isFirstAddButton() is true, the photo's position leaves out the add tile.
+                // For example, target position 2 is photo position 1.
                 dragToIndex = (when (adapter.isFirstAddButton()) {
-                    true -> target.bindingAdapterPosition + 1
+                    true -> target.bindingAdapterPosition - 1
                     false -> target.bindingAdapterPosition
                 })
-                swapItems(dragFromIndex, dragToIndex)
+                swapItems(dragFromIndex, target.bindingAdapterPosition)
             }
             return true
         }
