@@ -26,6 +26,13 @@ public class FriendsFragment extends MembersFragment
         // The presenter is attached after the superclass call.
         super.onResume();
         getPresenter().attachView(this);
+        ((ProfilePagerFragment) getParentFragment()).addDataListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((ProfilePagerFragment) getParentFragment()).removeDataListener(this);
     }
 
     @Override

@@ -1,0 +1,54 @@
+package com.t101.android3.recon.profiles;
+
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.t101.android3.recon.AppTestBase;
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.T101Application;
+import com.t101.android3.recon.T101MainActivity;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+/**
+ * Opens the main screen as the program does, on a device as a device is at that point: it has a battery
+ * status, and Picasso's provider (which the library's manifest adds) has been created.
+ */
+abstract class ProfileTestBase extends AppTestBase {
+    static final String TAG = "com.t101.android3.recon.feature_tag";
+    static final String PROFILE_ID = "com.t101.android3.recon.profile_id";
+
+    static T101MainActivity openMain(Intent intent) {
+        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return Robolectric.buildActivity(T101MainActivity.class, intent).setup().get();
+    }
+
+    /** The texts a fragment shows once its lists are laid out on a phone-sized screen. */
+    static List<String> shown(Fragment fragment) {
+        View v = fragment.getView();
+        if (v == null) return List.of();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return visibleTexts(v);
+    }
+
+    /** The page of that class in the pager shown in the main screen's content frame. */
+    static <T extends Fragment> T page(T101MainActivity main, Class<T> type) {
+        Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.single_content_frame);
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static Fragment content(T101MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.single_content_frame);
+    }
+}
