@@ -332,6 +332,11 @@ public final class ApiServer {
     /** Blocked access: every call answers 503 while SystemStatus/1 reports isUp=true. */
     public void setBlocked(boolean on) { synchronized (store) { store.blocked = on; } }
 
+    /** Classifies an uploaded photo as the moderators would (0 not classified .. 5 for mobile). */
+    public void classifyImage(String imageId, int classification) {
+        synchronized (store) { store.images.get(UUID.fromString(imageId)).classification = classification; }
+    }
+
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
