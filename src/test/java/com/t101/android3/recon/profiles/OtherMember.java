@@ -31,6 +31,15 @@ final class OtherMember {
         return call(api, token, method, path, json, null);
     }
 
+    /** The member's newsfeed alerts as the server lists them (JSON). */
+    String feed() {
+        try {
+            return call("GET", "/NewsfeedAlert", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Fills the basic stats (the given body type, the first option of the rest) and publishes the profile. */
     OtherMember publish(int bodyType) throws Exception {
         call("PUT", "/MemberProfile/" + id + "/BasicStats", "{\"BodyType\":" + bodyType

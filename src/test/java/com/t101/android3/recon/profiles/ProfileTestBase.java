@@ -1,5 +1,7 @@
 package com.t101.android3.recon.profiles;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.t101.android3.recon.T101MainActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -29,7 +32,16 @@ abstract class ProfileTestBase extends AppTestBase {
         T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Robolectric.setupContentProvider(PicassoProvider.class);
-        return Robolectric.buildActivity(T101MainActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(T101MainActivity.class, intent).setup();
+        return shown.get();
+    }
+
+    private static ActivityController<T101MainActivity> shown;
+
+    /** Closes the main screen opened last, as leaving the app does, with the screens it asked for. */
+    static void closeMain() {
+        shown.pause().stop().destroy();
+        shadowOf(T101Application.getInstance()).clearNextStartedActivities();
     }
 
     /** The texts a fragment shows once its lists are laid out on a phone-sized screen. */

@@ -1,0 +1,74 @@
+package com.t101.android3.recon.profiles;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.T101Application;
+import com.t101.android3.recon.T101MainActivity;
+import com.t101.android3.recon.fragments.ProfileDetailsFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J29: cruise, favourite and friend request from a profile; the other member sees them and accepts. */
+public class MemberInteractionTest extends ProfileTestBase {
+
+    @Test
+    public void cruiseFavouriteAndFriendRequestReachTheOtherMember() throws Exception {
+        registerMember("ann29", "ann-pass-29");
+        registerMember("ben29", "ben-pass-29");
+        OtherMember ann = new OtherMember(domain, "ann29", "ann-pass-29").publish(1);
+        OtherMember ben = new OtherMember(domain, "ben29", "ben-pass-29").publish(4);
+
+        Intent intent = logIn("ann29", "ann-pass-29");
+        intent.putExtra(TAG, 105);
+        intent.putExtra(PROFILE_ID, ben.id);
+        T101MainActivity main = openMain(intent);
+        waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains("ben29"));
+
+        shadowOf(main).clickMenuItem(R.id.menu_cruise);
+        waitFor(() -> screen(main).contains(main.getString(R.string.CruiseSuccessMessage)));
+
+        shadowOf(main).clickMenuItem(R.id.menu_favourite);
+        choose("Add to favourites");
+        waitFor(() -> screen(main).contains("Added to favourites. You can have up to 49 favourites."));
+
+        shadowOf(main).clickMenuItem(R.id.menu_favourite);
+        choose("Send friend request");
+        waitFor(() -> ben.feed().contains("FriendRequest"));
+
+        // Ben logs in (on his own phone: no session of Ann's): his newsfeed shows the cruise and the request, and he accepts.
+        closeMain();
+        T101Application.getInstance().getSessionCache().clear();
+        T101MainActivity bens = openMain(logIn("ben29", "ben-pass-29"));
+        waitFor(() -> shown(content(bens)).containsAll(List.of("has cruised you", "You have received a friend request")));
+        content(bens).getView().findViewById(R.id.buttonAcceptRequest).performClick();
+        waitFor(() -> shown(content(bens)).contains("You accepted this friend request"));
+        assertTrue(ann.feed().contains("FriendRequestAccepted"));
+    }
+
+    private static List<String> screen(T101MainActivity main) {
+        return visibleTexts(main.getWindow().getDecorView());
+    }
+
+    private static void choose(String option) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        throw new AssertionError("no option " + option);
+    }
+}
