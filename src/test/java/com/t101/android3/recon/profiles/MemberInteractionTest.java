@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -55,6 +56,60 @@ public class MemberInteractionTest extends ProfileTestBase {
         content(bens).getView().findViewById(R.id.buttonAcceptRequest).performClick();
         waitFor(() -> shown(content(bens)).contains("You accepted this friend request"));
         assertTrue(ann.feed().contains("FriendRequestAccepted"));
+    }
+
+    @Test
+    public void relationDialogsFollowTheRelationAndNeedAPublishedProfile() throws Exception {
+        registerMember("gil29", "gil-pass-29");
+        registerMember("hal29", "hal-pass-29");
+        registerMember("ivy29", "ivy-pass-29");
+        OtherMember gil = new OtherMember(domain, "gil29", "gil-pass-29").publish(1);
+        OtherMember hal = new OtherMember(domain, "hal29", "hal-pass-29").publish(2);
+        gil.call("POST", "/Helpers/ProfileActions/AddFriend?profileId=" + hal.id, null);
+
+        // Without a published profile: the create-profile dialog instead of the cruise.
+        T101MainActivity ivys = openProfile("ivy29", "ivy-pass-29", hal.id);
+        shadowOf(ivys).clickMenuItem(R.id.menu_cruise);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("You need a profile"));
+        assertFalse(hal.feed().contains("Cruise"));
+        closeMain();
+
+        // A pending request is cancelled.
+        T101MainActivity gils = openProfile("gil29", "gil-pass-29", hal.id);
+        shadowOf(gils).clickMenuItem(R.id.menu_favourite);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen(gils).contains(gils.getString(R.string.CancelFriendRequestSuccess)));
+        assertTrue(gil.call("GET", "/Profile/" + hal.id, null).contains("\"FriendRequestPending\":false"));
+        closeMain();
+
+        // A friend is moved to the favourites.
+        gil.call("POST", "/Helpers/ProfileActions/AddFriend?profileId=" + hal.id, null);
+        hal.call("POST", "/Helpers/ProfileActions/AcceptFriendRequest?profileId=" + gil.id, null);
+        T101MainActivity again = openProfile("gil29", "gil-pass-29", hal.id);
+        shadowOf(again).clickMenuItem(R.id.menu_favourite);
+        choose("Move to favourites");
+        waitFor(() -> call(gil, "/Profile/" + hal.id).contains("\"Friend\":false"));
+        assertTrue(call(gil, "/Profile/" + hal.id).contains("\"Favourite\":true"));
+    }
+
+    private static T101MainActivity openProfile(String name, String password, int profileId) {
+        T101Application.getInstance().getSessionCache().clear();
+        Intent intent = logIn(name, password);
+        intent.putExtra(TAG, 105);
+        intent.putExtra(PROFILE_ID, profileId);
+        T101MainActivity main = openMain(intent);
+        waitFor(() -> page(main, ProfileDetailsFragment.class) != null && shown(page(main, ProfileDetailsFragment.class)).size() > 3);
+        return main;
+    }
+
+    private static String call(OtherMember member, String path) {
+        try {
+            return member.call("GET", path, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<String> screen(T101MainActivity main) {
