@@ -4,7 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -58,6 +65,41 @@ abstract class ProfileTestBase extends AppTestBase {
         Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.single_content_frame);
         for (Fragment f : pager.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
+    }
+
+    /**
+     * Taps the visible toolbar menu item with that title (items that share an id included), once it is
+     * there. The menu is prepared again first, as the main screen does when its session loads: the
+     * blocked list's items follow counts that arrive after the first preparation.
+     */
+    static void tapMenu(T101MainActivity main, String title) {
+        main.refreshMenu();
+        Toolbar toolbar = find(main.getWindow().getDecorView(), Toolbar.class);
+        MenuItem[] item = new MenuItem[1];
+        waitFor(() -> {
+            Menu menu = toolbar.getMenu();
+            for (int i = 0; i < menu.size(); i++)
+                if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) item[0] = menu.getItem(i);
+            return item[0] != null;
+        });
+        ((MenuBuilder) toolbar.getMenu()).performItemAction(item[0], 0);
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
     }
 
     static Fragment content(T101MainActivity main) {

@@ -1,0 +1,71 @@
+package com.t101.android3.recon.profiles;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.t101.android3.recon.R;
+import com.t101.android3.recon.T101MainActivity;
+import com.t101.android3.recon.fragments.BlockedMembersFragment;
+import com.t101.android3.recon.fragments.ProfileDetailsFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** J30: block a member from the profile; the blocked list unblocks one member, then all. */
+public class BlockMembersTest extends ProfileTestBase {
+
+    @Test
+    public void blockFromProfileThenUnblockOneAndAllFromTheList() throws Exception {
+        registerMember("jay30", "jay-pass-30");
+        for (String n : List.of("kim30", "lee30", "max30")) registerMember(n, n + "-pass");
+        OtherMember jay = new OtherMember(domain, "jay30", "jay-pass-30").publish(1);
+        OtherMember kim = new OtherMember(domain, "kim30", "kim30-pass").publish(2);
+        int lee = new OtherMember(domain, "lee30", "lee30-pass").publish(3).id;
+        int max = new OtherMember(domain, "max30", "max30-pass").publish(4).id;
+        jay.call("POST", "/BlockedMember", "{\"BlockedProfileId\":" + lee + ",\"BlockedReason\":1}");
+        jay.call("POST", "/BlockedMember", "{\"BlockedProfileId\":" + max + ",\"BlockedReason\":0}");
+
+        Intent intent = logIn("jay30", "jay-pass-30");
+        intent.putExtra(TAG, 105);
+        intent.putExtra(PROFILE_ID, kim.id);
+        T101MainActivity main = openMain(intent);
+        waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains("kim30"));
+        shadowOf(main).clickMenuItem(R.id.menu_block);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        reasons.performItemClick(null, 0, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Member blocked. kim30"));
+        assertTrue(jay.call("GET", "/BlockedMember", null).contains("kim30"));
+        closeMain();
+
+        // The blocked list, as the side menu opens it.
+        Intent list = new Intent(main, T101MainActivity.class).putExtra(TAG, 110);
+        T101MainActivity blocked = openMain(list);
+        waitFor(() -> content(blocked) instanceof BlockedMembersFragment && shown(content(blocked)).containsAll(List.of("kim30", "lee30", "max30")));
+        RecyclerView rows = content(blocked).getView().findViewById(R.id.recyclerView);
+        row(rows, "kim30").findViewById(R.id.unblockImage).performClick();
+        confirm();
+        waitFor(() -> !shown(content(blocked)).contains("kim30"));
+        assertFalse(jay.call("GET", "/BlockedMember", null).contains("kim30"));
+
+        tapMenu(blocked, "Unblock all members");
+        confirm();
+        waitFor(() -> shown(content(blocked)).contains("You have not blocked anyone"));
+        assertTrue(jay.call("GET", "/BlockedMember", null).equals("[]"));
+    }
+
+    private static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}
