@@ -45,7 +45,7 @@ public class BlockMembersTest extends ProfileTestBase {
         ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         reasons.performItemClick(null, 0, 0);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Member blocked. kim30"));
-        assertTrue(jay.call("GET", "/BlockedMember", null).contains("kim30"));
+        assertTrue(jay.get("/BlockedMember").contains("kim30"));
         closeMain();
 
         // The blocked list, as the side menu opens it.
@@ -56,12 +56,33 @@ public class BlockMembersTest extends ProfileTestBase {
         row(rows, "kim30").findViewById(R.id.unblockImage).performClick();
         confirm();
         waitFor(() -> !shown(content(blocked)).contains("kim30"));
-        assertFalse(jay.call("GET", "/BlockedMember", null).contains("kim30"));
+        assertFalse(jay.get("/BlockedMember").contains("kim30"));
 
         tapMenu(blocked, "Unblock all members");
         confirm();
         waitFor(() -> shown(content(blocked)).contains("You have not blocked anyone"));
-        assertTrue(jay.call("GET", "/BlockedMember", null).equals("[]"));
+        assertTrue(jay.get("/BlockedMember").equals("[]"));
+    }
+
+    @Test
+    public void atTheBlockLimitUnblockAllKeepsTheLatestFifty() throws Exception {
+        registerMember("nat30", "nat-pass-30");
+        OtherMember nat = new OtherMember(domain, "nat30", "nat-pass-30");
+        for (int i = 0; i < 100; i++) {
+            String name = String.format("blk30x%03d", i);
+            registerMember(name, name + "-pass");
+            nat.call("POST", "/BlockedMember", "{\"BlockedProfileId\":" + new OtherMember(domain, name, name + "-pass").id + ",\"BlockedReason\":1}");
+        }
+
+        logIn("nat30", "nat-pass-30");
+        T101MainActivity blocked = openMain(new Intent().putExtra(TAG, 110));
+        waitFor(() -> content(blocked) instanceof BlockedMembersFragment && shown(content(blocked)).contains("blk30x099"));
+        tapMenu(blocked, "Unblock members");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> nat.get("/BlockedMember?take=200").split("\"Id\"").length - 1 == 50);
+        String left = nat.get("/BlockedMember?take=200");
+        assertTrue(left.contains("blk30x099") && left.contains("blk30x050") && !left.contains("blk30x049"));
     }
 
     private static void confirm() {

@@ -81,7 +81,7 @@ public class MemberInteractionTest extends ProfileTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> screen(gils).contains(gils.getString(R.string.CancelFriendRequestSuccess)));
-        assertTrue(gil.call("GET", "/Profile/" + hal.id, null).contains("\"FriendRequestPending\":false"));
+        assertTrue(gil.get("/Profile/" + hal.id).contains("\"FriendRequestPending\":false"));
         closeMain();
 
         // A friend is moved to the favourites.
@@ -90,8 +90,8 @@ public class MemberInteractionTest extends ProfileTestBase {
         T101MainActivity again = openProfile("gil29", "gil-pass-29", hal.id);
         shadowOf(again).clickMenuItem(R.id.menu_favourite);
         choose("Move to favourites");
-        waitFor(() -> call(gil, "/Profile/" + hal.id).contains("\"Friend\":false"));
-        assertTrue(call(gil, "/Profile/" + hal.id).contains("\"Favourite\":true"));
+        waitFor(() -> gil.get("/Profile/" + hal.id).contains("\"Friend\":false"));
+        assertTrue(gil.get("/Profile/" + hal.id).contains("\"Favourite\":true"));
     }
 
     private static T101MainActivity openProfile(String name, String password, int profileId) {
@@ -102,14 +102,6 @@ public class MemberInteractionTest extends ProfileTestBase {
         T101MainActivity main = openMain(intent);
         waitFor(() -> page(main, ProfileDetailsFragment.class) != null && shown(page(main, ProfileDetailsFragment.class)).size() > 3);
         return main;
-    }
-
-    private static String call(OtherMember member, String path) {
-        try {
-            return member.call("GET", path, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static List<String> screen(T101MainActivity main) {

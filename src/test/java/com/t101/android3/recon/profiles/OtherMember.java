@@ -33,8 +33,13 @@ final class OtherMember {
 
     /** The member's newsfeed alerts as the server lists them (JSON). */
     String feed() {
+        return get("/NewsfeedAlert");
+    }
+
+    /** What the server answers the member for that path (JSON). */
+    String get(String path) {
         try {
-            return call("GET", "/NewsfeedAlert", null);
+            return call("GET", path, null);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
