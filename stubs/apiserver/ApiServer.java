@@ -337,6 +337,16 @@ public final class ApiServer {
         synchronized (store) { store.images.get(UUID.fromString(imageId)).classification = classification; }
     }
 
+    /** The reports (and blocks) the member has sent, as the staff would see them (JSON objects). */
+    public List<String> reportsBy(String memberName) {
+        synchronized (store) {
+            int id = named(memberName).id;
+            List<String> l = new ArrayList<>();
+            for (JsonObject o : store.reports) if (Store.num(o, "By") == id) l.add(o.toString());
+            return l;
+        }
+    }
+
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
