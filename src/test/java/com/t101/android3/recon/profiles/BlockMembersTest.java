@@ -4,11 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.t101.android3.recon.R;
@@ -17,7 +14,6 @@ import com.t101.android3.recon.fragments.BlockedMembersFragment;
 import com.t101.android3.recon.fragments.ProfileDetailsFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -41,10 +37,8 @@ public class BlockMembersTest extends ProfileTestBase {
         T101MainActivity main = openMain(intent);
         waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains("kim30"));
         shadowOf(main).clickMenuItem(R.id.menu_block);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        reasons.performItemClick(null, 0, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Member blocked. kim30"));
+        choose("Feels like spam");
+        dialogWith("Member blocked. kim30");
         assertTrue(jay.get("/BlockedMember").contains("kim30"));
         closeMain();
 
@@ -54,12 +48,12 @@ public class BlockMembersTest extends ProfileTestBase {
         waitFor(() -> content(blocked) instanceof BlockedMembersFragment && shown(content(blocked)).containsAll(List.of("kim30", "lee30", "max30")));
         RecyclerView rows = content(blocked).getView().findViewById(R.id.recyclerView);
         row(rows, "kim30").findViewById(R.id.unblockImage).performClick();
-        confirm();
+        confirm("Unblock this member?");
         waitFor(() -> !shown(content(blocked)).contains("kim30"));
         assertFalse(jay.get("/BlockedMember").contains("kim30"));
 
         tapMenu(blocked, "Unblock all members");
-        confirm();
+        confirm("Unblock all members?");
         waitFor(() -> shown(content(blocked)).contains("You have not blocked anyone"));
         assertTrue(jay.get("/BlockedMember").equals("[]"));
     }
@@ -78,15 +72,9 @@ public class BlockMembersTest extends ProfileTestBase {
         T101MainActivity blocked = openMain(new Intent().putExtra(TAG, 110));
         waitFor(() -> content(blocked) instanceof BlockedMembersFragment && shown(content(blocked)).contains("blk30x099"));
         tapMenu(blocked, "Unblock members");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        choose("Unblock all");
         waitFor(() -> nat.get("/BlockedMember?take=200").split("\"Id\"").length - 1 == 50);
         String left = nat.get("/BlockedMember?take=200");
         assertTrue(left.contains("blk30x099") && left.contains("blk30x050") && !left.contains("blk30x049"));
-    }
-
-    private static void confirm() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

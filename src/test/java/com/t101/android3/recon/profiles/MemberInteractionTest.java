@@ -4,12 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
@@ -17,7 +13,6 @@ import com.t101.android3.recon.T101MainActivity;
 import com.t101.android3.recon.fragments.ProfileDetailsFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -70,16 +65,14 @@ public class MemberInteractionTest extends ProfileTestBase {
         // Without a published profile: the create-profile dialog instead of the cruise.
         T101MainActivity ivys = openProfile("ivy29", "ivy-pass-29", hal.id);
         shadowOf(ivys).clickMenuItem(R.id.menu_cruise);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("You need a profile"));
+        dialogWith("You need a profile");
         assertFalse(hal.feed().contains("Cruise"));
         closeMain();
 
         // A pending request is cancelled.
         T101MainActivity gils = openProfile("gil29", "gil-pass-29", hal.id);
         shadowOf(gils).clickMenuItem(R.id.menu_favourite);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm("Cancel your friend request?");
         waitFor(() -> screen(gils).contains(gils.getString(R.string.CancelFriendRequestSuccess)));
         assertTrue(gil.get("/Profile/" + hal.id).contains("\"FriendRequestPending\":false"));
         closeMain();
@@ -106,16 +99,5 @@ public class MemberInteractionTest extends ProfileTestBase {
 
     private static List<String> screen(T101MainActivity main) {
         return visibleTexts(main.getWindow().getDecorView());
-    }
-
-    private static void choose(String option) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        throw new AssertionError("no option " + option);
     }
 }

@@ -2,13 +2,20 @@ package com.t101.android3.recon.profiles;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +31,9 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -100,6 +109,37 @@ abstract class ProfileTestBase extends AppTestBase {
         for (int i = 0; i < list.getChildCount(); i++)
             if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row " + text);
+    }
+
+    /** The dialog on screen that shows the text or option (others, such as the interests prompt, may be up too). */
+    static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (!d.isShowing()) continue;
+                List<String> texts = new ArrayList<>(visibleTexts(d.getWindow().getDecorView()));
+                ListAdapter items = d instanceof AlertDialog && ((AlertDialog) d).getListView() != null ? ((AlertDialog) d).getListView().getAdapter() : null;
+                for (int i = 0; items != null && i < items.getCount(); i++) texts.add(String.valueOf(items.getItem(i)));
+                if (texts.contains(text)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the option in the list dialog on screen. */
+    static void choose(String option) {
+        ListView list = ((AlertDialog) dialogWith(option)).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) list.performItemClick(null, i, i);
+    }
+
+    /** Taps the positive button of the dialog on screen that shows the text. */
+    static void confirm(String text) {
+        Dialog d = dialogWith(text);
+        if (d instanceof AlertDialog) ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        else ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Fragment content(T101MainActivity main) {

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101MainActivity;
@@ -22,7 +19,6 @@ import com.t101.android3.recon.fragments.ProfileGalleryFullScreen;
 import com.t101.android3.recon.fragments.ReportMemberFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -48,10 +44,8 @@ public class ReportTest extends ProfileTestBase {
         shadowOf(main).clickMenuItem(R.id.menu_report);
         waitFor(() -> content(main) instanceof ReportMemberFragment && shown(content(main)).contains("Tell us why you are reporting this member."));
         main.findViewById(R.id.reportSend).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("Please tell us why you are reporting this member"));
-        ShadowDialog.getLatestDialog().dismiss();
+        dialogWith("Please tell us why you are reporting this member").dismiss();
         send(main, "Asks everyone for money");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // A photo, from the full-screen gallery.
         waitFor(() -> page(main, ProfileGalleriesFragment.class) != null);
@@ -84,15 +78,10 @@ public class ReportTest extends ProfileTestBase {
         assertTrue(reports.get(2), reports.get(2).contains("ReportConversation") && reports.get(2).contains("Spam links"));
     }
 
+    /** Sends the reason; the server's acceptance shows as the thanks dialog, which the member closes. */
     private static void send(T101MainActivity main, String reason) {
-        Dialog before = ShadowDialog.getLatestDialog();
         ((EditText) main.findViewById(R.id.reportMessage)).setText(reason);
         main.findViewById(R.id.reportSend).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && dialogTexts().contains("Thanks, the member has been reported."));
-    }
-
-    private static List<String> dialogTexts() {
-        return visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        confirm("Thanks, the member has been reported.");
     }
 }
