@@ -381,6 +381,22 @@ public final class ApiServer {
 
     /** The profile id the server gave the member. */
     public int profileIdOf(String memberName) { synchronized (store) { return named(memberName).id; } }
+
+    /** Classifies an uploaded photo as the moderators would (0 not classified .. 5 for mobile). */
+    public void classifyImage(String imageId, int classification) {
+        synchronized (store) { store.images.get(UUID.fromString(imageId)).classification = classification; }
+    }
+
+    /** The reports (and blocks) the member has sent, as the staff would see them (JSON objects). */
+    public List<String> reportsBy(String memberName) {
+        synchronized (store) {
+            int id = named(memberName).id;
+            List<String> l = new ArrayList<>();
+            for (JsonObject o : store.reports) if (Store.num(o, "By") == id) l.add(o.toString());
+            return l;
+        }
+    }
+
     public boolean memberExists(String memberName) { synchronized (store) { return store.byLogin(memberName) != null; } }
     public int port() { return store.port; }
     public int onlineCount() {
