@@ -1,11 +1,14 @@
 package com.t101.android3.recon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J3: log in with member name or email and password; a wrong password shows the server's error. */
+/** J3: log in with member name or email and password; a wrong password shows the server's error; remember-me; lockout. */
 public class LoginTest extends AppTestBase {
     @Before
     public void member() throws Exception {
@@ -39,5 +42,36 @@ public class LoginTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).toString(), visibleTexts(dialog.getWindow().getDecorView())
                 .contains("The email address or password you entered is incorrect."));
+    }
+
+    @Test
+    public void rememberMeRefillsTheNextLoginUntilThreeFailures() {
+        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.email)).setText("logan");
+        ((EditText) first.findViewById(R.id.password)).setText("wrong-password");
+        ((CheckBox) first.findViewById(R.id.loginRememberMe)).setChecked(true);
+        for (int failures = 1; failures <= 3; failures++) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            first.findViewById(R.id.loginButton).performClick();
+            waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+        }
+        // After three failures the next login screen drops the remembered credentials and tells why.
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(dialog).toString(), visibleTexts(dialog).contains("Automatic login failed. Please log in again."));
+        assertEquals("", ((EditText) second.findViewById(R.id.email)).getText().toString());
+        assertFalse(((CheckBox) second.findViewById(R.id.loginRememberMe)).isChecked());
+        ((EditText) second.findViewById(R.id.email)).setText("logan");
+        ((EditText) second.findViewById(R.id.password)).setText("correct-horse");
+        ((CheckBox) second.findViewById(R.id.loginRememberMe)).setChecked(true);
+        second.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> shadowOf(second).getNextStartedActivity() != null);
+        // With the session gone, the next login screen brings the credentials back and logs in by itself.
+        T101Application.getInstance().getSessionStore().clear();
+        LoginActivity third = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("logan", ((EditText) third.findViewById(R.id.email)).getText().toString());
+        assertEquals("correct-horse", ((EditText) third.findViewById(R.id.password)).getText().toString());
+        waitFor(() -> shadowOf(third).getNextStartedActivity() != null);
     }
 }
