@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * J47: complete the profile and go live: short view, headline and bio (a bio with contact details is
- * refused with the server's reason), stats (sent incomplete, refused by the server), publish.
+ * refused with the server's reason), stats (publish waits until all are chosen), publish.
  */
 public class GoLiveTest extends ProfileTestBase {
     @Test
@@ -57,10 +57,9 @@ public class GoLiveTest extends ProfileTestBase {
         List<String> texts = visibleTexts(manage.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Out on two wheels") && texts.contains("Touring the coast most weekends."));
 
-        // Stats left unchosen: the server refuses them and the button waits for the choices.
+        // Stats left unchosen: the button waits for the choices (a member cannot tap it).
         TextView publish = manage.findViewById(R.id.publishButton);
         waitFor(() -> ((Spinner) manage.findViewById(R.id.editProfileEthnicitySpinner)).getAdapter() != null);
-        publish.performClick();
         waitFor(() -> !publish.isEnabled() && manage.findViewById(R.id.profileEditorHolder).isShown());
         for (int spinner : new int[]{R.id.editProfileBodyTypeSpinner, R.id.editProfileBodyHairSpinner, R.id.editProfileHairSpinner,
                 R.id.editProfileSafeSexSpinner, R.id.editProfileEthnicitySpinner}) {

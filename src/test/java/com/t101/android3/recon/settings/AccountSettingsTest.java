@@ -152,6 +152,9 @@ public class AccountSettingsTest extends SettingsTestBase {
         waitFor(save::isEnabled);
         save.performClick();
         waitFor(() -> visibleTexts(host.getWindow().getDecorView()).contains("Changes saved"));
+        // logIn takes the next start from the queue all screens share: empty it, and end the session, so the start is the login's own.
+        started(Void.class);
+        T101Application.getInstance().getSessionStore().clear();
         assertEquals(T101MainActivity.class.getName(), logIn("keeper", "Lantern-Orchard-Velvet-27").getComponent().getClassName());
     }
 }
