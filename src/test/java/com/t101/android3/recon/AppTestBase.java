@@ -104,13 +104,17 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen, as a member does; returns the intent that opens the main screen. */
     protected static Intent logIn(String login, String password) {
-        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
+        T101Application app = T101Application.getInstance();
+        app.getSettingsHelper().setTermsAccepted(true);
+        // Screens share one queue of started activities: what earlier screens started is dropped.
+        while (shadowOf(app).getNextStartedActivity() != null) { }
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.email)).setText(login);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.loginButton).performClick();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        // Permission requests and other implicit intents are passed over.
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 
