@@ -54,13 +54,15 @@ public abstract class AppTestBase {
             port = socket.getLocalPort();
         }
         // The availability host's URL is fixed in the app (https://availability.example/): it needs port 443 (root).
-        boolean free443;
-        try (ServerSocket socket = new ServerSocket(443, 1, InetAddress.getByName("127.0.0.1"))) {
-            free443 = true;
+        try {
+            server = ApiServer.start(port, 443);
         } catch (IOException e) {
-            free443 = false;
+            // Another run holds 443: only the availability host is then out of reach.
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            server = ApiServer.start(port);
         }
-        server = free443 ? ApiServer.start(port, 443) : ApiServer.start(port);
         domain = ".test:" + port;
     }
 

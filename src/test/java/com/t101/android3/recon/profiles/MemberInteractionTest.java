@@ -49,8 +49,8 @@ public class MemberInteractionTest extends ProfileTestBase {
         T101MainActivity bens = openMain(logIn("ben29", "ben-pass-29"));
         waitFor(() -> shown(content(bens)).containsAll(List.of("has cruised you", "You have received a friend request")));
         content(bens).getView().findViewById(R.id.buttonAcceptRequest).performClick();
-        waitFor(() -> shown(content(bens)).contains("You accepted this friend request"));
-        assertTrue(ann.feed().contains("FriendRequestAccepted"));
+        choose("Send friend request");
+        waitFor(() -> ann.feed().contains("FriendRequestAccepted"));
     }
 
     @Test

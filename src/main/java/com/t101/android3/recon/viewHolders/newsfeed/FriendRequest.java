@@ -68,7 +68,7 @@ public class FriendRequest extends NewsfeedCard {
                     // The card's own action handling runs first; the listener is told second, with
                     // the item Id.
                     FriendRequest.this.animatePulse(v);
-                    getListener().onProfileMessaged(bindObject.FriendRequest, bindObject.Id);
+                    getListener().onProfileFavorited(bindObject.FriendRequest, bindObject.Id);
                 }
             });
 
