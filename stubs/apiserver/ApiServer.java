@@ -379,6 +379,18 @@ public final class ApiServer {
     /** Puts the member's profile live, as a completed publish step (POST MemberProfile/{id}/Publish) would. */
     public void setPublished(String memberName) { synchronized (store) { named(memberName).published = true; } }
 
+    /** Stores a message from a staff member to the member in an official (staff) conversation, as the staff's tools would. */
+    public void sendOfficialMessage(String staffName, String memberName, String text) {
+        synchronized (store) {
+            Store.Member from = named(staffName), to = named(memberName);
+            Store.Conversation c = MemberApi.conversation(store, from.id, to.id, true);
+            c.official = true;
+            Store.Message m = new Store.Message();
+            m.id = String.valueOf(store.nextId++); m.sender = from.id; m.recipient = to.id; m.time = System.currentTimeMillis(); m.text = text;
+            c.messages.add(m);
+        }
+    }
+
     /** The profile id the server gave the member. */
     public int profileIdOf(String memberName) { synchronized (store) { return named(memberName).id; } }
 

@@ -406,7 +406,7 @@ final class MemberApi {
             for (Conversation c : l) {
                 Message last = c.messages.get(c.messages.size() - 1);
                 out.add(obj("Id", c.objectId, "ConversationId", c.id.toString(), "WithProfile", st.listItem(r.me, st.members.get(c.other(r.me.id)), null),
-                        "Official", false, "Status", status(c, r.me.id), "Attachment", !last.attachments.isEmpty(), "Timestamp", new Date(last.time)));
+                        "Official", c.official, "OfficialSender", c.official ? st.members.get(c.other(r.me.id)).name : null, "Status", status(c, r.me.id), "Attachment", !last.attachments.isEmpty(), "Timestamp", new Date(last.time)));
             }
             return obj("TotalConversations", total, "NewConversations", unread, "Conversations", out, "DeletedConversationIds", deleted);
         });

@@ -47,7 +47,7 @@ final class Store {
         String id; int sender, recipient; long time; boolean read; String text; List<String> attachments = new ArrayList<>();
     }
     static final class Conversation {
-        UUID id; String objectId; int a, b; final List<Message> messages = new ArrayList<>();
+        UUID id; String objectId; int a, b; boolean official; final List<Message> messages = new ArrayList<>();
         final Map<Integer, Long> deletedAt = new HashMap<>();
         int other(int me) { return me == a ? b : a; }
         long last() { return messages.isEmpty() ? 0 : messages.get(messages.size() - 1).time; }

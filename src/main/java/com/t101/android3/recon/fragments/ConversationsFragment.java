@@ -315,9 +315,9 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
                         ((IConversationsPresenter) presenter).openConversation(id);
 
                         //now we need to do the unread count stuff again, since it's already deleted
+                        // (an unread one leaves the unread count one less, as opening it does)
+                        if (conversation.status == 0) ((ConversationsAdapter) adapter).setSelectedPosition(((ConversationsAdapter) adapter).getSelectedPosition() - 1);
                         unreadConversations = ((ConversationsAdapter) adapter).getSelectedPosition();
-                        // Both counts are read after the removal, so they already exclude the
-                        // deleted conversation.
                         totalConversations = adapter.getItemCount();
 
                         //approach depends on whether the list is empty.
