@@ -168,6 +168,7 @@ public  class FilterMemberListFragment_V1
         // The holder is cleared first, so the inflated list is its only child.
         holder.removeAllViews();
         holder.addView(rv);
+        recyclerView = rv.findViewById(R.id.recyclerView);
 
         return v;
     }
@@ -219,6 +220,7 @@ public  class FilterMemberListFragment_V1
 
         this.progressBar = binding.filterProgressBar;
         this.activeSwitch = binding.filterSwitch.switchView;
+        this.switchContainer = view.findViewById(R.id.filterSwitch);
 
         // The bound bar and any progressBar inside the inflated list layout both start hidden.
         progressBar.setVisibility(View.GONE);
