@@ -352,6 +352,15 @@ public final class ApiServer {
         synchronized (store) { store.appSettings.add("EFI", Store.GSON.toJsonTree(ids)); }
     }
 
+    /** Adds a magazine to the application settings: its name, link and link type (1 web page, 2 PDF). */
+    public void addMagazine(String name, String linkUrl, int linkType) {
+        synchronized (store) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Name", name); m.addProperty("LinkUrl", linkUrl); m.addProperty("LinkType", linkType);
+            store.appSettings.getAsJsonArray("Magazines").add(m);
+        }
+    }
+
     /** Finishes the member's pending data download request (status 2 -> 3, ready), as the export job would. */
     public void completeDataRequest(String memberName) {
         synchronized (store) { Store.Member m = named(memberName); if (m.dsarStatus == 2) m.dsarStatus = 3; }
