@@ -53,7 +53,13 @@ final class AccessApi {
             st.sessions.put(ses.token, ses);
             m.lastActive = ses.created;
             m.gmtOffsetMinutes = (int) Math.round(b.has("GmtOffset") ? b.get("GmtOffset").getAsDouble() * 60 : m.gmtOffsetMinutes);
-            return st.session(ses);
+            return st.session(ses, r.headers.getFirst("X-AppVersion"));
+        });
+        s.route("GET", "/Upgrade/{}", false, r -> {
+            if (st.releasedApp == null || !r.p(0).equals("recon-" + st.releasedVersion + ".apk")) throw new ApiError(404, "NotFound", "No such build.");
+            ApiServer.Res apk = new ApiServer.Res(200, st.releasedApp);
+            apk.type = "application/vnd.android.package-archive";
+            return apk;
         });
         s.route("POST", "Sessions/Validate", false, r -> {
             Session ses = s.sessionOf(r);
@@ -65,7 +71,7 @@ final class AccessApi {
             if (ses == null || st.member(ses.profileId) == null)
                 throw new ApiError(401, "SessionExpired", "Your session has expired. Please log in again.");
             st.members.get(ses.profileId).lastActive = System.currentTimeMillis();
-            return st.session(ses);
+            return st.session(ses, r.headers.getFirst("X-AppVersion"));
         });
         s.route("POST", "Sessions/Logout", true, r -> {
             st.sessions.remove(s.sessionOf(r).token);

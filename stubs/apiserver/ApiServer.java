@@ -352,6 +352,11 @@ public final class ApiServer {
         synchronized (store) { store.appSettings.add("EFI", Store.GSON.toJsonTree(ids)); }
     }
 
+    /** Releases a newer app build: sessions of older clients name its download link, which serves the bytes. */
+    public void releaseApp(int versionCode, byte[] apk) {
+        synchronized (store) { store.releasedVersion = versionCode; store.releasedApp = apk; }
+    }
+
     /** Adds a magazine to the application settings: its name, link and link type (1 web page, 2 PDF). */
     public void addMagazine(String name, String linkUrl, int linkType) {
         synchronized (store) {

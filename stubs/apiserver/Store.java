@@ -87,6 +87,7 @@ final class Store {
     int nextProfileId = 1001, nextId = 1;
     /** Members the operator serves banner adverts to (through UserAppSettings). */
     final Set<Integer> bannerAdvertMembers = new HashSet<>();
+    int releasedVersion; byte[] releasedApp; // the newest app build, once a test releases one
     boolean down, planned, blocked; String downText = "The service is down for maintenance."; Date recovery;
 
     // ---- catalogues (data/*.json) ----
@@ -335,12 +336,19 @@ final class Store {
     }
 
     // ---- shared shapes ----
-    JsonObject session(Session s) {
+    JsonObject session(Session s, String clientVersion) {
         Member m = members.get(s.profileId);
         return obj("Id", s.id.toString(), "Token", s.token, "ProfileId", m.id, "CorrelatorId", s.correlator, "IsGuest", false,
                 "EmailVerificationStatus", m.emailStatus, "V3AccountId", m.v3AccountId, "IsPublished", m.published,
                 "MembershipLevel", m.level, "AuthenticationScheme", "Bearer", "VerificationAuthToken", m.verificationAuthToken,
-                "AppVersion", obj("Message", "", "VersionState", 1), "ShowAppVersionMessage", false);
+                "AppVersion", appVersion(clientVersion), "ShowAppVersionMessage", false);
+    }
+    /** Current (1), or deprecated (2) with the download link when a newer build than the client's is released. */
+    JsonObject appVersion(String clientVersion) {
+        int v = clientVersion == null ? 0 : Integer.parseInt(clientVersion.trim());
+        if (releasedApp == null || releasedVersion <= v) return obj("Message", "", "VersionState", 1);
+        return obj("Message", "Version " + releasedVersion + " is available.", "VersionState", 2,
+                "UpgradeUrl", apiUrl() + "Upgrade/recon-" + releasedVersion + ".apk");
     }
     int progress(Member m) {
         int bits = m.emailStatus == 2 ? 1 : 0;
