@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -28,6 +29,11 @@ public class AppUpgradeTest extends MainTestBase {
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData.putBoolean("IsUnrestrictedApp", true);
             super.onCreate();
         }
+    }
+
+    @After
+    public void withdrawRelease() {
+        server.releaseApp(0, null); // test classes after this one share the server
     }
 
     @Test
