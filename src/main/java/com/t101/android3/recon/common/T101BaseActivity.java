@@ -565,7 +565,6 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
 
         T101Application application = T101Application.getInstance();
         application.onBackgrounded();
-        application.onForegrounded(this);
 
         //unregister as a receiver
         unregisterConnectivityReceiver();
@@ -574,6 +573,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
+        T101Application.getInstance().onForegrounded(this);
         T101Application.getInstance().cancelNotifications();
         // The receiver is registered before the network check, so both paths can open
         // ConnectivityActivity.

@@ -1,0 +1,95 @@
+package com.t101.android3.recon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.gson.JsonParser;
+import com.t101.android3.recon.messages.DeviceTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J13: while the main screen is in front, BackgroundService polls the server and the menu shows the unread count. */
+public class ConversationPollingTest extends DeviceTestBase {
+
+    @Test
+    public void unreadConversationsFromThePollShowOnTheMenu() throws Exception {
+        registerMember("adaline", "Ada-Secret-13");
+        registerMember("bodo", "Bodo-Secret-13");
+        registerMember("cyril", "Cyril-Secret-13");
+        server.setPublished("bodo");
+        server.setPublished("cyril");
+        int ada = server.profileIdOf("adaline");
+        // The system binds the app to its service.
+        T101Application app = T101Application.getInstance();
+        BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BackgroundService.class),
+                new ComponentName(app, BackgroundService.class), service.onBind(new Intent()));
+        app.bindBackgroundService();
+
+        send("bodo", "Bodo-Secret-13", ada, "Hello Ada");
+        T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("adaline", "Ada-Secret-13")).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        waitFor(() -> badges(main).equals(List.of("1")));
+
+        send("cyril", "Cyril-Secret-13", ada, "Hi from Cy");
+        send("bodo", "Bodo-Secret-13", ada, "Still there?");
+        // The next poll comes after the server's ConversationPollFrequency (60 s).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor(() -> badges(main).equals(List.of("2")));
+        assertEquals(2, app.getMajorVersion());
+    }
+
+    /** The badges shown on the side menu. */
+    private static List<String> badges(T101MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        List<String> out = new ArrayList<>();
+        collect(main.findViewById(R.id.navigation_drawer), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == R.id.navBadge) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** A member signs in to the API server and sends a message. */
+    private static void send(String name, String password, int to, String text) throws Exception {
+        String token = JsonParser.parseString(post(null, "Sessions/Authenticate",
+                "{\"Email\":\"" + name + "\",\"Password\":\"" + password + "\"}")).getAsJsonObject().get("Token").getAsString();
+        post(token, "Message", "{\"RecipientId\":" + to + ",\"Message\":\"" + text + "\"}");
+    }
+
+    private static String post(String token, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() >= 300) throw new AssertionError(path + ": " + c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
