@@ -340,7 +340,7 @@ final class Store {
         return obj("Id", s.id.toString(), "Token", s.token, "ProfileId", m.id, "CorrelatorId", s.correlator, "IsGuest", false,
                 "EmailVerificationStatus", m.emailStatus, "V3AccountId", m.v3AccountId, "IsPublished", m.published,
                 "MembershipLevel", m.level, "AuthenticationScheme", "Bearer", "VerificationAuthToken", m.verificationAuthToken,
-                "AppVersion", obj("Message", "", "VersionState", 1), "ShowAppVersionMessage", false);
+                "AppVersion", obj("Message", "", "VersionState", 1, "UpgradeUrl", apiUrl() + "Downloads/recon.apk"), "ShowAppVersionMessage", false);
     }
     int progress(Member m) {
         int bits = m.emailStatus == 2 ? 1 : 0;
