@@ -145,7 +145,6 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
 
     @Override
     public void onGateLoginSuccess(ApiSession session) {
-        sendBroadcast(new Intent("com.t101.android3.recon.LOGGED_IN_NOTIFICATION"));
         showSession(session);
     }
 
