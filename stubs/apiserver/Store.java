@@ -346,7 +346,7 @@ final class Store {
     /** Current (1), or deprecated (2) with the download link when a newer build than the client's is released. */
     JsonObject appVersion(String clientVersion) {
         int v = clientVersion == null ? 0 : Integer.parseInt(clientVersion.trim());
-        if (releasedApp == null || releasedVersion <= v) return obj("Message", "", "VersionState", 1);
+        if (releasedApp == null || releasedVersion <= v) return obj("Message", "", "VersionState", 1, "UpgradeUrl", apiUrl() + "Downloads/recon.apk");
         return obj("Message", "Version " + releasedVersion + " is available.", "VersionState", 2,
                 "UpgradeUrl", apiUrl() + "Upgrade/recon-" + releasedVersion + ".apk");
     }
