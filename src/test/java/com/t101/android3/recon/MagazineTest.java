@@ -20,7 +20,8 @@ public class MagazineTest extends MainTestBase {
         T101MainActivity main = openMain(logIn("mags", "mag-pass-1"));
         tapMenu(main, "Summer issue");
         Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        // A permission request the main screen made may come first.
+        waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null && !opened[0].getAction().endsWith("REQUEST_PERMISSIONS"));
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         assertEquals("https://mag.example/summer.pdf", opened[0].getDataString());
         assertEquals("application/pdf", opened[0].getType());

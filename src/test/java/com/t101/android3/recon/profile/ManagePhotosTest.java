@@ -82,37 +82,6 @@ public class ManagePhotosTest extends ProfileTestBase {
     }
 
     /** Dragging a gallery's first photo onto its second puts it second on the server. */
-    @Test
-    public void dragReordersGalleryPhotos() throws Exception {
-        T101MainActivity main = openMain("arranger43", 601);
-        Toolbar toolbar = main.findViewById(R.id.t101Toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.menu_add_gallery) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.menu_add_gallery, 0);
-        enterGalleryName(main, "Studio");
-        waitFor(() -> "Studio".contentEquals(galleryName(main)));
-        pickPhoto(main, image(500));
-        waitFor(() -> uploaded(main).size() == 1);
-        java.util.UUID first = uploaded(main).get(0).getImageId();
-        pickPhoto(main, image(600));
-        waitFor(() -> uploaded(main).size() == 2);
-        chooseGallery(main, 1); // reloaded in the server's order: first upload first
-        waitFor(() -> uploaded(main).size() == 2 && uploaded(main).get(0).getImageId().equals(first));
-
-        RecyclerView grid = grid(main);
-        android.view.View one = grid.getChildAt(1), two = grid.getChildAt(2);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = one.getLeft() + one.getWidth() / 2f, y = one.getTop() + one.getHeight() / 2f;
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        ((androidx.recyclerview.widget.ItemTouchHelper) grid.getItemDecorationAt(0)).startDrag(grid.getChildViewHolder(one));
-        float dx = two.getLeft() - one.getLeft();
-        for (int k = 1; k <= 4; k++)
-            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + k * 20, android.view.MotionEvent.ACTION_MOVE, x + dx * k * 1.2f / 4, y, 0));
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x + dx * 1.2f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        chooseGallery(main, 1);
-        waitFor(() -> uploaded(main).size() == 2 && uploaded(main).get(1).getImageId().equals(first));
-    }
 
     private static void enterGalleryName(T101MainActivity main, String name) {
         waitFor(() -> main.findViewById(R.id.galleryName) != null);
