@@ -29,7 +29,6 @@ public class AgeVerificationTest extends AppTestBase {
     public void verifyButtonToResult() throws Exception {
         registerMember("agnes", "ageid-pass1");
         T101Application app = T101Application.getInstance();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("agnes", "ageid-pass1")).setup().get();
         waitFor(() -> main.findViewById(R.id.verificationButton) != null && main.findViewById(R.id.verificationButton).isShown());
         main.findViewById(R.id.verificationButton).performClick();

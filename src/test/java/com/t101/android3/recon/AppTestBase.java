@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,6 +72,10 @@ public abstract class AppTestBase {
         T101Application app = T101Application.getInstance();
         // What FirebaseInitProvider does on a device, from the settings in res/values/firebase.xml.
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
+        // A device always holds the sticky battery state, which the main screen's location settings
+        // read, and has created Picasso's provider (from the library's manifest) at start.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.t101.android3.recon.com.squareup.picasso");
         app.getSettingsHelper().setDomain(domain);
         // The verification host comes from the manifest meta-data, which ships the production value.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

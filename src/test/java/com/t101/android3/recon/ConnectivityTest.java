@@ -22,7 +22,6 @@ public class ConnectivityTest extends AppTestBase {
     public void lostConnectionShowsScreenUntilHeartBeatAnswers() throws Exception {
         registerMember("conrad", "conrad-secret");
         T101Application app = T101Application.getInstance();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         Intent mainIntent = logIn("conrad", "conrad-secret");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = cm.getActiveNetworkInfo();

@@ -18,7 +18,6 @@ public class HoldingTest extends AppTestBase {
     @Test
     public void maintenanceShowsHoldingScreenUntilServerIsBack() throws Exception {
         registerMember("hilda", "hilda-secret");
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         Intent mainIntent = logIn("hilda", "hilda-secret");
         server.setMaintenance(true, true, "Planned works until noon.");
         try {

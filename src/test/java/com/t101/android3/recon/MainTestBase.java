@@ -1,7 +1,6 @@
 package com.t101.android3.recon;
 
 import android.content.Intent;
-import android.os.BatteryManager;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.squareup.picasso.PicassoProvider;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -34,9 +32,6 @@ public abstract class MainTestBase extends AppTestBase {
 
     protected static T101MainActivity openMain(Intent intent) {
         // The device starts the manifest's content providers with the process; Robolectric on request.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, intent).setup().get();
         waitFor(() -> shown(main) != null);
         return main;

@@ -34,7 +34,6 @@ public class MembershipTest extends AppTestBase {
     /** Logs the member in and opens the membership screen (tag 304), as the side menu does. */
     static T101MainActivity openMembership(String name, String password) throws Exception {
         registerMember(name, password);
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         Intent i = logIn(name, password).putExtra("com.t101.android3.recon.feature_tag", 304);
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, i).setup().get();
         waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("Standard member")

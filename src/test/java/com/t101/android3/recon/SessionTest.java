@@ -56,7 +56,6 @@ public class SessionTest extends AppTestBase {
     @Test
     public void logOutFromSideMenuEndsSessionAndShowsLogin() throws Exception {
         registerMember("leona", "leona-secret");
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("leona", "leona-secret")).setup().get();
         String token = T101Application.getInstance().getAuthToken();
         assertEquals(200, validate(token));

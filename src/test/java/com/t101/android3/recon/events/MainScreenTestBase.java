@@ -3,7 +3,6 @@ package com.t101.android3.recon.events;
 import android.content.Intent;
 import android.view.View;
 
-import com.squareup.picasso.PicassoProvider;
 import com.t101.android3.recon.AppTestBase;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.T101MainActivity;
@@ -18,8 +17,6 @@ abstract class MainScreenTestBase extends AppTestBase {
     static final String TAG = "com.t101.android3.recon.feature_tag";
 
     static T101MainActivity open(Intent loggedIn, int tag) {
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(T101MainActivity.class, new Intent(loggedIn).putExtra(TAG, tag)).setup().get();
     }
 

@@ -3,15 +3,12 @@ package com.t101.android3.recon.messages;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.squareup.picasso.PicassoProvider;
 import com.t101.android3.recon.AppTestBase;
 import com.t101.android3.recon.T101Application;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -21,13 +18,6 @@ import java.time.Duration;
  * provider (the library's manifest entry, which Robolectric does not start by itself).
  */
 public abstract class DeviceTestBase extends AppTestBase {
-    @Before
-    public void device() {
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.t101.android3.recon.com.squareup.picasso");
-    }
-
     /** Lets a frame pass (lists lay out their rows in frames), then tells whether the text is on screen. */
     protected static boolean shows(View view, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

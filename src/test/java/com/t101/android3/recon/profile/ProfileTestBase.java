@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.squareup.picasso.PicassoProvider;
 import com.t101.android3.recon.AppTestBase;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
@@ -28,11 +27,6 @@ abstract class ProfileTestBase extends AppTestBase {
         registerMember(member, PASSWORD);
         Intent intent = logIn(member, PASSWORD);
         intent.putExtra("com.t101.android3.recon.feature_tag", featureTag);
-        // A device always holds the sticky battery state, which the location settings read.
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra("level", 80).putExtra("scale", 100));
-        // Picasso's provider (from the library's manifest) is created at start on a device.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.t101.android3.recon.com.squareup.picasso");
         return Robolectric.buildActivity(T101MainActivity.class, intent).setup().get();
     }
 

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +26,6 @@ import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.T101MainActivity;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -45,9 +43,6 @@ abstract class ProfileTestBase extends AppTestBase {
     static final String PROFILE_ID = "com.t101.android3.recon.profile_id";
 
     static T101MainActivity openMain(Intent intent) {
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-        Robolectric.setupContentProvider(PicassoProvider.class);
         shown = Robolectric.buildActivity(T101MainActivity.class, intent).setup();
         return shown.get();
     }

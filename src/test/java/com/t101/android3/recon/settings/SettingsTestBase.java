@@ -1,7 +1,6 @@
 package com.t101.android3.recon.settings;
 
 import android.content.Intent;
-import android.os.BatteryManager;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonArray;
@@ -25,9 +24,6 @@ public abstract class SettingsTestBase extends AppTestBase {
     @Before
     public void startFirebase() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.t101.android3.recon.firebaseinitprovider");
-        // A device always holds the sticky battery broadcast that the main screen reads.
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
     /** The next activity the app started for that class (the queue is shared by all screens); null if none. */

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.t101.android3.recon.AppTestBase;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.RePermissionActivity;
@@ -41,8 +40,6 @@ public class JoinedScreensTest extends AppTestBase {
     }
 
     private static T101MainActivity openMain(Intent loggedIn) {
-        T101Application.getInstance().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(T101MainActivity.class, new Intent(loggedIn).putExtra("com.t101.android3.recon.feature_tag", 201)).setup().get();
     }
 
