@@ -41,6 +41,15 @@ public class MembershipTest extends AppTestBase {
         return main;
     }
 
+    /** Accepts the age notice that an order from a country that needs it opens first. */
+    static void passAgeNotice(T101MainActivity main) {
+        Intent notice = AgeVerificationTest.started(main, BeforeYouContinueActivity.class.getName());
+        BeforeYouContinueActivity gate = Robolectric.buildActivity(BeforeYouContinueActivity.class, notice).setup().get();
+        gate.findViewById(R.id.understand_checkbox).performClick();
+        gate.findViewById(R.id.continue_button).performClick();
+        shadowOf(main).receiveResult(notice, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
+    }
+
     static String page(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
     }
@@ -59,11 +68,7 @@ public class MembershipTest extends AppTestBase {
         assertNull(payment(main));
 
         fixed.performItemClick(null, 1, fixed.getItemIdAtPosition(1));
-        notice = AgeVerificationTest.started(main, BeforeYouContinueActivity.class.getName());
-        BeforeYouContinueActivity gate = Robolectric.buildActivity(BeforeYouContinueActivity.class, notice).setup().get();
-        gate.findViewById(R.id.understand_checkbox).performClick();
-        gate.findViewById(R.id.continue_button).performClick();
-        shadowOf(main).receiveResult(notice, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
+        passAgeNotice(main);
         waitFor(() -> payment(main) != null && payment(main).getView() != null);
         String url = shadowOf((WebView) payment(main).getView().findViewById(R.id.secure_payment_web_view)).getLastLoadedUrl();
         assertTrue(url, page(url).contains("is awaiting payment"));

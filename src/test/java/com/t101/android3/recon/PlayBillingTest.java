@@ -1,43 +1,66 @@
 package com.t101.android3.recon;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.ListView;
+
+import com.android.billingclient.api.ProxyBillingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import playstore.PlayStore;
+
 /**
- * J50: membership through Play billing in the restricted build. No store service runs here, so the
- * billing library answers that billing is unavailable and nothing is priced or paid by the store.
- * A purchase reaches the app only as the store delivers one, by its purchases-updated broadcast,
- * which this test sends itself; the server accepts it only once the test has recorded the payment.
+ * J50: membership through Play billing in the restricted build, against the store stand-in bound as
+ * the device's Play Store billing service. The store's prices replace the server's; a checkout the
+ * member has not paid leaves them Standard, and a paid one reaches the server with its order.
  */
 public class PlayBillingTest extends AppTestBase {
     @Test
-    public void storePurchaseReachesServerOnlyWhenPaid() throws Exception {
-        T101MainActivity main = MembershipTest.openMembership("player", "player-pass1");
-        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("Billing service unavailable on device."));
+    public void storeCheckoutReachesServerOnlyWhenPaid() throws Exception {
+        T101Application app = T101Application.getInstance();
+        PlayStore store = new PlayStore(app);
+        store.offer("premium_3_months", "inapp", 23_990_000, "GBP", "£23.99");
+        store.offer("premium_monthly_recurring", "subs", 7_990_000, "GBP", "£7.99");
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(PlayStore.BIND_ACTION));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(PlayStore.BIND_ACTION).setPackage("com.android.vending").setComponent(service), service, store);
 
-        deliverPurchase("token-unpaid", "premium_3_months");
-        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("Your purchase could not be verified with the store."));
+        T101MainActivity main = MembershipTest.openMembership("player", "player-pass1");
+        ListView fixed = main.findViewById(R.id.fixedTermProductsList);
+        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("£23.99", "£7.99")));
+
+        checkout(main, fixed, store);
+        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("The purchase was not paid."));
         assertTrue(server.playPurchaseTokens("player").isEmpty() && visibleTexts(main.getWindow().getDecorView()).contains("Standard member"));
 
+        store.pay("premium_3_months");
         server.recordPurchase("player", "premium_3_months");
-        deliverPurchase("token-paid", "premium_3_months");
-        waitFor(() -> server.playPurchaseTokens("player").equals(List.of("token-paid")));
+        checkout(main, fixed, store);
+        waitFor(() -> server.playPurchaseTokens("player").size() == 1);
+        waitFor(() -> !store.owns("premium_3_months"));
         waitFor(() -> visibleTexts(main.getWindow().getDecorView()).contains("Premium member"));
     }
 
-    /** The broadcast the Play Store sends an app when a purchase is made (purchase data as JSON, with its signature). */
-    private static void deliverPurchase(String token, String sku) {
-        String json = "{\"orderId\":\"GPA.0000-" + token + "\",\"packageName\":\"com.t101.android3.recon\",\"productId\":\"" + sku
-                + "\",\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\"" + token + "\",\"acknowledged\":false}";
-        T101Application.getInstance().sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED")
-                .putExtra("RESPONSE_CODE", 0)
-                .putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(List.of(json)))
-                .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>(List.of("signature"))));
+    /** Picks the 3-month product, accepts the age notice, and closes the store's checkout with its answer. */
+    private static void checkout(T101MainActivity main, ListView fixed, PlayStore store) throws Exception {
+        fixed.performItemClick(null, 1, fixed.getItemIdAtPosition(1));
+        MembershipTest.passAgeNotice(main);
+        Intent flow = AgeVerificationTest.started(main, ProxyBillingActivity.class.getName());
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, flow).setup().get();
+        assertEquals(100, shadowOf(proxy).getLastIntentSenderRequest().requestCode);
+        shadowOf(proxy).callOnActivityResult(100, Activity.RESULT_OK, store.checkoutResult());
     }
 }
