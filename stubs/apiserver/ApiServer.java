@@ -330,6 +330,11 @@ public final class ApiServer {
         synchronized (store) { Store.Member m = store.byLogin(emailOrName); return m == null ? null : m.emailCode; }
     }
 
+    /** Asks the member to verify their email again, in the grace period that still lets them in (status 3). */
+    public void requireEmailReverification(String memberName) {
+        synchronized (store) { named(memberName).emailStatus = 3; }
+    }
+
     /** Ends an age/identity verification the member started, as the verification provider would. */
     public void completeVerification(String memberName, boolean success) {
         synchronized (store) {

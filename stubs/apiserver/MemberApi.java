@@ -474,7 +474,7 @@ final class MemberApi {
         s.route("GET", "/SystemNotification/{}", true, r -> {
             Member m = own(r, 0);
             if (m.emailStatus != 2 && !m.dismissedNotifications.contains(1))
-                return obj("Id", "verify-email-" + m.id, "TimeStamp", new Date(m.created), "Category", 1, "ActionRequestType", 3, "Action", 1,
+                return obj("Id", "verify-email-" + m.id, "TimeStamp", new Date(m.created), "Category", 2, "ActionRequestType", 3, "Action", 1,
                         "Type", 1, "Uri", st.apiUrl() + "VerifyEmail/Resend", "Title", "Please verify your email",
                         "Text", "We sent a link to " + m.email + ". Tap below to send it again.", "ButtonText", "Resend email");
             return null;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.t101.android3.recon.factories.T101FeatureFactory;
 import com.t101.android3.recon.fragments.NavigationFragment;
+import com.t101.android3.recon.interfaces.ISuccessFeedbackProvider;
 import com.t101.android3.recon.listeners.T101BackPressedListener;
 import com.t101.android3.recon.listeners.T101PushNotificationListener;
 import com.t101.android3.recon.model.ApiAppSettings;
@@ -34,7 +36,7 @@ import rx.Subscription;
  * comes with the launch intent, 1001 when there is none), hosts the side menu (NavigationFragment)
  * and passes push count changes and back presses on to the fragments that listen for them.
  */
-public class T101MainActivity extends T101NavigationActivity implements T101MainActivityViewContract {
+public class T101MainActivity extends T101NavigationActivity implements T101MainActivityViewContract, ISuccessFeedbackProvider {
     /** Photos picked for a message attachment, kept until the message screen reads them. */
     public List<UUID> photoIds;
     /** Request started by a system notification card; cancelled with the activity. */
@@ -285,6 +287,12 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
 
     @Override
     public void showErrorMessage(String message) {
+        showSnackbar(message);
+    }
+
+    /** What the screens' fragments report as done (T101Fragment.showErrorMessage). */
+    @Override
+    public void showSuccess(String message, View container) {
         showSnackbar(message);
     }
     //endregion

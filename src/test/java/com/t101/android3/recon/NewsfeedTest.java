@@ -37,4 +37,26 @@ public class NewsfeedTest extends MainTestBase {
             }
         });
     }
+
+    /** A system notification (email to verify again): its button resends the email, its icon dismisses it on the server. */
+    @Test
+    public void systemNotificationActsAndIsDismissed() throws Exception {
+        int me = liveMember("rita", "news-pass-4");
+        server.requireEmailReverification("rita");
+        T101MainActivity main = openMain(logIn("rita", "news-pass-4"));
+        waitFor(() -> screenTexts(main).contains("Resend email"));
+
+        main.findViewById(R.id.apiActionButton).performClick();
+        waitFor(() -> server.emailVerificationCodeFor("rita") != null);
+        waitFor(() -> visibleTexts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("We have sent a new verification email")));
+
+        main.findViewById(R.id.notificationDismissImage).performClick();
+        waitFor(() -> {
+            try {
+                return api("rita", "GET", "/SystemNotification/" + me, null).equals("");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
