@@ -2,9 +2,12 @@ package com.t101.android3.recon.settings;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.t101.android3.recon.R;
@@ -15,9 +18,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+
 /**
- * J12: the token a new push token brings is the one the notification settings register with the server.
- * (The push service's own upload asks Firebase for the token again, which needs Play services.)
+ * J12: a new push token reaches the server through the push service's own upload, and the
+ * notification settings register the same token with their switches.
  */
 public class DeviceTokenTest extends SettingsTestBase {
 
@@ -29,20 +35,36 @@ public class DeviceTokenTest extends SettingsTestBase {
         SwitchCompat messages = screen.get().findViewById(R.id.notifyOnMessage);
         PushNotificationsService service = Robolectric.buildService(PushNotificationsService.class).create().get();
 
-        service.onNewToken("fcm-token-7");
+        newToken(service, "fcm-token-7");
+        waitFor(() -> device("tia") != null && device("tia").get("DeviceToken").getAsString().equals("fcm-token-7"));
         boolean wasOn = messages.isChecked();
         messages.performClick();
         screen.pause();
-        waitFor(() -> device("tia") != null && device("tia").get("DeviceToken").getAsString().equals("fcm-token-7"));
-        assertEquals(!wasOn, device("tia").get("ReceiveMessageNotifications").getAsBoolean());
+        waitFor(() -> device("tia").get("ReceiveMessageNotifications").getAsBoolean() == !wasOn);
+        assertEquals("fcm-token-7", device("tia").get("DeviceToken").getAsString());
 
-        service.onNewToken("fcm-token-8");
+        newToken(service, "fcm-token-8");
+        waitFor(() -> device("tia").get("DeviceToken").getAsString().equals("fcm-token-8"));
         screen.resume();
         messages.performClick();
         screen.pause();
-        waitFor(() -> device("tia").get("DeviceToken").getAsString().equals("fcm-token-8"));
-        assertEquals(wasOn, device("tia").get("ReceiveMessageNotifications").getAsBoolean());
+        waitFor(() -> device("tia").get("ReceiveMessageNotifications").getAsBoolean() == wasOn);
+        assertEquals("fcm-token-8", device("tia").get("DeviceToken").getAsString());
         assertEquals(1, server.savedBy("tia").getAsJsonArray("DeviceTokens").size());
+    }
+
+    /**
+     * A token as Play services hands it on a device: Firebase Messaging has stored it (where its
+     * getToken reads it) before the push service hears of it.
+     */
+    private static void newToken(PushNotificationsService service, String token) throws Exception {
+        Class<?> store = Class.forName("com.google.firebase.messaging.Store");
+        Constructor<?> create = store.getConstructor(Context.class);
+        Method save = store.getMethod("saveToken", String.class, String.class, String.class, String.class);
+        create.setAccessible(true);
+        save.setAccessible(true);
+        save.invoke(create.newInstance(service), "", FirebaseApp.getInstance().getOptions().getGcmSenderId(), token, "300");
+        service.onNewToken(token);
     }
 
     private static JsonObject device(String member) {
