@@ -204,6 +204,8 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         // The passed session is not used. The upgrade flag is taken from the application's cached
         // session, and the feature tag is 1001.
         updateUpgradeFlag(T101Application.getInstance().getSession());
+        // BackgroundService restarts its conversation polling on this.
+        sendBroadcast(new Intent("com.t101.android3.recon.LOGGED_IN_NOTIFICATION"));
         navigateToMain(1001);
     }
 
