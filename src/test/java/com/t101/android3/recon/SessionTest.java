@@ -43,7 +43,8 @@ public class SessionTest extends AppTestBase {
         assertEquals(T101MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1001, next[0].getIntExtra("com.t101.android3.recon.feature_tag", 0));
 
-        while (shadowOf(restored).getNextStartedActivity() != null) ; // both the screen and its form validated it
+        // Its login form validated the session as well, and opens the main screen a second time.
+        waitFor(() -> shadowOf(restored).getNextStartedActivity() != null);
 
         assertEquals(204, call("Sessions/Logout", T101Application.getInstance().getAuthToken()));
         LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -51,9 +51,9 @@ public class ManagePhotosTest extends ProfileTestBase {
         pickPhoto(main, image(300));
         waitFor(() -> dialogTexts().contains("The photo must be at least 400 x 400 pixels"));
         ShadowDialog.getLatestDialog().dismiss();
-        pickPhoto(main, image(500));
+        uploadPhoto(main, image(500));
         waitFor(() -> uploaded(main).size() == 1);
-        pickPhoto(main, image(600));
+        uploadPhoto(main, image(600));
         waitFor(() -> uploaded(main).size() == 2);
 
         waitFor(() -> toolbar.getMenu().findItem(R.id.menu_rename_gallery) != null);
@@ -99,6 +99,18 @@ public class ManagePhotosTest extends ProfileTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /**
+     * Picks a photo the app accepts. The grid lists its tile (committed on the main looper, which
+     * runs on a device all the time) before the upload's answer, which looks the tile up, arrives.
+     */
+    private static void uploadPhoto(T101MainActivity main, File file) {
+        int tiles = ((SimplePhotoGridAdapter) grid(main).getAdapter()).getCurrentList().size();
+        pickPhoto(main, file);
+        long end = System.currentTimeMillis() + 60000;
+        while (((SimplePhotoGridAdapter) grid(main).getAdapter()).getCurrentList().size() == tiles && System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the gallery name and picks a gallery from the list, which closes after half a second. */

@@ -80,7 +80,7 @@ public class AccountSettingsTest extends SettingsTestBase {
     @Test
     public void changesUsername() throws Exception {
         registerMember("oldname", "Oldname-Secret-99");
-        T101SettingsActivity settings = openSettings("oldname", "Oldname-Secret-99");
+        T101SettingsActivity settings = openSettings("oldname", "Oldname-Secret-99", "oldname");
         settings.findViewById(R.id.text_user_name).performClick();
         UpNavigationFragmentHostActivity host = next(settings, UpNavigationFragmentHostActivity.class);
         EditText name = host.findViewById(R.id.updateUsername);
