@@ -40,18 +40,18 @@ public class PlayStore extends Binder implements zze {
     }
 
     /** Test call: lists a product of the given type ("inapp" or "subs") at a price in micros. */
-    public void offer(String sku, String type, long priceMicros, String currency, String priceText) throws JSONException {
+    public synchronized void offer(String sku, String type, long priceMicros, String currency, String priceText) throws JSONException {
         products.put(sku, new JSONObject().put("productId", sku).put("type", type).put("price", priceText)
                 .put("price_amount_micros", priceMicros).put("price_currency_code", currency).put("title", sku).put("description", sku));
     }
 
     /** Test call: the member pays for the product at its next checkout. */
-    public void pay(String sku) {
+    public synchronized void pay(String sku) {
         paidSkus.add(sku);
     }
 
     /** The store's checkout screen closing: the result it hands the billing flow for the product being bought. */
-    public Intent checkoutResult() throws JSONException {
+    public synchronized Intent checkoutResult() throws JSONException {
         String sku = checkoutSku;
         checkoutSku = null;
         if (sku == null || !paidSkus.remove(sku)) {
@@ -66,7 +66,7 @@ public class PlayStore extends Binder implements zze {
                 .putExtra("INAPP_DATA_SIGNATURE", "");
     }
 
-    public boolean owns(String sku) {
+    public synchronized boolean owns(String sku) {
         return owned.values().stream().anyMatch(p -> sku.equals(p.optString("productId")));
     }
 
@@ -92,7 +92,7 @@ public class PlayStore extends Binder implements zze {
     }
 
     @Override // getSkuDetails
-    public Bundle zzk(int apiVersion, String packageName, String type, Bundle skus) {
+    public synchronized Bundle zzk(int apiVersion, String packageName, String type, Bundle skus) {
         ArrayList<String> details = new ArrayList<>();
         for (String sku : skus.getStringArrayList("ITEM_ID_LIST")) {
             JSONObject product = products.get(sku);
@@ -109,7 +109,7 @@ public class PlayStore extends Binder implements zze {
     }
 
     @Override // getBuyIntent
-    public Bundle zzf(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+    public synchronized Bundle zzf(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         if (!products.containsKey(sku)) return response(ITEM_UNAVAILABLE);
         checkoutSku = sku;
         Bundle b = response(OK);
@@ -124,7 +124,7 @@ public class PlayStore extends Binder implements zze {
     }
 
     @Override // getPurchases
-    public Bundle zzi(int apiVersion, String packageName, String type, String continuationToken) {
+    public synchronized Bundle zzi(int apiVersion, String packageName, String type, String continuationToken) {
         ArrayList<String> skus = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
         for (JSONObject purchase : owned.values()) {
             JSONObject product = products.get(purchase.optString("productId"));
@@ -146,7 +146,7 @@ public class PlayStore extends Binder implements zze {
     }
 
     @Override // consumePurchase
-    public int zza(int apiVersion, String packageName, String purchaseToken) {
+    public synchronized int zza(int apiVersion, String packageName, String purchaseToken) {
         return owned.remove(purchaseToken) != null ? OK : ITEM_NOT_OWNED;
     }
 
