@@ -103,7 +103,11 @@ public abstract class AppTestBase {
                     + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}").getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 204) throw new AssertionError("registration: " + c.getResponseCode());
-        if (!confirmEmail) return;
+        if (confirmEmail) followEmailLink(name);
+    }
+
+    /** Opens the link of the last verification e-mail the server sent to the member. */
+    protected static void followEmailLink(String name) throws Exception {
         String code = server.emailVerificationCodeFor(name);
         HttpURLConnection v = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
         if (v.getResponseCode() >= 300) throw new AssertionError("email confirmation: " + v.getResponseCode());

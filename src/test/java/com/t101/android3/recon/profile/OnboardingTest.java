@@ -83,7 +83,7 @@ public class OnboardingTest extends ProfileTestBase {
     /** J46: the e-mail step shows the account's address, resends the e-mail, and is done once its link is followed. */
     @Test
     public void resendsVerificationEmail() throws Exception {
-        registerUnconfirmed("newbie");
+        registerMember("newbie", PASSWORD, false);
         logIn("newbie", PASSWORD);
         OnboardingStatusActivity status = checklist();
         waitFor(() -> status.findViewById(R.id.emailAddressDesc).hasOnClickListeners());
