@@ -52,7 +52,9 @@ public class EditProfileTest extends ProfileTestBase {
 
         // Opened again, the screen shows what the server stored.
         T101MainActivity again = openMain("editor", 109);
-        waitFor(() -> visibleTexts(again.getWindow().getDecorView()).contains("Coffee, maps and long rides."));
+        // The about-me texts, the stats and the date of birth load independently.
+        waitFor(() -> visibleTexts(again.getWindow().getDecorView()).containsAll(
+                List.of("Coffee, maps and long rides.", "Jul 20, 1985", "160-169 cm")));
         List<String> texts = visibleTexts(again.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Weekend cyclist") && texts.contains("Jul 20, 1985")
                 && texts.contains("Versatile top") && texts.contains("160-169 cm"));
