@@ -93,15 +93,10 @@ public abstract class AppTestBase {
             if (!known.equals(password)) throw new AssertionError(name + " is registered by another test");
             return;
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("https://registration.recon" + domain + "/MemberProfile/Registration").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("{\"Email\":\"" + name + "@example.com\",\"Password\":\"" + password + "\",\"ProfileName\":\"" + name + "\","
-                    + "\"DateOfBirthParts\":{\"Year\":1990,\"Month\":1,\"Day\":2},\"GeoplanetLocation\":{\"LocationId\":2},"
-                    + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}").getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = request("registration.recon", "POST", "/MemberProfile/Registration", null,
+                "{\"Email\":\"" + name + "@example.com\",\"Password\":\"" + password + "\",\"ProfileName\":\"" + name + "\","
+                + "\"DateOfBirthParts\":{\"Year\":1990,\"Month\":1,\"Day\":2},\"GeoplanetLocation\":{\"LocationId\":2},"
+                + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}");
         if (c.getResponseCode() != 204) throw new AssertionError("registration: " + c.getResponseCode());
         if (confirmEmail) followEmailLink(name);
     }
@@ -109,8 +104,26 @@ public abstract class AppTestBase {
     /** Opens the link of the last verification e-mail the server sent to the member. */
     protected static void followEmailLink(String name) throws Exception {
         String code = server.emailVerificationCodeFor(name);
-        HttpURLConnection v = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
+        HttpURLConnection v = request("recon.t101api", "GET", "/VerifyEmail/Confirm?code=" + code, null, null);
         if (v.getResponseCode() >= 300) throw new AssertionError("email confirmation: " + v.getResponseCode());
+    }
+
+    /**
+     * A call to one of the server's hosts ("recon.t101api", "registration.recon"), as the member with that token
+     * (null: signed out), with a JSON body (null: none); read its status and reply from the connection.
+     */
+    protected static HttpURLConnection request(String host, String method, String path, String token, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + host + domain + "/" + path.replaceFirst("^/", "")).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
     }
 
     /** Logs in through the login screen, as a member does; returns the intent that opens the main screen. */
@@ -149,6 +162,18 @@ public abstract class AppTestBase {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /** The first view of that type under the view, itself included; null if none. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -19,9 +19,7 @@ import com.t101.android3.recon.messages.DeviceTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,14 +79,7 @@ public class ConversationPollingTest extends DeviceTestBase {
     }
 
     private static String post(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(json.getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = request("recon.t101api", "POST", path, token, json);
         if (c.getResponseCode() >= 300) throw new AssertionError(path + ": " + c.getResponseCode());
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }

@@ -9,21 +9,12 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J4: reminder, code, new password; then only the new password signs in. */
 public class PasswordResetTest extends AppTestBase {
 
     private static int post(String host, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + host + domain + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
-        return c.getResponseCode();
+        return request(host, "POST", path, null, json).getResponseCode();
     }
 
     private static int authenticate(String email, String password) throws Exception {

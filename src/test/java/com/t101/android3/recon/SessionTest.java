@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** J1: the launcher restores a session the server still holds; J6: logging out from the side menu ends it. */
-public class SessionTest extends AppTestBase {
+public class SessionTest extends MainTestBase {
 
     /** The status the server answers when asked to validate the session token. */
     private static int validate(String token) throws Exception {
@@ -25,12 +21,7 @@ public class SessionTest extends AppTestBase {
     }
 
     private static int call(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        return c.getResponseCode();
+        return request("recon.t101api", "POST", path, token, "").getResponseCode();
     }
 
     @Test
@@ -60,14 +51,7 @@ public class SessionTest extends AppTestBase {
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("leona", "leona-secret")).setup().get();
         String token = T101Application.getInstance().getAuthToken();
         assertEquals(200, validate(token));
-        RecyclerView menu = main.findViewById(R.id.navigationOptionsRecyclerView);
-        // The whole menu, as a member scrolls through it.
-        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        menu.layout(0, 0, 320, menu.getMeasuredHeight());
-        View logout = null;
-        for (int i = 0; i < menu.getChildCount(); i++)
-            if (visibleTexts(menu.getChildAt(i)).contains("Log out")) logout = menu.getChildAt(i);
-        logout.performClick();
+        tapMenu(main, "Log out");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && LoginActivity.class.getName().equals(next[0].getComponent().getClassName()));

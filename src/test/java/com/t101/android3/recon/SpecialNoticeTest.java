@@ -11,8 +11,6 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** J3, J7: a member whose email is unverified logs in to the notice, has the email sent again, confirms it and goes on. */
 public class SpecialNoticeTest extends AppTestBase {
@@ -30,10 +28,8 @@ public class SpecialNoticeTest extends AppTestBase {
         waitFor(() -> visibleTexts(decor).contains("We have sent a new verification email to vera@example.com."));
         String code = server.emailVerificationCodeFor("vera");
         assertNotEquals(firstCode, code);
-        HttpURLConnection old = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + firstCode).openConnection();
-        assertEquals(404, old.getResponseCode());
-        HttpURLConnection confirm = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/VerifyEmail/Confirm?code=" + code).openConnection();
-        assertEquals(200, confirm.getResponseCode());
+        assertEquals(404, request("recon.t101api", "GET", "/VerifyEmail/Confirm?code=" + firstCode, null, null).getResponseCode());
+        assertEquals(200, request("recon.t101api", "GET", "/VerifyEmail/Confirm?code=" + code, null, null).getResponseCode());
 
         activity.findViewById(R.id.actionButton).performClick();
         waitFor(() -> visibleTexts(decor).contains("Your email address is already verified."));

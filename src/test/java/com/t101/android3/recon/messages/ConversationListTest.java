@@ -25,10 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J32 (on a tall screen, where a list's rows all show): the inbox and sent lists show the member's conversations as the server holds them; one is deleted. */
 @Config(qualifiers = "h1600dp")
@@ -44,13 +41,7 @@ public class ConversationListTest extends DeviceTestBase {
     }
 
     private static HttpURLConnection call(String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        try (OutputStream os = c.getOutputStream()) { os.write(body.getBytes(StandardCharsets.UTF_8)); }
-        return c;
+        return request("recon.t101api", "POST", path, token, body);
     }
 
     static View listOf(T101MainActivity main, Class<? extends Fragment> kind) {

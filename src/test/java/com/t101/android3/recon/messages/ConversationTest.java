@@ -22,10 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J33: a message sent by one member is read and answered by another; the screen stays closed while the email is unverified. */
 public class ConversationTest extends DeviceTestBase {
@@ -98,16 +94,7 @@ public class ConversationTest extends DeviceTestBase {
 
     @Test
     public void unverifiedEmailKeepsTheMessageScreenClosed() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://registration.recon" + domain + "/MemberProfile/Registration").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("{\"Email\":\"cid@example.com\",\"Password\":\"secret-pass3\",\"ProfileName\":\"cid\","
-                    + "\"DateOfBirthParts\":{\"Year\":1990,\"Month\":1,\"Day\":2},\"GeoplanetLocation\":{\"LocationId\":2},"
-                    + "\"PolicyConfirmation\":{\"PrivacyPolicy\":true,\"TermsAndConditions\":true}}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(204, c.getResponseCode());
+        registerMember("cid", "secret-pass3", false);
         registerMember("bob", "secret-pass2");
 
         // The member opens a message to Bob, as his profile's message button does.

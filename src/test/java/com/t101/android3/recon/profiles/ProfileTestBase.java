@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -87,16 +86,6 @@ abstract class ProfileTestBase extends AppTestBase {
             return item[0] != null;
         });
         ((MenuBuilder) toolbar.getMenu()).performItemAction(item[0], 0);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     /** The list row that shows the text. */

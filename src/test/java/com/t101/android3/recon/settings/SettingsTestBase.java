@@ -14,9 +14,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Device state Robolectric lacks: Firebase started by its content provider, and the battery broadcast. */
@@ -36,14 +34,7 @@ public abstract class SettingsTestBase extends AppTestBase {
 
     /** Another member's call to the API: the status, then the reply body. */
     static String[] call(String method, String pathAndQuery, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://recon.t101api" + domain + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = c.getOutputStream()) { os.write(body.getBytes(StandardCharsets.UTF_8)); }
-        }
+        HttpURLConnection c = request("recon.t101api", method, pathAndQuery, token, body);
         int status = c.getResponseCode();
         InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
         return new String[]{String.valueOf(status), in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8)};

@@ -11,9 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.t101.android3.recon.AppTestBase;
+import com.t101.android3.recon.MainTestBase;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.RePermissionActivity;
 import com.t101.android3.recon.T101Application;
@@ -28,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J63, J64: the screens that start from a place the program has for them. */
-public class JoinedScreensTest extends AppTestBase {
+public class JoinedScreensTest extends MainTestBase {
 
     /** A build whose manifest sets the IsUat meta-data. */
     public static class UatBuild extends T101Application {
@@ -37,10 +36,6 @@ public class JoinedScreensTest extends AppTestBase {
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData.putBoolean("IsUat", true);
             super.onCreate();
         }
-    }
-
-    private static T101MainActivity openMain(Intent loggedIn) {
-        return Robolectric.buildActivity(T101MainActivity.class, new Intent(loggedIn).putExtra("com.t101.android3.recon.feature_tag", 201)).setup().get();
     }
 
     /** Waits until the activity starts one of the given class; returns that intent. */
@@ -60,7 +55,7 @@ public class JoinedScreensTest extends AppTestBase {
         registerMember("rita", "rita-secret");
         Intent session = logIn("rita", "rita-secret");
         server.setConsentRequired("rita", true);
-        Intent consent = started(openMain(session), RePermissionActivity.class);
+        Intent consent = started(openMain(feature(session, 201)), RePermissionActivity.class);
 
         ActivityController<RePermissionActivity> screen = Robolectric.buildActivity(RePermissionActivity.class, consent).setup();
         waitFor(() -> screen.get().findViewById(R.id.submitButton).isEnabled());
@@ -79,14 +74,8 @@ public class JoinedScreensTest extends AppTestBase {
     @Config(application = UatBuild.class)
     public void uatMenuItemOpensTheTestScreen() throws Exception {
         registerMember("uma", "uma-secret");
-        T101MainActivity main = openMain(logIn("uma", "uma-secret"));
-        RecyclerView menu = main.findViewById(R.id.navigationOptionsRecyclerView);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        menu.layout(0, 0, 320, menu.getMeasuredHeight());
-        View item = null;
-        for (int i = 0; i < menu.getChildCount(); i++)
-            if (visibleTexts(menu.getChildAt(i)).contains("Test screen")) item = menu.getChildAt(i);
-        item.performClick();
+        T101MainActivity main = openMain(feature(logIn("uma", "uma-secret"), 201));
+        tapMenu(main, "Test screen");
 
         T101UatActivity uat = Robolectric.buildActivity(T101UatActivity.class, started(main, T101UatActivity.class)).setup().get();
         ((ViewGroup) ((ViewGroup) uat.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
@@ -99,11 +88,11 @@ public class JoinedScreensTest extends AppTestBase {
         registerMember("adam", "adam-secret");
         server.serveBannerAdverts("adam");
         Intent session = logIn("adam", "adam-secret");
-        T101MainActivity first = openMain(session);
+        T101MainActivity first = openMain(feature(session, 201));
         waitFor(() -> T101Application.adsEnabled());
         first.finish();
 
-        T101MainActivity main = openMain(session);
+        T101MainActivity main = openMain(feature(session, 201));
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.adBannerView) != null);
         Fragment banner = main.getSupportFragmentManager().findFragmentById(R.id.adBannerView);
         assertTrue(banner instanceof AdBannerFragment);
