@@ -13,6 +13,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 /** J1, J2: the launcher on a fresh install shows the terms, then the login screen. */
 public class LauncherTest extends AppTestBase {
 
@@ -24,6 +26,8 @@ public class LauncherTest extends AppTestBase {
         assertTrue(first.isFinishing());
 
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class, termsIntent).setup().get();
+        assertTrue(visibleTexts(terms.getWindow().getDecorView()).containsAll(List.of("Terms and conditions",
+                "I accept the privacy notice", "Privacy notice", "Accept", "I accept the terms and conditions")));
         Button accept = terms.findViewById(R.id.terms_accept);
         ((CheckBox) terms.findViewById(R.id.termsAndConditionsAccept)).setChecked(true);
         assertFalse("both boxes are needed", accept.isEnabled());
@@ -39,5 +43,6 @@ public class LauncherTest extends AppTestBase {
         TextView online = login.findViewById(R.id.onlineNumber);
         String expected = String.format(login.getString(R.string.MembersOnline), String.valueOf(server.onlineCount()));
         waitFor(() -> expected.equals(online.getText().toString()));
+        assertTrue(visibleTexts(login.getWindow().getDecorView()).containsAll(List.of("Forgotten your details?", "Log in", "Remember me", "Join")));
     }
 }

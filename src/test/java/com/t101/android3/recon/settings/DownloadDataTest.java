@@ -33,6 +33,8 @@ public class DownloadDataTest extends SettingsTestBase {
         registerMember("archivist", "Archivist-Secret-99");
         logIn("archivist", "Archivist-Secret-99");
         DownloadReconDataActivity screen = open(ReconDataDownloadFragment.class);
+        screen.findViewById(R.id.whatsIncludedChevron).performClick();
+        assertEquals(true, visibleTexts(screen.findViewById(R.id.reconDataDownloadWhatsIncludedBody)).toString().contains("Your login history"));
         screen.findViewById(R.id.reconDataDownloadButton).performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragmentHolder) instanceof ReconDataSubmittedFragment);
         assertEquals(2, server.savedBy("archivist").get("DsarStatus").getAsInt());
