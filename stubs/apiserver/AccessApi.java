@@ -47,6 +47,7 @@ final class AccessApi {
             Member m = st.byLogin(str(b, "Email"));
             if (m == null || !m.password.equals(str(b, "Password")))
                 throw new ApiError(400, "InvalidCredentials", "The email address or password you entered is incorrect.");
+            if (m.suspended) throw new ApiError(403, "suspended", SUSPENDED_TEXT);
             Session ses = new Session();
             ses.id = UUID.randomUUID(); ses.token = token(32); ses.profileId = m.id; ses.created = System.currentTimeMillis();
             ses.installationId = str(b, "InstallationId"); ses.correlator = UUID.randomUUID().toString();
@@ -70,6 +71,7 @@ final class AccessApi {
             }
             if (ses == null || st.member(ses.profileId) == null)
                 throw new ApiError(401, "SessionExpired", "Your session has expired. Please log in again.");
+            if (st.member(ses.profileId).suspended) throw new ApiError(403, "suspended", SUSPENDED_TEXT);
             st.members.get(ses.profileId).lastActive = System.currentTimeMillis();
             return st.session(ses, r.headers.getFirst("X-AppVersion"));
         });

@@ -1,8 +1,8 @@
 // Stand-in for the app's REST API and the hosts it calls (API, registration, verification, availability,
 // secure payments, images). It speaks https on 127.0.0.1 with a self-signed certificate, serves every host
 // name on one port, matches paths without regard to case, and computes every reply from earlier requests
-// (state in Store). Payments never complete by themselves: only a test's call (recordPurchase,
-// setMembershipLevel, recordOrderPaid) changes a membership.
+// (state in Store). Payments never complete by themselves: only a test's call (setMembershipLevel,
+// recordOrderPaid; recordPurchase, once the app submits that purchase) changes a membership.
 // Settings: -Dapiserver.domain (default ".test": hosts recon.t101api.test, registration.recon.test, verification.recon.test,
 // secure.recon.test, images.recon.test, plus the fixed availability.example), -Dapiserver.keystore (default
 // target/stub-server.p12, password changeit; also the client trust store), -Dapiserver.hosts (hosts file for
@@ -223,6 +223,7 @@ public final class ApiServer {
             Store.Session s = sessionOf(r);
             if (s == null || store.member(s.profileId) == null) throw new Store.ApiError(401, "Unauthorised", "Your session has ended. Please log in again.");
             r.me = store.member(s.profileId);
+            if (r.me.suspended) throw new Store.ApiError(403, "suspended", Store.SUSPENDED_TEXT);
             r.me.lastActive = System.currentTimeMillis();
         }
         Object o = rt.h.handle(r);
@@ -275,6 +276,11 @@ public final class ApiServer {
         }
     }
 
+    /** Suspends the member, as the staff would: from now on the API refuses them (403, key "suspended"). */
+    public void suspend(String memberName) {
+        synchronized (store) { named(memberName).suspended = true; }
+    }
+
     /** Asks the member to give consent again, as a policy change would; the consent page clears it by confirming. */
     public void setConsentRequired(String memberName, boolean required) {
         synchronized (store) { named(memberName).policyConfirmed = !required; }
@@ -285,14 +291,16 @@ public final class ApiServer {
         synchronized (store) { store.bannerAdvertMembers.add(named(memberName).id); }
     }
 
-    /** Records that the store took payment from the member for the product (Sku or id); completes matching orders. */
+    /**
+     * Records that the store took payment from the member for the product (Sku or id); completes matching orders.
+     * The membership follows when the app submits that purchase (POST Billing/PlayStore/Purchase).
+     */
     public void recordPurchase(String memberName, String sku) {
         synchronized (store) {
             Store.Member m = named(memberName);
             JsonObject p = store.product(sku);
             if (p == null) throw new IllegalArgumentException("no product " + sku);
             store.paidSkus.computeIfAbsent(m.id, k -> new HashSet<>()).add(Store.str(p, "Sku"));
-            OtherApi.applyProduct(store, m, p);
             for (Store.Order o : store.orders.values())
                 if (o.profileId == m.id && !o.paid && Store.str(p, "Sku").equalsIgnoreCase(o.sku)) { o.paid = true; o.processed = System.currentTimeMillis(); }
         }

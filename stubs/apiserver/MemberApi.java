@@ -185,7 +185,7 @@ final class MemberApi {
             List<Object[]> all = new ArrayList<>();
             // The member's own attendance shows too: the app reloads this list after the member's own change.
             for (int id : st.attendance.getOrDefault(r.qInt("eventId", 0), Set.of()))
-                if (st.member(id) != null && (id == r.me.id || !st.blockedEither(r.me.id, id))) all.add(new Object[]{st.member(id), null});
+                if (st.member(id) != null && (id == r.me.id || !st.blockedEither(r.me.id, id) && st.visible(st.member(id)))) all.add(new Object[]{st.member(id), null});
             return page(st, r, all);
         });
         s.route("GET", "/Helpers/ProfileList/GetMoreCheckOutTheseMembers", true, r -> {
@@ -436,7 +436,15 @@ final class MemberApi {
             long ts = r.q("timestamp") != null ? parseDate(r.q("timestamp")) : -1;
             boolean before = r.qBool("before");
             List<Alert> all = new ArrayList<>();
-            for (Alert a : st.alerts) if (a.recipient == r.me.id) all.add(a);
+            for (Alert a : st.alerts) {
+                if (a.recipient != r.me.id) continue;
+                if (a.type == 8) { // a friend request as it stands now: pending or accepted; gone once rejected or cancelled
+                    Member from = st.member(num(a.payload.getAsJsonObject("FriendRequest"), "ProfileId"));
+                    if (from == null || !st.isFriend(from.id, r.me.id) && !st.requests.containsKey(pair(from.id, r.me.id))) continue;
+                    a.payload = obj("FriendRequest", st.profileShort(r.me, from, a.time));
+                }
+                all.add(a);
+            }
             for (JsonElement e : st.news) all.add(newsAlert(st, e.getAsJsonObject()));
             all.removeIf(a -> (!types.isEmpty() && !types.contains(a.type)) || (ts >= 0 && (before ? a.time >= ts : a.time <= ts)));
             all.sort((x, y) -> Long.compare(y.time, x.time));

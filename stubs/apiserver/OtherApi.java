@@ -331,8 +331,9 @@ final class OtherApi {
             String sku = str(b, "ProductSku");
             if (sku == null && str(b, "OriginalPayload") != null) // a purchase the store delivered outside a flow the app started
                 sku = str(JsonParser.parseString(str(b, "OriginalPayload")).getAsJsonObject(), "productId");
-            if (sku == null || !st.paidSkus.getOrDefault(r.me.id, Set.of()).contains(sku))
+            if (sku == null || !st.paidSkus.getOrDefault(r.me.id, new HashSet<>()).remove(sku))
                 throw new ApiError(402, "PurchaseNotVerified", "Your purchase could not be verified with the store.");
+            applyProduct(st, r.me, st.product(sku));
             st.playPurchaseTokens.computeIfAbsent(r.me.id, k -> new ArrayList<>()).add(str(b, "PurchaseToken"));
             try {
                 Order o = st.orders.get(UUID.fromString(String.valueOf(str(b, "OrderId"))));
@@ -353,7 +354,7 @@ final class OtherApi {
             JsonObject b = r.obj();
             String pan = Optional.ofNullable(str(b, "pan")).orElse("").replaceAll("\\s", ""), cvv = Optional.ofNullable(str(b, "cvv")).orElse("");
             if (!luhn(pan) || !cvv.matches("\\d{3,4}")) return obj("status", "Failed", "message", "The card number or security code is not valid.");
-            return obj("token", "tok_" + token(12), "status", "Success", "message", "");
+            return obj("token", "tok_" + token(12), "status", "S00", "message", "");
         });
         s.route("POST", "MobilePayment", true, r -> {
             JsonObject b = r.obj();

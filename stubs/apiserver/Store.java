@@ -4,6 +4,9 @@ package apiserver;
 
 import com.google.gson.*;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.SecureRandom;
@@ -16,6 +19,7 @@ final class Store {
     static final long MIN = 60_000L, ONLINE_WINDOW = 30 * MIN;
     static final SecureRandom RND = new SecureRandom();
     static final String BLOCKED_TEXT = "Access to the service from your network is blocked.";
+    static final String SUSPENDED_TEXT = "Your account has been suspended. Please write to support@example.com.";
 
     /** Error reply: status plus a KeyValuePair[] body. */
     static final class ApiError extends RuntimeException {
@@ -31,7 +35,7 @@ final class Store {
         final Map<String, Integer> stats = new LinkedHashMap<>();
         String headline = "", bio = "";
         List<Integer> interests = new ArrayList<>();
-        boolean published, deleted, showMultipleInterestPopup = true;
+        boolean published, deleted, suspended, showMultipleInterestPopup = true;
         int level, emailStatus = 1, dsarStatus = 1, membershipType; boolean ageVerified, policyConfirmed;
         long created = System.currentTimeMillis(), lastActive, visitorsSeen, premiumExpires;
         int recurringBillingId; String recurringDevice = "3"; JsonObject product; // the last product paid for
@@ -105,6 +109,16 @@ final class Store {
         news = load("news.json").getAsJsonArray();
         events = load("events.json").getAsJsonArray();
         products = load("membership-products.json").getAsJsonArray();
+        // The image host serves the events' photos from bytes held here, as it serves members' photos.
+        for (JsonElement e : events) for (JsonElement p : e.getAsJsonObject().getAsJsonArray("Photos")) {
+            Image i = new Image();
+            i.id = UUID.fromString(str(p.getAsJsonObject(), "Id")); i.w = num(p.getAsJsonObject(), "Width"); i.h = num(p.getAsJsonObject(), "Height");
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            try { ImageIO.write(new BufferedImage(i.w, i.h, BufferedImage.TYPE_INT_RGB), "jpg", jpeg); }
+            catch (java.io.IOException x) { throw new IllegalStateException(x); }
+            i.bytes = jpeg.toByteArray(); i.created = started;
+            images.put(i.id, i);
+        }
     }
 
     private static JsonElement load(String name) {

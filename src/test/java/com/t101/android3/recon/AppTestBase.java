@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.firebase.FirebaseApp;
@@ -128,6 +129,11 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen, as a member does; returns the intent that opens the main screen. */
     protected static Intent logIn(String login, String password) {
+        return logIn(login, password, false);
+    }
+
+    /** The same, with "remember me" ticked when asked: the next start of the app then logs the member in by itself. */
+    protected static Intent logIn(String login, String password, boolean rememberMe) {
         T101Application app = T101Application.getInstance();
         app.getSettingsHelper().setTermsAccepted(true);
         // Screens share one queue of started activities: what earlier screens started is dropped.
@@ -135,6 +141,7 @@ public abstract class AppTestBase {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.email)).setText(login);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
+        if (rememberMe) ((CheckBox) activity.findViewById(R.id.loginRememberMe)).setChecked(true);
         activity.findViewById(R.id.loginButton).performClick();
         Intent[] next = new Intent[1];
         // Permission requests and other implicit intents are passed over.

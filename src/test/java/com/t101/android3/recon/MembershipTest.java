@@ -30,7 +30,7 @@ import com.t101.android3.recon.activities.BeforeYouContinueActivity;
 import com.t101.android3.recon.fragments.SecurePaymentWebViewFragment;
 
 /** J49: membership bought through the web payment page, which never confirms by itself. */
-public class MembershipTest extends AppTestBase {
+public class MembershipTest extends MainTestBase {
     /** Logs the member in and opens the membership screen (tag 304), as the side menu does. */
     static T101MainActivity openMembership(String name, String password) throws Exception {
         registerMember(name, password);
@@ -81,8 +81,9 @@ public class MembershipTest extends AppTestBase {
     /** J51: a recurring membership is cancelled after the password prompt; a wrong password changes nothing. */
     @Test
     public void cancelRecurringAsksForPassword() throws Exception {
-        registerMember("renew", "renew-pass1");
-        server.recordPurchase("renew", "premium_monthly_recurring");
+        liveMember("renew", "renew-pass1");
+        server.recordPurchase("renew", "premium_monthly_recurring"); // paid in the Play Store, and submitted by the member's app
+        api("renew", "POST", "Billing/PlayStore/Purchase", "{\"ProductSku\":\"premium_monthly_recurring\",\"PurchaseToken\":\"renew-1\"}");
         T101MainActivity main = openMembership("renew", "renew-pass1");
         waitFor(() -> {
             List<String> shown = visibleTexts(main.getWindow().getDecorView());

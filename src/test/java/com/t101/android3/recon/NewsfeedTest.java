@@ -1,7 +1,9 @@
 package com.t101.android3.recon;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,7 +12,8 @@ import java.util.List;
 
 /**
  * J18: the newsfeed shows the cruise and friend request that other members' actions created on the
- * server, next to the news; accepting the request on its card makes the two friends on the server.
+ * server, next to the news; accepting the request on its card makes the two friends on the server,
+ * and the card shows it accepted when the newsfeed loads again.
  */
 public class NewsfeedTest extends MainTestBase {
     @Test
@@ -21,7 +24,8 @@ public class NewsfeedTest extends MainTestBase {
         api("nick", "POST", "/Helpers/ProfileActions/CruiseMember?profileId=" + me, null);
         api("ned", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
 
-        T101MainActivity main = openMain(logIn("nora", "news-pass-1"));
+        Intent session = logIn("nora", "news-pass-1");
+        T101MainActivity main = openMain(session);
         waitFor(() -> screenTexts(main).contains("You have received a friend request") && screenTexts(main).contains("Stay safe when meeting"));
         List<String> texts = screenTexts(main);
         assertTrue(texts.toString(), texts.indexOf("ned") < texts.indexOf("nick") && texts.contains("has cruised you"));
@@ -36,6 +40,11 @@ public class NewsfeedTest extends MainTestBase {
                 throw new AssertionError(e);
             }
         });
+
+        // Loaded again, the card follows the request's state: accepted, no longer waiting for an answer.
+        T101MainActivity reloaded = openMain(session);
+        waitFor(() -> screenTexts(reloaded).contains("You accepted this friend request"));
+        assertFalse(screenTexts(reloaded).toString(), screenTexts(reloaded).contains("You have received a friend request"));
     }
 
     /** A system notification (email to verify again): its button resends the email, its icon dismisses it on the server. */

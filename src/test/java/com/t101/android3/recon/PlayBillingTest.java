@@ -16,6 +16,8 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import playstore.PlayStore;
@@ -23,7 +25,8 @@ import playstore.PlayStore;
 /**
  * J50: membership through Play billing in the restricted build, against the store stand-in bound as
  * the device's Play Store billing service. The store's prices replace the server's; a checkout the
- * member has not paid leaves them Standard, and a paid one reaches the server with its order.
+ * member has not paid leaves them Standard, and a paid one reaches the server with its order: the
+ * store's payment upgrades the member only once the app submits the purchase.
  */
 public class PlayBillingTest extends AppTestBase {
     @Test
@@ -48,6 +51,8 @@ public class PlayBillingTest extends AppTestBase {
 
         store.pay("premium_3_months");
         server.recordPurchase("player", "premium_3_months");
+        HttpURLConnection held = request("recon.t101api", "GET", "/Membership/" + server.profileIdOf("player"), app.getAuthToken(), null);
+        assertTrue(new String(held.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("Standard member"));
         checkout(main, fixed, store);
         waitFor(() -> server.playPurchaseTokens("player").size() == 1);
         waitFor(() -> !store.owns("premium_3_months"));

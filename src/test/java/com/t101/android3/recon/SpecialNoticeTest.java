@@ -11,8 +11,13 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
 
-/** J3, J7: a member whose email is unverified logs in to the notice, has the email sent again, confirms it and goes on. */
+
+/**
+ * J3, J7: a member whose email is unverified logs in to the notice, has the email sent again, confirms it and goes on;
+ * a remembered member who has been suspended starts the app to the suspended notice.
+ */
 public class SpecialNoticeTest extends AppTestBase {
 
     @Test
@@ -38,5 +43,18 @@ public class SpecialNoticeTest extends AppTestBase {
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(T101MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(1001, next[0].getIntExtra("com.t101.android3.recon.feature_tag", 0));
+    }
+
+    @Test
+    public void suspendedMemberStartsToTheNotice() throws Exception {
+        registerMember("suzy", "suzy-secret");
+        logIn("suzy", "suzy-secret", true);
+        server.suspend("suzy");
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent[] notice = new Intent[1];
+        waitFor(() -> (notice[0] = shadowOf(launcher).getNextStartedActivity()) != null && notice[0].getComponent() != null
+                && SpecialNoticeActivity.class.getName().equals(notice[0].getComponent().getClassName()));
+        SpecialNoticeActivity activity = Robolectric.buildActivity(SpecialNoticeActivity.class, notice[0]).setup().get();
+        assertEquals(List.of("Your account has been suspended. Please write to support@example.com."), visibleTexts(activity.getWindow().getDecorView()));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.t101.android3.recon.T101MainActivity;
 import com.t101.android3.recon.activities.AgeVerificationIntroActivity;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** J36-J38: upcoming and past events, event details with attending and who is going, event photos. */
 public class EventsTest extends MainScreenTestBase {
@@ -50,13 +53,15 @@ public class EventsTest extends MainScreenTestBase {
         return main;
     }
 
+    /** J37: a member whose profile is not live is left out of who is going until it goes live. */
     @Test
     public void attendingShowsInWhoIsGoing() throws Exception {
         setAttending("gina", true);
         T101MainActivity hugo = setAttending("hugo", true);
         waitFor(() -> shown(hugo).contains("hugo"));
-        assertTrue(shown(hugo), shown(hugo).contains("gina") && shown(hugo).contains("Summer meet") && shown(hugo).contains("Berlin"));
+        assertTrue(shown(hugo), !shown(hugo).contains("gina") && shown(hugo).contains("Summer meet") && shown(hugo).contains("Berlin"));
 
+        server.setPublished("gina");
         T101MainActivity notGoing = setAttending("hugo", false);
         waitFor(() -> shown(notGoing).contains("gina") && shown(notGoing).contains("Add me"));
         assertFalse(shown(notGoing), shown(notGoing).contains("hugo"));
@@ -71,6 +76,12 @@ public class EventsTest extends MainScreenTestBase {
         ((RecyclerView) past.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.t101CardView).performClick();
         waitFor(() -> shown(past).contains("An evening social.") && photos(past).getChildCount() == 2);
         assertNotEquals(R.drawable.verification_required, resourceOf(photos(past), 0));
+        // J38: the photo loads from the image host once a frame has drawn its tile; the error image would show if it did not.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return resourceOf(photos(past), 0) != R.drawable.image_placeholder;
+        });
+        assertNotEquals(R.drawable.no_photo_thumbnail, resourceOf(photos(past), 0));
         assertEquals(R.drawable.verification_required, resourceOf(photos(past), 1));
 
         photos(past).getChildAt(1).findViewById(R.id.imgThumbnail).performClick();

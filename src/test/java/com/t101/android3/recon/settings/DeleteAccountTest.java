@@ -100,7 +100,9 @@ public class DeleteAccountTest extends SettingsTestBase {
     @Test
     public void recurringMembershipMustBeCancelledFirst() throws Exception {
         registerMember("payer", "Payer-Secret-99");
-        server.recordPurchase("payer", "premium_monthly_recurring");
+        server.recordPurchase("payer", "premium_monthly_recurring"); // paid in the Play Store, and submitted by the member's app
+        call("POST", "Billing/PlayStore/Purchase", session("payer", "Payer-Secret-99").get("Token").getAsString(),
+                "{\"ProductSku\":\"premium_monthly_recurring\",\"PurchaseToken\":\"payer-1\"}");
         DeleteOptionsActivity screen = openDeleteOptions("payer", "Payer-Secret-99");
         String warned = "days of membership left"; // shown once the membership has come from the server
         waitFor(() -> {
