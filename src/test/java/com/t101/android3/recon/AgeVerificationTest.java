@@ -1,12 +1,15 @@
 package com.t101.android3.recon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.t101.android3.recon.activities.AgeVerificationIntroActivity;
+import com.t101.android3.recon.activities.BeforeYouContinueActivity;
 import com.t101.android3.recon.activities.VerificationCallbackActivity;
 import com.t101.android3.recon.enums.V3VerificationStatus;
 import com.t101.android3.recon.services.VerificationPollingService;
@@ -27,6 +31,18 @@ import com.t101.android3.recon.services.VerificationPollingService;
 public class AgeVerificationTest extends AppTestBase {
     @Test
     public void verifyButtonToResult() throws Exception {
+        // Before a purchase the age notice's Continue stays off until "I understand" is ticked.
+        T101MainActivity shop = MembershipTest.openMembership("agatha", "ageid-pass2");
+        ListView fixed = shop.findViewById(R.id.fixedTermProductsList);
+        waitFor(() -> fixed.getAdapter() != null && fixed.getAdapter().getCount() > 0);
+        fixed.performItemClick(null, 0, fixed.getItemIdAtPosition(0));
+        BeforeYouContinueActivity gate = Robolectric.buildActivity(BeforeYouContinueActivity.class, started(shop, BeforeYouContinueActivity.class.getName())).setup().get();
+        assertFalse(gate.findViewById(R.id.continue_button).isEnabled());
+        gate.findViewById(R.id.understand_checkbox).performClick();
+        assertTrue(gate.findViewById(R.id.continue_button).isEnabled());
+        gate.findViewById(R.id.continue_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
+
         registerMember("agnes", "ageid-pass1");
         T101Application app = T101Application.getInstance();
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("agnes", "ageid-pass1")).setup().get();

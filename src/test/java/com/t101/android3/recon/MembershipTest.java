@@ -1,6 +1,7 @@
 package com.t101.android3.recon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,7 @@ public class MembershipTest extends AppTestBase {
         ListView fixed = main.findViewById(R.id.fixedTermProductsList);
         waitFor(() -> fixed.getAdapter() != null && fixed.getAdapter().getCount() == 3);
         assertTrue(visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("3 months", "£24.99", "12 months", "£79.99", "£8.99")));
+        assertFalse(main.findViewById(R.id.cancelMembershipButton).isShown()); // nothing to cancel for a Standard member
 
         // The age notice comes first (the member is in a country that needs it); going back orders nothing.
         fixed.performItemClick(null, 1, fixed.getItemIdAtPosition(1));
@@ -95,7 +97,7 @@ public class MembershipTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         cancelWith(main, "renew-pass1");
-        waitFor(() -> !main.findViewById(R.id.activeRecurringMembershipDescription).isShown());
+        waitFor(() -> !main.findViewById(R.id.nextPaymentTitle).isShown() && !main.findViewById(R.id.cancelMembershipButton).isShown());
         T101MainActivity again = openMembership("renew", "renew-pass1");
         waitFor(() -> {
             List<String> shown = visibleTexts(again.getWindow().getDecorView());
