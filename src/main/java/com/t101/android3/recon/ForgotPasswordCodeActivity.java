@@ -76,6 +76,7 @@ public class ForgotPasswordCodeActivity extends SessionLessActivity {
 										int i) {
 		if (isCodeExpiredError(apiException)) {
 			Intent intent = new Intent(activity, LoginHelpActivity.class);
+			intent.putExtra("com.t101.android3.recon.email_address", emailAddress);
 			startActivity(intent);
 		}
 	}

@@ -3,11 +3,15 @@ package com.t101.android3.recon;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** J4: reminder, code, new password; then only the new password signs in. */
@@ -36,7 +40,18 @@ public class PasswordResetTest extends AppTestBase {
         assertEquals(ForgotPasswordCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
 
         ForgotPasswordCodeActivity code = Robolectric.buildActivity(ForgotPasswordCodeActivity.class, codeIntent).setup().get();
-        ((EditText) code.findViewById(R.id.resetCode)).setText(server.resetPasswordCodeFor(email));
+        String right = server.resetPasswordCodeFor(email);
+        // A wrong code, then OK on the error: back to the help screen with the address filled in.
+        ((EditText) code.findViewById(R.id.resetCode)).setText(right.equals("000000") ? "111111" : "000000");
+        code.findViewById(R.id.resetCodeButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The six-digit code is not correct."));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Intent backIntent = shadowOf(code).getNextStartedActivity();
+        LoginHelpActivity back = Robolectric.buildActivity(LoginHelpActivity.class, backIntent).setup().get();
+        assertEquals(email, back.emailField.getText().toString());
+        ((EditText) code.findViewById(R.id.resetCode)).setText(right);
         code.findViewById(R.id.resetCodeButton).performClick();
         waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);
         Intent resetIntent = shadowOf(code).getNextStartedActivity();
