@@ -32,8 +32,6 @@ import com.t101.android3.recon.presenters.presenterContracts.IProfileInteraction
 import com.t101.android3.recon.presenters.viewContracts.MemberInteractionPagerParentViewContract;
 import com.t101.android3.recon.presenters.viewContracts.MemberInteractionViewContract;
 
-import java.util.Random;
-
 public abstract class ProfileInteractionFragment extends T101SwipeToRefreshFragment
     implements OnProfileCardListener, MemberInteractionViewContract
 {
@@ -76,16 +74,14 @@ public abstract class ProfileInteractionFragment extends T101SwipeToRefreshFragm
     }
 
     /**
-     * The first two reasons swap places at random on each call, with "Other" always last. The
-     * dialog reports only the chosen index as `which`, so the same index can mean a different
-     * reason from one call to the next.
+     * The order is fixed: the dialog reports only the chosen index as `which`, and that index is
+     * sent as the reason id (0 inappropriate behaviour, 1 spam, 2 other).
      */
     private String[] getBlockReasons(){
         String[] results = new String[3];
-        boolean swapped = new Random().nextBoolean();
 
-        results[0] = swapped? getContext().getString(R.string.BlockingFeelsLikeSpam) : getContext().getString(R.string.BlockingInappropriateBehaviour);
-        results[1] = swapped? getContext().getString(R.string.BlockingInappropriateBehaviour) : getContext().getString(R.string.BlockingFeelsLikeSpam);
+        results[0] = getContext().getString(R.string.BlockingInappropriateBehaviour);
+        results[1] = getContext().getString(R.string.BlockingFeelsLikeSpam);
         results[2] = getContext().getString(R.string.BlockingOther);
 
         return results;

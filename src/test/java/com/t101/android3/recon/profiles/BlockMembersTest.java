@@ -41,6 +41,21 @@ public class BlockMembersTest extends ProfileTestBase {
         dialogWith("Member blocked. kim30");
         assertTrue(jay.get("/BlockedMember").contains("kim30"));
         closeMain();
+        // The tapped reason is recorded as its id (inappropriate behaviour 0, spam 1) each time, not by chance.
+        String report = "{\"Type\":\"Block\",\"By\":" + jay.id + ",\"Reason\":%d,\"Other\":\"\",\"MemberId\":%d}";
+        assertTrue(server.reportsBy("jay30").contains(String.format(report, 1, kim.id)));
+        for (int i = 0; i < 4; i++) {
+            String n = "ned30x" + i;
+            registerMember(n, n + "-pass");
+            int id = new OtherMember(domain, n, n + "-pass").publish(5).id;
+            T101MainActivity other = openMain(intent.putExtra(PROFILE_ID, id));
+            waitFor(() -> shown(page(other, ProfileDetailsFragment.class)).contains(n));
+            shadowOf(other).clickMenuItem(R.id.menu_block);
+            choose(i % 2 == 0 ? "Inappropriate behaviour" : "Feels like spam");
+            dialogWith("Member blocked. " + n);
+            closeMain();
+            assertTrue(server.reportsBy("jay30").contains(String.format(report, i % 2, id)));
+        }
 
         // The blocked list, as the side menu opens it.
         Intent list = new Intent(main, T101MainActivity.class).putExtra(TAG, 110);
