@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
@@ -73,6 +74,11 @@ public class OnboardingTest extends ProfileTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("Review pending"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> onboarding.findViewById(R.id.recyclerView) != null);
+        // The interests step lists the server's interests, and a chosen one counts.
+        RecyclerView interests = onboarding.findViewById(R.id.recyclerView);
+        waitFor(() -> EditInterestsTest.rows(interests).size() == 10);
+        EditInterestsTest.tap(interests, "Leather");
+        assertTrue(visibleTexts(onboarding.getWindow().getDecorView()).contains("1 selected"));
 
         // The checklist now has the photo: interests are next.
         OnboardingStatusActivity after = checklist();

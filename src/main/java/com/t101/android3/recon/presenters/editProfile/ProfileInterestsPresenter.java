@@ -42,7 +42,7 @@ public class ProfileInterestsPresenter extends T101Presenter {
 
     @Override
     public void attachView (BasicViewContract view) {
-        super.attachView(view);
+        setView(view);
 
         // Cancels loads and saves started before this view attached, so their results never reach
         // it.
