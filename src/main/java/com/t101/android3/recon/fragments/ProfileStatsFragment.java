@@ -169,6 +169,7 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
         super.onViewCreated(view, savedInstanceState);
         bindViews();
         getPresenter().setView(this);
+        getPresenter().loadStats(T101Application.getInstance().getProfileId());
 
         // View Binding Code
         binding.ethnicityText.setOnClickListener(v -> onFieldClick(v));
@@ -247,13 +248,6 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
 
     protected ProfileStatsPresenter getPresenter() {
         return (ProfileStatsPresenter) presenter;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        getPresenter().loadStats(T101Application.getInstance().getProfileId());
     }
 
     /**

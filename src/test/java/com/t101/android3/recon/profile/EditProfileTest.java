@@ -22,6 +22,7 @@ import java.util.List;
 public class EditProfileTest extends ProfileTestBase {
     @Test
     public void savesAboutMeStatsAndDateOfBirth() throws Exception {
+        liveMember("editor", PASSWORD); // the side menu opens Edit profile for a live profile only
         T101MainActivity main = openMain("editor", 109);
         waitFor(() -> main.findViewById(R.id.IntroductionContent) != null && main.findViewById(R.id.editProfileRole) != null);
 
@@ -58,6 +59,13 @@ public class EditProfileTest extends ProfileTestBase {
         List<String> texts = visibleTexts(again.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Weekend cyclist") && texts.contains("Jul 20, 1985")
                 && texts.contains("Versatile top") && texts.contains("160-169 cm"));
+
+        // Opened from the side menu twice, the reused pages show the stats and the date of birth both times.
+        for (int i = 0; i < 2; i++) {
+            tapMenu(again, "Blocked members");
+            tapMenu(again, "Edit profile");
+            waitFor(() -> visibleTexts(again.getWindow().getDecorView()).containsAll(List.of("Jul 20, 1985", "160-169 cm")));
+        }
     }
 
     private static Fragment statsPage(T101MainActivity main) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.t101.android3.recon.AppTestBase;
+import com.t101.android3.recon.MainTestBase;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101MainActivity;
 
@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /** Opens the main screen on a feature for a member logged in through the login screen. */
-abstract class ProfileTestBase extends AppTestBase {
+abstract class ProfileTestBase extends MainTestBase {
     static final String PASSWORD = "pass-word-1";
 
     protected static T101MainActivity openMain(String member, int featureTag) throws Exception {
