@@ -44,6 +44,7 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
     private final CompositeSubscription subscriptions;
 
     private Subscription membershipSubscription;
+    private int reason;
 
     public DeleteOptionsPresenter(T contract,
                                   Scheduler subscribeScheduler, Scheduler observeScheduler,
@@ -103,7 +104,7 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
     private void dispatchError(final RestApiException exception, int errorCode){
         switch (errorCode){
             case 403:
-                contractRef.get().showReasonError(exception, 1);
+                contractRef.get().showReasonError(exception, reason);
                 return;
             case 409:
                 contractRef.get().showNetworkError(exception);
@@ -126,6 +127,7 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
         // clear() unsubscribes and drops every tracked request, including a pending privacy update
         // or membership lookup, so only this deletion remains.
         subscriptions.clear();
+        reason = account.reason;
         Subscription subscription = deleteService
                                     .deleteAccount(account)
                                     .subscribeOn(subscribeScheduler)

@@ -75,7 +75,10 @@ public class DeleteAccountTest extends SettingsTestBase {
         waitFor(() -> visibleTexts(screen.getWindow().getDecorView()).contains("Your profile is now hidden"));
         assertFalse(server.savedBy("leaver").getAsJsonObject("PrivacySettings").get("IsVisible").getAsBoolean());
 
-        chooseReason(screen, 0);
+        // Another reason, with feedback; the retry after a wrong password sends both.
+        screen.findViewById(R.id.otherReason).performClick();
+        ((EditText) screen.findViewById(R.id.otherFeedback)).setText("Moving abroad");
+        screen.findViewById(R.id.otherReason).performClick();
         android.app.Dialog first = passwordDialog("not-my-password");
         waitFor(() -> ShadowDialog.getLatestDialog() != first);
         assertEquals("The password is incorrect.", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password)).getError().toString());
@@ -84,7 +87,8 @@ public class DeleteAccountTest extends SettingsTestBase {
         waitFor(() -> (next[0] = started(LoginActivity.class)) != null);
         assertFalse(server.memberExists("leaver"));
         JsonObject report = server.savedBy("leaver").getAsJsonArray("Reports").get(0).getAsJsonObject();
-        assertEquals(1, report.get("Reason").getAsInt());
+        assertEquals(0, report.get("Reason").getAsInt());
+        assertEquals("Moving abroad", report.get("Feedback").getAsString());
         assertTrue(next[0].getBooleanExtra("com.t101.android3.recon.show_delete_account_confirmation", false));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
         AlertDialog confirmation = null;
