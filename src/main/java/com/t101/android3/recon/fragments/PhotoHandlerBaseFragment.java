@@ -112,7 +112,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
 
     /**
      * In either attachment type, setCurrentGallery never overwrites galleryType, and setGalleries
-     * drops the first gallery from the list.
+     * drops the first gallery from a list of more than one.
      */
     private boolean isAttachmentMode() {
         return galleryType.equals(GalleryType.MessageAttachments) || galleryType.equals(GalleryType.AddPhotoToGallery);
@@ -189,13 +189,11 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     }
 
     /**
-     * Only lists of two or more galleries are applied. Null, empty or single-entry lists leave
-     * galleryItems and the selection unchanged.
+     * Null or empty lists leave galleryItems and the selection unchanged.
      */
     public void onGalleriesLoaded(ArrayList<ApiGallery> galleries) {
         if (getView() == null) return;
         if (galleries == null || galleries.isEmpty()) return;
-        if (galleries.size() <= 1) return;
         setGalleries(galleries);
         // Nothing is selected yet, so default to the first entry.
         if (currentGalleryId < 0 && !galleryItems.isEmpty()) {
@@ -665,11 +663,11 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     }
 
     /**
-     * In attachment modes the server's first gallery is left out. subList is a view on
-     * apiGalleries, so it is copied into a new list first.
+     * In attachment modes the server's first gallery is left out unless it is the only one. subList
+     * is a view on apiGalleries, so it is copied into a new list first.
      */
     private void setGalleries(ArrayList<ApiGallery> apiGalleries) {
-        applyManagerItems(galleryType == GalleryType.MessageAttachments || galleryType == GalleryType.AddPhotoToGallery
+        applyManagerItems((galleryType == GalleryType.MessageAttachments || galleryType == GalleryType.AddPhotoToGallery) && apiGalleries.size() > 1
                 ? GalleryManagerItem.toManagerItems(new ArrayList<>(apiGalleries.subList(1, apiGalleries.size())))
                 : GalleryManagerItem.toManagerItems(apiGalleries));
     }

@@ -16,7 +16,10 @@ import com.t101.android3.recon.LoginActivity;
 
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101MainActivity;
+import com.t101.android3.recon.fragments.PhotoGridImage;
+import com.t101.android3.recon.fragments.SimplePhotoGridAdapter;
 import com.t101.android3.recon.fragments.T101MessagesFragment;
+import com.t101.android3.recon.profile.ManagePhotosTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,6 +93,15 @@ public class ConversationTest extends DeviceTestBase {
         RecyclerView thread = listShowing(bobFrame, "Hi Ann");
         assertEquals(2, thread.getAdapter().getItemCount());
         assertTrue(visibleTexts(thread).contains("Hello Bob"));
+
+        // Bob's only gallery is Main photos: the picker opens it with its add tile, and the photo he
+        // adds there is sent as he leaves the picker.
+        bob.findViewById(R.id.attachPhotoButton).performClick();
+        waitFor(() -> shows(bobFrame, "Main photos"));
+        ManagePhotosTest.uploadPhoto(bob, ManagePhotosTest.image(500));
+        waitFor(() -> ((SimplePhotoGridAdapter) ManagePhotosTest.grid(bob).getAdapter()).getCurrentList().stream().anyMatch(PhotoGridImage::isSelected));
+        bob.findViewById(R.id.rightActionButton).performClick();
+        waitFor(() -> shows(bobFrame, "Hi Ann") && listShowing(bobFrame, "Hi Ann").getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -105,7 +105,7 @@ public class ManagePhotosTest extends ProfileTestBase {
      * Picks a photo the app accepts. The grid lists its tile (committed on the main looper, which
      * runs on a device all the time) before the upload's answer, which looks the tile up, arrives.
      */
-    private static void uploadPhoto(T101MainActivity main, File file) {
+    public static void uploadPhoto(T101MainActivity main, File file) {
         int tiles = ((SimplePhotoGridAdapter) grid(main).getAdapter()).getCurrentList().size();
         pickPhoto(main, file);
         long end = System.currentTimeMillis() + 60000;
@@ -126,7 +126,7 @@ public class ManagePhotosTest extends ProfileTestBase {
         return name == null ? "" : name.getText();
     }
 
-    static RecyclerView grid(T101MainActivity main) {
+    public static RecyclerView grid(T101MainActivity main) {
         RecyclerView grid = main.findViewById(R.id.photoGrid);
         grid.setItemAnimator(null);
         grid.measure(0, 0);
@@ -147,7 +147,7 @@ public class ManagePhotosTest extends ProfileTestBase {
         return service.getGallery(T101Application.getInstance().getProfileId(), true).toBlocking().value().body();
     }
 
-    static File image(int size) throws Exception {
+    public static File image(int size) throws Exception {
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < size; x++) for (int y = 0; y < size; y++) img.setRGB(x, y, (x * 255 / size) << 16 | y * 255 / size);
         File f = File.createTempFile("photo", ".png");
