@@ -69,7 +69,7 @@ public class FilterTest extends MainTestBase {
         // Travel (visitors) is premium-only on the online list; the online tab first asks for a location.
         main.getTabLayout().getTabAt(1).select();
         waitFor(() -> shown(main) instanceof LocationFilterFragment && screenTexts(main).stream().anyMatch(t -> t.startsWith("London (")));
-        main.findViewById(R.id.selectCurrentLocation).performClick();
+        tap(withText(shown(main).getView(), screenTexts(main).stream().filter(t -> t.startsWith("London (")).findFirst().get()));
         waitFor(() -> !(shown(main) instanceof LocationFilterFragment));
         tapToolbar(main, "Filter");
         waitFor(() -> shown(main) instanceof FilterMemberListFragment_V1 && screenTexts(main).contains("Travel"));

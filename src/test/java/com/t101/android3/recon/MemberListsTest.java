@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.t101.android3.recon.connectors.LocationCacheConnector;
-import com.t101.android3.recon.fragments.OnlineMembersFragment;
 import com.t101.android3.recon.fragments.filters.LocationFilterFragment;
 
 import org.junit.Test;
@@ -49,11 +46,8 @@ public class MemberListsTest extends MainTestBase {
         assertTrue(london, online >= 3);
         assertTrue(screenTexts(main).containsAll(List.of("Worldwide (" + online + ")", "United Kingdom (" + online + ")",
                 "You are viewing London, United Kingdom")));
-        main.findViewById(R.id.selectCurrentLocation).performClick();
+        tap(withText(shown(main).getView(), london)); // London's row
         waitFor(() -> !(shown(main) instanceof LocationFilterFragment));
-        for (Fragment tab : shown(main).getChildFragmentManager().getFragments()) {
-            if (tab instanceof OnlineMembersFragment) ((OnlineMembersFragment) tab).startRefresh(); // pull to refresh
-        }
         waitFor(() -> screenTexts(main).stream().filter(t -> t.equals("oskar")).count() == 2);
         assertTrue(screenTexts(main).contains("London (" + (online - 1) + ")"));
     }

@@ -89,6 +89,8 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
 
         if (shouldShowLocationPicker())
             openLocationPicker(getPresenter().getLocationCount());
+        else if (getPresenter().hasLocation())
+            startRefresh();
         setupInformationPanel();
     }
 
