@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.t101.android3.recon.common.SessionLessActivity;
 import com.t101.android3.recon.connectors.interfaces.LocalCacheProvider;
 import com.t101.android3.recon.databinding.ActivityLoginBinding;
+import com.t101.android3.recon.factories.PushNotificationFactory;
 import com.t101.android3.recon.fragments.LoginFragment;
 import com.t101.android3.recon.helpers.CommonHelpers;
 import com.t101.android3.recon.helpers.SettingsHelper;
@@ -206,6 +207,9 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         updateUpgradeFlag(T101Application.getInstance().getSession());
         // BackgroundService restarts its conversation polling on this.
         sendBroadcast(new Intent("com.t101.android3.recon.LOGGED_IN_NOTIFICATION"));
+        // Firebase Messaging may have issued its token before this login, when no member could
+        // register it; the provider fetches the current token itself.
+        PushNotificationFactory.INSTANCE.getPushNotificationsProvider().registerPushToken(this, getT101Application().buildDeviceToken(getT101Application().getRegistrationId()));
         navigateToMain(1001);
     }
 
