@@ -7,7 +7,9 @@ import com.t101.android3.recon.AppTestBase;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.T101MainActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Opens the main screen on a feature tag, as the side menu does, on a device that has a battery
@@ -16,8 +18,21 @@ import org.robolectric.Robolectric;
 abstract class MainScreenTestBase extends AppTestBase {
     static final String TAG = "com.t101.android3.recon.feature_tag";
 
+    private static ActivityController<T101MainActivity> openScreen;
+
+    @Before
+    public void noScreenOpenYet() {
+        openScreen = null;
+    }
+
+    /**
+     * The main screen opened before is closed first, as a member sees one at a time: a screen left
+     * open would keep its snackbar current, and a later one would wait behind it.
+     */
     static T101MainActivity open(Intent loggedIn, int tag) {
-        return Robolectric.buildActivity(T101MainActivity.class, new Intent(loggedIn).putExtra(TAG, tag)).setup().get();
+        if (openScreen != null) openScreen.pause().stop().destroy();
+        openScreen = Robolectric.buildActivity(T101MainActivity.class, new Intent(loggedIn).putExtra(TAG, tag)).setup();
+        return openScreen.get();
     }
 
     /** The texts shown once the screen is laid out on a 480 x 4000 window. */
