@@ -1,6 +1,7 @@
 package com.t101.android3.recon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.t101.android3.recon.messages.ConversationTest;
 import com.t101.android3.recon.messages.DeviceTestBase;
 
 import org.junit.Test;
@@ -36,12 +39,7 @@ public class ConversationPollingTest extends DeviceTestBase {
         server.setPublished("bodo");
         server.setPublished("cyril");
         int ada = server.profileIdOf("adaline");
-        // The system binds the app to its service.
-        T101Application app = T101Application.getInstance();
-        BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BackgroundService.class),
-                new ComponentName(app, BackgroundService.class), service.onBind(new Intent()));
-        app.bindBackgroundService();
+        T101Application app = bindService();
 
         send("bodo", "Bodo-Secret-13", ada, "Hello Ada");
         T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class, logIn("adaline", "Ada-Secret-13")).setup().get();
@@ -54,6 +52,42 @@ public class ConversationPollingTest extends DeviceTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitFor(() -> badges(main).equals(List.of("2")));
         assertEquals(2, app.getMajorVersion());
+    }
+
+    /** A conversation that starts while the inbox shows joins it on top after the next poll, without upsetting the rows shown. */
+    @Test
+    public void newConversationJoinsTheShownInboxOnThePoll() throws Exception {
+        for (String name : new String[]{"dana", "eve", "fay"}) {
+            registerMember(name, "Secret-13-" + name);
+            server.setPublished(name);
+        }
+        int dana = server.profileIdOf("dana");
+        bindService();
+
+        send("eve", "Secret-13-eve", dana, "Hi Dana");
+        T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class,
+                logIn("dana", "Secret-13-dana").putExtra("com.t101.android3.recon.feature_tag", 401)).setup().get();
+        View frame = main.findViewById(R.id.single_content_frame);
+        waitFor(() -> shows(frame, "eve"));
+        RecyclerView rows = ConversationTest.listShowing(frame, "eve");
+
+        send("fay", "Secret-13-fay", dana, "Hello Dana");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && shows(frame, "eve"));
+        // The list keeps its place; the member scrolls up to the newest.
+        rows.scrollToPosition(0);
+        waitFor(() -> shows(frame, "fay"));
+        assertTrue(visibleTexts(rows.getChildAt(0)).contains("fay"));
+    }
+
+    /** The system binds the app to its service, which polls the server. */
+    private static T101Application bindService() {
+        T101Application app = T101Application.getInstance();
+        BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BackgroundService.class),
+                new ComponentName(app, BackgroundService.class), service.onBind(new Intent()));
+        app.bindBackgroundService();
+        return app;
     }
 
     /** The badges shown on the side menu. */

@@ -68,17 +68,13 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
         for (int i=0; i<conversations.size(); i++) {
             ApiConversation conv = conversations.get(i);
             // A conversation that the callback matches to an existing one is updated in place.
-            // Otherwise it is inserted.
+            // Otherwise it is inserted. The callback tells the adapter of both when the batch ends.
             int index = items.indexOf(conv);
 
             if (index >= 0) {
                 items.updateItemAt(index, conv);
-                notifyItemChanged(index);
             } else {
-                int newIndex = items.add(conversations.get(i));
-                // add returns the sorted index the item landed at, which is the position reported
-                // as inserted.
-                notifyItemInserted(newIndex);
+                items.add(conversations.get(i));
             }
         }
         items.endBatchedUpdates();

@@ -55,7 +55,7 @@ public class ConversationTest extends DeviceTestBase {
     }
 
     /** The list under the view whose rows show the text. */
-    static RecyclerView listShowing(View view, String text) {
+    public static RecyclerView listShowing(View view, String text) {
         if (view instanceof RecyclerView && visibleTexts(view).contains(text)) return (RecyclerView) view;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             RecyclerView list = listShowing(((ViewGroup) view).getChildAt(i), text);
