@@ -23,6 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -81,6 +82,17 @@ public abstract class AppTestBase {
         // The verification host comes from the manifest meta-data, which ships the production value.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("VerificationApiUrl", "https://verification.recon" + domain + "/");
+    }
+
+    /**
+     * Material keeps one app-wide queue of snackbars, which Robolectric does not reset between tests:
+     * a snackbar left showing by the test before would stay current, and this test's would wait behind it.
+     */
+    @Before
+    public void clearSnackbarQueue() throws Exception {
+        Field instance = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Registers a member on the server (once per run), in London, with a confirmed email. */
