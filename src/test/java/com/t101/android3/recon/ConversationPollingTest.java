@@ -65,8 +65,7 @@ public class ConversationPollingTest extends DeviceTestBase {
         bindService();
 
         send("eve", "Secret-13-eve", dana, "Hi Dana");
-        T101MainActivity main = Robolectric.buildActivity(T101MainActivity.class,
-                logIn("dana", "Secret-13-dana").putExtra("com.t101.android3.recon.feature_tag", 401)).setup().get();
+        T101MainActivity main = ConversationTest.open("dana", "Secret-13-dana", 401, 0);
         View frame = main.findViewById(R.id.single_content_frame);
         waitFor(() -> shows(frame, "eve"));
         RecyclerView rows = ConversationTest.listShowing(frame, "eve");

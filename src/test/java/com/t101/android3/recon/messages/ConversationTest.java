@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ConversationTest extends DeviceTestBase {
 
     /** Opens the main screen on a feature, as the menu and the lists do, for a member just logged in. */
-    static T101MainActivity open(String name, String password, int tag, int recipientId) {
+    public static T101MainActivity open(String name, String password, int tag, int recipientId) {
         Intent intent = logIn(name, password);
         intent.putExtra("com.t101.android3.recon.feature_tag", tag);
         if (recipientId > 0) intent.putExtra("com.t101.android3.recon.message_recipient_id", recipientId);
