@@ -148,6 +148,8 @@ public abstract class AppTestBase {
     protected static Intent logIn(String login, String password, boolean rememberMe) {
         T101Application app = T101Application.getInstance();
         app.getSettingsHelper().setTermsAccepted(true);
+        // The member before has logged out: a login screen that still held a session would go on with it by itself.
+        app.getSessionCache().clear();
         // Screens share one queue of started activities: what earlier screens started is dropped.
         while (shadowOf(app).getNextStartedActivity() != null) { }
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
