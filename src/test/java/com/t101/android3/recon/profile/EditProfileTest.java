@@ -24,7 +24,9 @@ public class EditProfileTest extends ProfileTestBase {
     public void savesAboutMeStatsAndDateOfBirth() throws Exception {
         liveMember("editor", PASSWORD); // the side menu opens Edit profile for a live profile only
         T101MainActivity main = openMain("editor", 109);
-        waitFor(() -> main.findViewById(R.id.IntroductionContent) != null && main.findViewById(R.id.editProfileRole) != null);
+        // A member picks the stats once the stored ones show (the role is set for a live profile).
+        waitFor(() -> main.findViewById(R.id.IntroductionContent) != null && main.findViewById(R.id.editProfileRole) != null
+                && ((TextView) main.findViewById(R.id.editProfileRole)).length() > 0);
 
         // About me with the second text left empty: the app refuses to save.
         ((TextView) main.findViewById(R.id.IntroductionContent)).setText("Weekend cyclist");
