@@ -27,7 +27,7 @@ abstract class MainScreenTestBase extends AppTestBase {
 
     /**
      * The main screen opened before is closed first, as a member sees one at a time: a screen left
-     * open would keep its snackbar current, and a later one would wait behind it.
+     * open would go on loading and showing its messages beside the new one.
      */
     static T101MainActivity open(Intent loggedIn, int tag) {
         if (openScreen != null) openScreen.pause().stop().destroy();
