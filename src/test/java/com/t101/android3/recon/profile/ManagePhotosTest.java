@@ -102,14 +102,16 @@ public class ManagePhotosTest extends ProfileTestBase {
     }
 
     /**
-     * Picks a photo the app accepts. The grid lists its tile (committed on the main looper, which
-     * runs on a device all the time) before the upload's answer, which looks the tile up, arrives.
+     * Picks a photo the app accepts and runs the main looper without pause, as a device does, until
+     * the grid shows it uploaded: the tile and the upload's progress, posted there, come before the
+     * upload's answer, which looks the tile up.
      */
     public static void uploadPhoto(T101MainActivity main, File file) {
-        int tiles = ((SimplePhotoGridAdapter) grid(main).getAdapter()).getCurrentList().size();
+        waitFor(() -> grid(main).getChildCount() > 0);
+        int photos = uploaded(main).size();
         pickPhoto(main, file);
         long end = System.currentTimeMillis() + 60000;
-        while (((SimplePhotoGridAdapter) grid(main).getAdapter()).getCurrentList().size() == tiles && System.currentTimeMillis() < end)
+        while (uploaded(main).size() == photos && System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle();
     }
 
