@@ -41,7 +41,14 @@ public class PlayBillingTest extends AppTestBase {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(PlayStore.BIND_ACTION).setPackage("com.android.vending").setComponent(service), service, store);
 
-        T101MainActivity main = MembershipTest.openMembership("player", "player-pass1");
+        // The screen binds whichever product list comes last, the server's or the store's. The store
+        // answers here once the server's list shows, as a store slower than the API does.
+        T101MainActivity main;
+        synchronized (store) {
+            main = MembershipTest.openMembership("player", "player-pass1");
+            ListView list = main.findViewById(R.id.fixedTermProductsList);
+            waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
+        }
         ListView fixed = main.findViewById(R.id.fixedTermProductsList);
         waitFor(() -> visibleTexts(main.getWindow().getDecorView()).containsAll(List.of("£23.99", "£7.99")));
 
