@@ -31,14 +31,14 @@ public class DownloadReconDataActivity extends T101UpNavigationActivity {
     private Toolbar toolbar;
 
     /**
-     * None or expired shows the download form, pending shows the submitted page, and ready shows
+     * Null, none or expired shows the download form, pending shows the submitted page, and ready shows
      * the check-email page. Any other state leaves the current fragment as it is.
      */
     public void showCurrentStep(ApiDataSubjectAccessRequest gdprDsarResponse) {
         this.currentRequest = gdprDsarResponse;
         Class targetFragmentClass = null;
 
-        if(currentRequest.isNone() || currentRequest.isExpired()) {
+        if(currentRequest == null || currentRequest.isNone() || currentRequest.isExpired()) {
             targetFragmentClass = ReconDataDownloadFragment.class;
         } else if(currentRequest != null) {
             if(currentRequest.isPending()) {
@@ -55,6 +55,10 @@ public class DownloadReconDataActivity extends T101UpNavigationActivity {
 
         // The class name is used both to create the fragment and as its tag.
         String tag = targetFragmentClass.getName();
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragmentHolder);
+        if (shown != null && tag.equals(shown.getTag())) {
+            return;
+        }
         Fragment fragment = Fragment.instantiate(this, tag);
         getSupportFragmentManager()
             .beginTransaction()
