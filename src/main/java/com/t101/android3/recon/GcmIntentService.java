@@ -283,10 +283,12 @@ public class GcmIntentService {
 		notificationChannel.enableVibration(vibrate);
 		notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
-		// Without a sound set here, the channel keeps the system default sound.
+		// With sound off the channel's sound is cleared; else it would keep the system default.
 		if (playSound) {
 			String packageName = T101Application.getInstance().getPackageName();
 			setChannelSound(packageName, notificationType, notificationChannel);
+		} else {
+			notificationChannel.setSound(null, null);
 		}
 
 		builder.setChannelId(channelId);
