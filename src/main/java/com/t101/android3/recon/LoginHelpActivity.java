@@ -61,7 +61,7 @@ public class LoginHelpActivity extends SessionLessActivity {
         progressBar = binding.progressBar;
         String prefilledEmail = getIntent().getStringExtra("com.t101.android3.recon.email_address");
         // The field is prefilled only when a non-empty address was passed in.
-        if(!prefilledEmail.isEmpty()) {
+        if(prefilledEmail != null && !prefilledEmail.isEmpty()) {
             emailField.setText(prefilledEmail);
         }
         emailField.setOnEditorActionListener(this::onEditorAction);
