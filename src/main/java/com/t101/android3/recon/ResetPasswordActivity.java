@@ -149,12 +149,6 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 	@Override
 	protected void onDestroy() {
 		unsubscribeIfActive(resetSubscription);
-		super.onDestroy();
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
 		// Dispose of any disposables if they're active.
 		for (int i = 0; i < disposables.size(); i++) {
 			Disposable item = disposables.get(i);
@@ -162,6 +156,7 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 				item.dispose();
 			}
 		}
+		super.onDestroy();
 	}
 
 	public void sendPasswordReset(View v) {

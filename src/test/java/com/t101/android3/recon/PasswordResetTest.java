@@ -1,6 +1,7 @@
 package com.t101.android3.recon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -57,9 +59,13 @@ public class PasswordResetTest extends AppTestBase {
         Intent resetIntent = shadowOf(code).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), resetIntent.getComponent().getClassName());
 
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup().get();
+        ActivityController<ResetPasswordActivity> resetScreen = Robolectric.buildActivity(ResetPasswordActivity.class, resetIntent).setup();
+        ResetPasswordActivity reset = resetScreen.get();
+        // The member leaves the app and comes back before typing: the confirm field still enables submit.
+        resetScreen.pause().stop().restart().start().resume();
         ((EditText) reset.passwordField.findViewById(R.id.passwordInputField)).setText(newPw);
         reset.confirmField.setText(newPw);
+        assertTrue("submit enabled once both passwords match", reset.submitButton.isEnabled());
         reset.submitButton.performClick();
         waitFor(() -> {
             try { return authenticate(email, newPw) == 200; } catch (Exception e) { throw new AssertionError(e); }
