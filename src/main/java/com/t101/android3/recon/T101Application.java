@@ -10,7 +10,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -230,6 +229,10 @@ public class T101Application extends MultiDexApplication  {
 		return null;
 	}
 
+	private boolean isDebuggableBuild() {
+		return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
 	private OkHttpClient.Builder buildHttpClientBuilder(Interceptor[] interceptors){
 		final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(createHttpCache());
@@ -239,7 +242,7 @@ public class T101Application extends MultiDexApplication  {
 		}
 
 		final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-		httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		httpLoggingInterceptor.setLevel(isDebuggableBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 		builder.addInterceptor(httpLoggingInterceptor);
 
 		final T101Application application = T101Application.getInstance();
@@ -291,7 +294,7 @@ public class T101Application extends MultiDexApplication  {
 			}
 		}
 
-		builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+		builder.addInterceptor(new HttpLoggingInterceptor().setLevel(isDebuggableBuild() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
 				.connectTimeout(30, TimeUnit.SECONDS)
 				.readTimeout(30, TimeUnit.SECONDS)
 				.writeTimeout(30, TimeUnit.SECONDS);
@@ -943,6 +946,7 @@ public class T101Application extends MultiDexApplication  {
 
 		final Tracker tracker = getTracker(apiAppSettings);
 		if (tracker == null) { return; }
+		if (apiAppSettings == null) { return; }
 
 		tracker.setScreenName(title);
 		final int percentage = apiAppSettings.googleAnalyticsMobileCollectionSampleRate;
@@ -1053,7 +1057,7 @@ public class T101Application extends MultiDexApplication  {
     public File getHttpCacheDir(){
 
         String file_path = String.format("%1$s/%2$s",
-                Environment.getExternalStorageDirectory().getAbsolutePath(),
+                getCacheDir().getAbsolutePath(),
                 "HttpResponseCache");
 
         final File cacheDirectory = new File(file_path);
