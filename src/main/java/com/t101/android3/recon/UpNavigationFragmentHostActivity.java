@@ -87,7 +87,7 @@ public class UpNavigationFragmentHostActivity extends T101UpNavigationActivity i
         // The toolbar is assigned before super.onCreate installs it. The fragment is added
         // afterwards, once the action bar exists.
         super.onCreate(savedInstanceState);
-        showFragmentFromIntent();
+        if (savedInstanceState == null) showFragmentFromIntent();
     }
 
     @Override
