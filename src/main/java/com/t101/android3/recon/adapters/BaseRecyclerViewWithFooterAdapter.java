@@ -202,6 +202,7 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
                     // Appends the null footer, re-arms the flag, then asks the listener for the
                     // next page.
                     addOrUpdate(null);
+                    loadedCount = getItemCount();
                     canLoadMore = true;
                     listener.onScrollEnded();
                 }
