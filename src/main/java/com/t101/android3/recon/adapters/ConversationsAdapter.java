@@ -86,8 +86,8 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
             return null;
         }
 
-        // prefill to allow safe comparison
-        Date latest = (Date) items.get(0).timestamp;
+        // starts empty; the loop takes the first non-null date
+        Date latest = null;
 
         // Null entries such as the footer, and conversations without a timestamp, are skipped.
         for (int i=0; i<items.size(); i++) {
@@ -98,8 +98,7 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
 
             Date date = conv.getTimestamp();
 
-            // latest is still null when the first item had no timestamp, and then the first
-            // non-null date is taken.
+            // latest stays null until the first non-null date, which is then taken.
             if (latest == null || date.after(latest))
                 latest = date;
         }
