@@ -88,11 +88,12 @@ public class GalleryListAdapter extends ArrayAdapter<ApiGallery> {
                 holder = new GalleryListItemHolder(view);
                 view.setTag(holder);
 
-                // The thumbnail is loaded only when the view is freshly inflated.
+                // The thumbnail is loaded for freshly inflated views and for recycled ones.
                 bindThumbnail(gallery, holder);
             } else {
                 // have recycled view, can grab holder from Tag
                 holder = (GalleryListItemHolder) view.getTag();
+                bindThumbnail(gallery, holder);
             }
         }
 
