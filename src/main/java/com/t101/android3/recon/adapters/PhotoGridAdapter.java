@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -142,9 +143,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter
 			If the first position is taken by the 'add' button we put the new item in at offset 1
 			*/
 			int position = preferredPrimaryPosition;
-			// Keeps the add button first. On an empty list with position 0, this read throws
-			// IndexOutOfBoundsException.
-			if(position == 0 && items.get(0).IsAddButton) {
+			// Keeps the add button first. On an empty list the item simply goes in at position 0.
+			if(position == 0 && !items.isEmpty() && items.get(0).IsAddButton) {
 				position = 1;
 			}
 
@@ -258,7 +258,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter
 		// logged, not rethrown.
 		Collection<UUID> ids = new ArrayList<>(Arrays.asList(dequeuedImageIds));
 
-		disposables.add( Observable.fromIterable(items)
+		disposables.add( Observable.fromIterable(new ArrayList<>(items))
 			.filter(photo -> photo != null && photo.Image != null && ids.contains(photo.Image.Id))
 			.subscribeOn(Schedulers.computation())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -273,7 +273,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter
 		// bar is hidden again.
 		disposables.add( Observable
 			.fromIterable(items )
-			.filter( photo -> photo.ViewContainer != null && photo.Id == photoId)
+			.filter( photo -> photo.ViewContainer != null && Objects.equals(photo.Id, photoId))
 			.subscribeOn(Schedulers.computation())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(
