@@ -75,7 +75,7 @@ public class SelectMainPhotosGridAdapter extends PhotoGridAdapter {
 
 		/**
 		 * Deselecting is always allowed. Selecting needs a classified image and a position plus
-		 * selected count of at most 8: 4 + 4 = 8 passes, 4 + 5 = 9 is refused.
+		 * selected count below 8: 4 + 3 = 7 passes, 4 + 4 = 8 is refused.
 		 */
 		@Override
 		protected boolean canSelect(PhotoManagerItem data)
@@ -85,13 +85,13 @@ public class SelectMainPhotosGridAdapter extends PhotoGridAdapter {
                 return true;
 
             // Only allow to select the next image if its first classified
-			boolean isClassified = ImageHelper.isClassified(data.Image.Classification);
+			boolean isClassified = data.Image != null && ImageHelper.isClassified(data.Image.Classification);
 
             //Add the current image index in view with already selected images count
             int currentImageDisplayPosition = position + actionsListener.getSelectedCount();
 
             //so that the next position does not exceed the allowed number
-            boolean notExceedingLimit = currentImageDisplayPosition <= 8;
+            boolean notExceedingLimit = currentImageDisplayPosition < 8;
 
 			return data.Image != null && isClassified && notExceedingLimit;
         }
