@@ -54,16 +54,13 @@ public class TravelPlansListAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
     }
 
     /**
-     * An empty list is not skipped here. startFrom is the count before replacement, and the second
-     * argument is the count afterwards. For example, 4 old plans and 6 new ones give notifyItemRangeInserted(4, 6).
+     * The sorted list's callback reports the inserted rows; an empty list changes nothing.
      */
     public void replaceItems(ArrayList<ApiTravelPlanListItem> simpleEvents)
     {
-        int startFrom = items.size();
         items.beginBatchedUpdates();
         items.addAll(simpleEvents);
         items.endBatchedUpdates();
-        this.notifyItemRangeInserted(startFrom, items.size());
     }
 
     @Override
