@@ -51,15 +51,11 @@ public class UpcomingEventsAdapter extends BaseRecyclerViewWithFooterAdapter<Api
     public void setEvents(ArrayList<ApiEventListItem> events) {
         // A null or empty list is ignored, which leaves the current rows and count untouched.
         if (events != null && !events.isEmpty()) {
-            // Captured before adding, because the item count grows once the batch ends.
-            int sizeBefore = getItemCount();
+            // The sorted list's callback reports the rows it inserted; items the callback treats
+            // as the same are merged, so the list can grow by less than events.size().
             items.beginBatchedUpdates();
             items.addAll(events);
             items.endBatchedUpdates();
-            // Passes the count before the add and the size of the incoming list. Items the
-            // callback treats as the same are merged, so the list can grow by less than
-            // events.size().
-            notifyItemRangeInserted(sizeBefore, events.size());
         }
     }
 
