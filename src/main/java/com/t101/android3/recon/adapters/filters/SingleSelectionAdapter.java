@@ -119,7 +119,9 @@ public class SingleSelectionAdapter extends BaseRecyclerViewWithFooterAdapter<Fi
 
         for (int i = 0; i < getItemCount(); i++) {
             FilterSingleSelectOption option = items.get(i);
-            returnItem = option;
+            if (option.getValue() == value) {
+                returnItem = option;
+            }
 
             // Rows already in the right state reach the continue below and are neither updated nor
             // notified.
