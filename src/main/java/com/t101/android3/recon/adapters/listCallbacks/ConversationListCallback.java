@@ -66,6 +66,8 @@ public class ConversationListCallback extends SortedListAdapterCallback<ApiConve
             return -1;
 
         // A conversation without a timestamp sorts after one that has a timestamp.
+        if (a.getTimestamp() == null && b.getTimestamp() == null)
+            return 0;
         if (a.getTimestamp() == null && b.getTimestamp() != null)
             return 1;
         else if (a.getTimestamp() != null && b.getTimestamp() == null)
