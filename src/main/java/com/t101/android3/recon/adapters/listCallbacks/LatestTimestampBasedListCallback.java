@@ -20,8 +20,10 @@ public class LatestTimestampBasedListCallback extends MemberListCallback {
       if (b == null)
          return -1;
 
-      // The missing-timestamp check on a runs first. So if a has no timestamp, a sorts after b
-      // even when b has no timestamp either.
+      // Two items without a timestamp are equal; otherwise the one without a timestamp
+      // sorts after the other.
+      if (a.getTimestamp() == null && b.getTimestamp() == null)
+         return 0;
       if (a.getTimestamp() == null)
          return 1;
       if ( b.getTimestamp() == null)
