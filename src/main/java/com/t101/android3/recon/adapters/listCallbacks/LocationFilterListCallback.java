@@ -13,8 +13,8 @@ public class LocationFilterListCallback extends FilterListCallback {
 
 
    /**
-    * Ascending by location count. A null option, or one that is not a location option, compares 0
-    * with anything.
+    * Ascending by location count, then by id, highest first. A null option, or one that is not a
+    * location option, compares 0 with anything.
     */
    @Override // sort ascending by location count
    public int compare (FilterSingleSelectOption a, FilterSingleSelectOption b) {
@@ -25,7 +25,12 @@ public class LocationFilterListCallback extends FilterListCallback {
          return 0;
 
 
-      return ((LocationFilterSingleSelectOption)a).getLocationCount() > ((LocationFilterSingleSelectOption)b).getLocationCount()
-              ? 1 : -1;
+      int countA = ((LocationFilterSingleSelectOption)a).getLocationCount();
+      int countB = ((LocationFilterSingleSelectOption)b).getLocationCount();
+      if (countA != countB)
+         return countA > countB ? 1 : -1;
+
+      // Equal counts: the higher id (the narrower place) first; only the same option compares 0.
+      return Integer.compare(b.getValue(), a.getValue());
    }
 }
