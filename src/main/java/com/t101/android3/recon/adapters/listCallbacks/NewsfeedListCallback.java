@@ -72,7 +72,7 @@ public class NewsfeedListCallback extends SortedListAdapterCallback<ApiNewsfeedB
 
       //BOTH NULL
       if (a.timeStamp == null)
-         return 1;
+         return 0;
 
       // Both timestamps are non-null from here on.
       if (a.timeStamp.before(b.timeStamp))
