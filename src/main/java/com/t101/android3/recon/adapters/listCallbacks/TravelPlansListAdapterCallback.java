@@ -28,11 +28,11 @@ public class TravelPlansListAdapterCallback extends SortedListAdapterCallback<Ap
 		{
 			if (o1 != null && o1.fromDate != null)
 			{
-				return o1.fromDate.after(o2.fromDate) ? 1 : -1;
+				return o1.fromDate.after(o2.fromDate) ? 1 : o1.fromDate.before(o2.fromDate) ? -1 : 0;
 			}
 			return 1;
 		}
-		return -1;
+		return (o1 != null && o1.fromDate != null) ? -1 : 0;
 	}
 
 	@Override
