@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.t101.android3.recon.adapters.newsfeed.AllAlertsAdapter;
+
 import org.junit.Test;
 
 import java.util.List;
@@ -67,5 +71,25 @@ public class NewsfeedTest extends MainTestBase {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** Dismissing the system notification checks for the next one: with none pending, every alert card stays in the list. */
+    @Test
+    public void alertsStayWhenTheSystemNotificationIsDismissed() throws Exception {
+        int me = liveMember("nell", "news-pass-5");
+        liveMember("nick", "news-pass-2");
+        liveMember("ned", "news-pass-3");
+        api("nick", "POST", "/Helpers/ProfileActions/CruiseMember?profileId=" + me, null);
+        api("ned", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
+        server.requireEmailReverification("nell");
+        List<String> cards = List.of("has cruised you", "You have received a friend request", "Stay safe when meeting", "Summer meet announced");
+
+        T101MainActivity main = openMain(logIn("nell", "news-pass-5"));
+        waitFor(() -> screenTexts(main).contains("Resend email") && screenTexts(main).containsAll(cards.subList(0, 3)));
+        main.findViewById(R.id.notificationDismissImage).performClick();
+        // The check has come back once the list ends with its loading footer (view type 0).
+        AllAlertsAdapter alerts = (AllAlertsAdapter) ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> alerts.getItemViewType(alerts.getItemCount() - 1) == 0);
+        assertTrue(screenTexts(main).toString(), !screenTexts(main).contains("Resend email") && screenTexts(main).containsAll(cards));
     }
 }

@@ -217,17 +217,18 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
     }
 
     /**
-     * Passes the first system notification found to setAlerts, which removes it from the list. On
-     * an empty list null is passed, and setAlerts adds nothing.
+     * Passes the first system notification found to setAlerts, which removes it from the list.
+     * Without one null is passed, and setAlerts adds the sentinel to a non-empty list.
      */
     public void updateFirstSystemNotification() {
 
         ApiNewsfeedBase alert = null;
 
         for (int i = 0; i < items.size(); i++) {
-            alert = items.get(i);
-            if (alert != null && alert instanceof ApiSystemNotification) {
+            ApiNewsfeedBase item = items.get(i);
+            if (item != null && item instanceof ApiSystemNotification) {
                 //Found first system notification
+                alert = item;
                 break;
             }
         }
