@@ -175,10 +175,14 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
             recyclerView.setHasFixedSize(false);
         }
 
-        // createAdapter() is used only when the list has no adapter yet, and its result is not
-        // stored in the adapter field here.
-        if (recyclerView != null && recyclerView.getAdapter() == null)
-            recyclerView.setAdapter(createAdapter());
+        // createAdapter() is used only when the list has no adapter yet, and its result is
+        // stored in the adapter field when that field is still empty.
+        if (recyclerView != null && recyclerView.getAdapter() == null) {
+            BaseRecyclerViewWithFooterAdapter created = createAdapter();
+            if (adapter == null)
+                adapter = created;
+            recyclerView.setAdapter(created);
+        }
     }
 
     /**
