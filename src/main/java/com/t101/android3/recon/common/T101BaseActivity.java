@@ -388,10 +388,11 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
      */
     public void startActivityWithFlags(Intent intent, boolean reorderToFront)
     {
-        // setFlags replaces all flags, including any the caller set on the intent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // Flags the caller set on the intent are kept.
         if(reorderToFront)
-            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        else
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         super.startActivity(intent);
     }
 
@@ -435,7 +436,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     public void showError(T101Exception e) {
         // The crash report is recorded before filtering, so internal and offline errors are
         // reported but never shown to the user.
-        if(e.getMessage().isEmpty()) return;
+        if(e.getMessage() != null && e.getMessage().isEmpty()) return;
 
         FirebaseCrashlytics.getInstance().recordException(e);
 
