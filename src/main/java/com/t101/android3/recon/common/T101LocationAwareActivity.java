@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -263,7 +264,8 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // With ELAPSED_REALTIME_WAKEUP, setRepeating reads the second argument as a time on the
         // elapsedRealtime clock and the third as the repeat interval in milliseconds.
-        manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, initialDelay,
+        manager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                SystemClock.elapsedRealtime() + initialDelay,
                 currentFrequency, getLocationPendingIntent());
 
     }
@@ -298,7 +300,7 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
         stopLocationUpdates();
 
         //Schedule an Alarm
-        if (getAppSettings().geoLocationSettings != null)
+        if (getAppSettings() != null && getAppSettings().geoLocationSettings != null)
             scheduleLocationAlarm();
 
         super.onPause();
