@@ -109,7 +109,7 @@ public class T101ScrollView extends ScrollView implements View.OnTouchListener {
 
         double currentTime = System.currentTimeMillis();
         double yChange = oldt - t;
-        // timeChange is measured from lastScrollTime, which is set in setScrollViewListener. A
+        // timeChange is measured from lastScrollTime, the time of the previous scroll change. A
         // zero timeChange makes the double division give infinity, or NaN if yChange is also zero.
         double timeChange = currentTime - lastScrollTime;
         double currentVelocity = yChange / timeChange;
@@ -139,6 +139,7 @@ public class T101ScrollView extends ScrollView implements View.OnTouchListener {
 
         previousVelocity = currentVelocity;
         scrollVelocity = yChange / timeChange;
+        lastScrollTime = currentTime;
 
     }
 
@@ -164,8 +165,7 @@ public class T101ScrollView extends ScrollView implements View.OnTouchListener {
 
             //In between values
             else if (currentY < bottomBound && (scrollSpeed == 102 ||
-                    scrollSpeed==  104) ||
-                    scrollSpeed ==  102)
+                    scrollSpeed==  104))
             {
                 // Consuming the event keeps ScrollView from flinging after the snap.
                 smoothScrollTo(0, topBound);
