@@ -161,12 +161,14 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
                         if (arrayListResponse.isSuccessful()) {
                             onGalleriesLoaded(arrayListResponse.body());
                         } else {
+                            showProgress(false);
                             showError(new RestApiException(arrayListResponse.code(), arrayListResponse.errorBody(), arrayListResponse.message()));
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        showProgress(false);
                         showError(new RestApiException(throwable));
                     }
                 });
@@ -285,7 +287,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
         Intent intent = new Intent();
         intent.putExtra("PhotoAttachments", GalleryType.PublicGallery);
         // Extra key strings must match the receiving side exactly as written.
-        intent.putExtra("com.t101.android3.recon.gallery_id", gallery.Id);
+        intent.putExtra("com.t101.android3.recon.gallery_id", gallery != null ? gallery.Id : galleryId);
         intent.putExtra("com.t101.android.recon3.gallery_refresh_required", true);
         T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
         ((T101MainActivity) getActivity()).onFeatureResult(601, intent);
