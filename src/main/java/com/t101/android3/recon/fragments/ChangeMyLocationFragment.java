@@ -215,8 +215,8 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
         //we're already sending a request?
         if (isSubscriptionActive(locationSearchSubscription)) return;
 
-        // Hides the list and hint views while the request runs. setLocations turns the loading
-        // state off again.
+        // Hides the list and hint views while the request runs. setLocations, or the error
+        // handlers, turn the loading state off again.
         showLoading(true);
 
         // The request runs on the io scheduler and results arrive on the main thread, because both
@@ -233,6 +233,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
         // A failed HTTP status is reported as an error and the current list is left as it is.
         if (!response.isSuccessful()) {
 
+            showLoading(false);
             showError(new RestApiException(response));
 
             return;
@@ -246,7 +247,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
 
     private void handleSearchError (Throwable e) {
 
-        showLoading(true);
+        showLoading(false);
         showError(new RestApiException(e));
 
     }
