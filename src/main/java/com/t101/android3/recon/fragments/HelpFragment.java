@@ -118,6 +118,7 @@ public class HelpFragment extends NonTabbedFragment {
     public void onPause() {
         // Unsubscribing stops a pending send from calling back into this fragment.
         unsubscribeSafely(subscription);
+        showProgress(false);
         super.onPause();
     }
 
