@@ -74,4 +74,24 @@ public class LoginTest extends AppTestBase {
         assertEquals("correct-horse", ((EditText) third.findViewById(R.id.password)).getText().toString());
         waitFor(() -> shadowOf(third).getNextStartedActivity() != null);
     }
+
+    // A start with a remembered password that no longer works tries it once: one error, one failure toward the lockout.
+    @Test
+    public void rememberedWrongPasswordIsTriedOncePerStart() {
+        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.email)).setText("logan");
+        ((EditText) first.findViewById(R.id.password)).setText("wrong-password");
+        ((CheckBox) first.findViewById(R.id.loginRememberMe)).setChecked(true);
+        first.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        int shown = ShadowDialog.getShownDialogs().size();
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+        // The member then types the right password; by the time it has logged in, any second try has answered too.
+        ((EditText) second.findViewById(R.id.password)).setText("correct-horse");
+        second.findViewById(R.id.loginButton).performClick();
+        waitFor(() -> shadowOf(second).getNextStartedActivity() != null);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
 }

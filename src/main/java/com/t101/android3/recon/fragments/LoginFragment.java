@@ -328,7 +328,7 @@ public class LoginFragment extends Fragment implements LoginView {
         super.onViewCreated(view, savedInstanceState);
 
         // Without a context, preferences stays null. It must be set before restoreSavedCredentials
-        // below, which reads it through handleTooManyRetries.
+        // in onResume, which reads it through handleTooManyRetries.
         if (getContext() != null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         }
@@ -356,15 +356,11 @@ public class LoginFragment extends Fragment implements LoginView {
         T101Application app = T101Application.getInstance();
         ApiSession session = (ApiSession) app.getSessionStore().get();
 
-        // A stored session is passed straight to the presenter, and the saved credentials are left
-        // untouched.
+        // A stored session is passed straight to the presenter.
         if (session != null) {
             presenter.saveSession(session);
             showLoadingState(true);
-            return;
         }
-
-        restoreSavedCredentials();
     }
 
     @Override
