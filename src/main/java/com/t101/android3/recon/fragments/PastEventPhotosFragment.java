@@ -80,7 +80,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
 
 
   /**
-   * Created once and kept across view recreation, because onDestroyView clears only the binding.
+   * Created lazily and recreated with each view, because the photos are loaded again for every view.
    */
   private PastEventPhotosAdapter getPhotoAdapter() {
     if (photoAdapter == null) photoAdapter = new PastEventPhotosAdapter(new ArrayList<ApiEventPhoto>(), this);
@@ -88,7 +88,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
   }
 
   private void showFullScreenIfPending() {
-    if (!pendingFullScreen) return;
+    if (!pendingFullScreen || getPhotoAdapter().getItemCount() == 0) return;
     openFullScreenGallery();
   }
 
@@ -113,8 +113,8 @@ public class PastEventPhotosFragment extends T101ViewFragment
       ApiEventPhoto photo = getPhotoAdapter().getPhoto(i);
       if (photo == null) continue;
       images.add(new ApiProfileImage(photo));
-      // The guid comes from the field startPosition, not from the parameter.
-      if (i == this.startPosition) guid = photo.ImageGuid;
+      // The guid comes from the startPosition parameter, matching the gallery start index.
+      if (i == startPosition) guid = photo.ImageGuid;
     }
 
     GalleryFullScreenArgs eventGallery = new GalleryFullScreenArgs(
@@ -225,6 +225,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
 
     // Four-column vertical grid.
     photoList.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
+    photoAdapter = null;
     photoList.setAdapter(getPhotoAdapter());
 
     // track this KPI
