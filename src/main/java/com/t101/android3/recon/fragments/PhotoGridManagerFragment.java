@@ -413,6 +413,9 @@ public class PhotoGridManagerFragment
      * because settings were missing.
      */
     private void onImageValidated(final PhotoManagerItem image, final int position, Boolean isValid) {
+        if (presenter == null)
+            return;
+
         uploadPhoto(image, position);
     }
 
