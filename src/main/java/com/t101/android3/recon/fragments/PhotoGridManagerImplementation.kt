@@ -18,6 +18,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the grid's list in the adapter and the user's selection in images. Every change submits a
@@ -76,7 +77,7 @@ class PhotoGridManagerImplementation(
                         )
                     })
 
-                adapter.submitList(images)
+                withContext(Dispatchers.Main) { adapter.submitList(images) }
             }
         }
     }
@@ -184,7 +185,7 @@ class PhotoGridManagerImplementation(
     }
 
     override fun clearImages() {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Snapshot of the IDs, taken before the helper clears the selection on success.
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 500) {
@@ -210,7 +211,7 @@ class PhotoGridManagerImplementation(
     }
 
     override fun refreshGrid() {
-        val newList = ArrayList(adapter.currentList)
+        val newList = ArrayList(adapter.currentList.map { it.copy(isSelected = false, badgeIndex = -1) })
 
         newList.forEach { it.isSelected = false }
         adapter.submitList(newList)
@@ -228,10 +229,10 @@ class PhotoGridManagerImplementation(
         adapter.currentList.count { !it.isAddButton }
 
     override fun removeImageAt(galleryId: Int) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             runCatching {
                 var imageIds = ArrayList<UUID>(images.map { it.imageId })
-                removeSelectedImagesFromAdapter(imageIds, galleryId) {
+                removeSelectedImagesFromAdapter(imageIds, 500) {
                     val request = ApiListGuid(imageIds.toTypedArray())
                     viewModel.updateImageOrder(request, galleryId)
                 }
@@ -242,7 +243,7 @@ class PhotoGridManagerImplementation(
     override fun getItemTouchCallback() = dragCallback
 
     override fun showDeleteDialog() {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 8) {
                 viewModel.deleteImages(ApiListGuid(images.map { it.imageId }.toTypedArray()))
@@ -251,7 +252,7 @@ class PhotoGridManagerImplementation(
     }
 
     override fun startUpload() {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 8) {
                 viewModel.hideImages(imageIds.toTypedArray())
@@ -310,7 +311,7 @@ class PhotoGridManagerImplementation(
                 adapter.submitList(remainingImages)
             }
 
-            confirm()
+            withContext(Dispatchers.IO) { confirm() }
         }.onFailure {
             Log.e("FilePath", "Unable to complete photo deletion", it)
         }.onSuccess {
