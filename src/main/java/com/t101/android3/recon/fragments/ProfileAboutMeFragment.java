@@ -254,8 +254,10 @@ public class ProfileAboutMeFragment extends EditProfileFragment implements EditA
         if(currentProfile == null) return;
 
         // Uses the same keys that readArguments reads, so the unsaved text survives re-creation.
-        outState.putString("com.t101.android3.recon.recon_profile_intro", currentProfile.Introduction);
-        outState.putString("com.t101.android3.recon.recon_profile_about", currentProfile.About);
+        outState.putString("com.t101.android3.recon.recon_profile_intro",
+                           introductionField != null ? introductionField.getText().toString() : currentProfile.Introduction);
+        outState.putString("com.t101.android3.recon.recon_profile_about",
+                           aboutField != null ? aboutField.getText().toString() : currentProfile.About);
     }
 
     @Override protected void setupPresenters(){ setPresenterClass(ProfileAboutMePresenter.class); }
