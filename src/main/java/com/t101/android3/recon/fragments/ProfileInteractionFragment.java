@@ -108,7 +108,6 @@ public void showInteractionMessage(String message)
     };
 
     DialogHelper.showMessageDialog(R.string.BlockMemberOverlayTitle, output, getContext(), listener);
-    T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
 }
 
 /**
