@@ -167,7 +167,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
             return;
 
         this.interests = selectedInterests;
-        this.selectedInterests = selectedInterests;
+        this.selectedInterests = new ArrayList<>(selectedInterests);
         LimitedMultipleSelectionAdapter adapter = getAdapter();
         // The ids are cached even when no adapter exists yet, so restoreSelections can apply them
         // later.
@@ -261,6 +261,11 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
         interest.setTitle(option.getText());
 
         // The duplicate check relies on ApiProfileInterest.equals.
+        if (!getAdapter().getSelectedValues().contains(option.getValue())) {
+            selectedInterests.remove(interest);
+            return;
+        }
+
         if (selectedInterests.contains(interest))
             return;
 
