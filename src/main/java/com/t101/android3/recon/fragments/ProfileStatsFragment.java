@@ -35,6 +35,7 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
 
     private ApiBasicStats basicStats;
     private ApiBasicStats editedStats;
+    private Integer[] loadedValues;
     /**
      * Starts at the current time, so isOldEnough fails until a birth date is shown or chosen.
      */
@@ -121,6 +122,15 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
     @Override
     public EditInformationInterface clearEdited() {
         // Redisplays the loaded stats over any labels changed by option dialogs.
+        if (basicStats != null && loadedValues != null) {
+            basicStats.ethnicity = loadedValues[0];
+            basicStats.bodyType = loadedValues[1];
+            basicStats.hair = loadedValues[2];
+            basicStats.bodyHair = loadedValues[3];
+            basicStats.height = loadedValues[4];
+            basicStats.safeSex = loadedValues[5];
+            basicStats.role = loadedValues[6];
+        }
         showBasicStats(basicStats);
         return super.clearEdited();
     }
@@ -148,6 +158,8 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
         }else{
             ApiDateOfBirth dob = new ApiDateOfBirth(this.getCalendar());
             getPresenter().saveStats(T101Application.getInstance().getProfileId(), editedStats, dob);
+            // The saved values are what clearEdited restores from now on.
+            loadedValues = statsValues(editedStats);
             edit = false;
         }
         setEdited(edit);
@@ -193,6 +205,8 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
     public void showBasicStats(ApiBasicStats basicStats) {
         this.basicStats = basicStats;
         this.editedStats = basicStats;
+        // Option dialogs change the shared object, so the loaded values are kept for clearEdited.
+        loadedValues = statsValues(basicStats);
         populateStats(basicStats);
     }
     @Override
@@ -244,6 +258,11 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
         }
         currentItem = new EditProfileStatsItem(fieldId);
         currentItem.show();
+    }
+
+    private static Integer[] statsValues(ApiBasicStats stats) {
+        return stats == null ? null : new Integer[] { stats.ethnicity, stats.bodyType,
+                stats.hair, stats.bodyHair, stats.height, stats.safeSex, stats.role };
     }
 
     protected ProfileStatsPresenter getPresenter() {
