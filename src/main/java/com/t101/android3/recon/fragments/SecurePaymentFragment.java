@@ -76,6 +76,7 @@ public class SecurePaymentFragment extends NonTabbedFragment
 	private Subscription settingsSubscription;
 	private Subscription cardlockSubscription;
 	private Subscription paymentSubscription;
+	private boolean retriedAfterNotFound;
 	int[] cardIds;
 	String[] cardNames;
 	String[] countryNames;
@@ -214,15 +215,17 @@ public class SecurePaymentFragment extends NonTabbedFragment
 	}
 
 	/**
-	 * setupViews runs again on every resume, which rebinds the spinners and reapplies the bundle
-	 * arguments.
+	 * setupViews runs again on resume only when the spinners were never bound, so the user's
+	 * entries are kept.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		showProgress(true);
-		setupViews(getView());
+		if (cardTypeSpinner != null && cardTypeSpinner.getAdapter() == null) {
+			showProgress(true);
+			setupViews(getView());
+		}
 	}
 
 	/**
@@ -231,6 +234,7 @@ public class SecurePaymentFragment extends NonTabbedFragment
 	 */
 	public void onPurchaseClick(View view) {
 		if (!validateForm()) return; //Form is not yet valid
+		retriedAfterNotFound = false;
 		paymentModel = new PaymentProductModel(countryCode, product.Duration, isRecurring, isEditMembership(), cardTypeId);
 		if (!paymentModel.isValid()) return; //Form contains invalid, required data fields
 		// Prepare the Cardlock request
@@ -271,10 +275,11 @@ public class SecurePaymentFragment extends NonTabbedFragment
 	public void onPaymentError(RestApiException ex) {
 		if (getView() == null) return;
 
-		// A 404 drops any pending settings load and reloads the settings with chargeOnLoaded true,
-		// so the token request is retried against the newly returned endpoint instead of showing
-		// an error.
-		if (ex.getHttpStatus() == 404) {
+		// A first 404 drops any pending settings load and reloads the settings with chargeOnLoaded
+		// true, so the token request is retried once against the newly returned endpoint instead
+		// of showing an error.
+		if (ex.getHttpStatus() == 404 && !retriedAfterNotFound) {
+			retriedAfterNotFound = true;
 			unsubscribeSafely(settingsSubscription);
 			loadCardlockSettings(true);
 			return;
@@ -436,35 +441,35 @@ public class SecurePaymentFragment extends NonTabbedFragment
 		disposables.add(RxTextView.textChangeEvents(nameOnCardInput)
 				.filter(SecurePaymentFragment::hasNameOnCardError)
 				.debounce(2, TimeUnit.SECONDS)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::setNameOnCard));
 
 		disposables.add(RxTextView.textChangeEvents(cardNumberInput)
 				.filter(SecurePaymentFragment::hasCardNumberError)
 				.debounce(2, TimeUnit.SECONDS)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::setCardNumber));
 
 		disposables.add(RxTextView.textChangeEvents(emailInput)
 				.filter(SecurePaymentFragment::hasEmailError)
 				.debounce(2, TimeUnit.SECONDS)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::setEmail));
 
 		disposables.add(RxTextView.textChangeEvents(expiryMonthInput)
 				.filter(SecurePaymentFragment::hasExpiryMonthError)
 				.debounce(2, TimeUnit.SECONDS)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::setExpiryMonth));
 
 		disposables.add(RxTextView.textChangeEvents(expiryYearInput)
 				.filter(SecurePaymentFragment::hasExpiryYearError)
 				.debounce(2, TimeUnit.SECONDS)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(this::setExpiryYear));
 	}
