@@ -236,7 +236,7 @@ public class T101AccountSettingsFragment
   @Override
   public void showError(T101Exception e) {
     FragmentActivity host = getActivity();
-    if (!(host instanceof ISuccessFeedbackProvider)) {
+    if (!(host instanceof IErrorFeedbackProvider)) {
       return;
     }
     ((IErrorFeedbackProvider) host).showError(e);
