@@ -171,11 +171,11 @@ public class T101PrivacySettingsFragment
     }
 
     /**
-     * The share button and URL are usable only while the public profile switch is on. This runs
-     * after setControlsEnabled(true) has re-enabled the button.
+     * The share button and URL are usable only while the public profile switch is on and the
+     * profile is not hidden. This runs after setControlsEnabled(true) has re-enabled the button.
      */
     private void updateShareState() {
-        if (!publicProfileSwitch.isChecked()) {
+        if (!publicProfileSwitch.isChecked() || hideProfileSwitch.isChecked()) {
             publicProfileUrlText.setTextColor(getResources().getColor(R.color.recon_member_list_visited));
             shareProfileButton.setImageAlpha(128);
             shareProfileButton.setEnabled(false);
