@@ -256,10 +256,10 @@ public class TravelPlanFragment
 
         // An existing plan (id above 0) keeps its form hidden until showTravelPlan or
         // showTravelPlanError reveals it. A new plan shows the form at once.
-        if (this.getTravelPlan().id > 0) { return; }
-
-        progressBar.setVisibility(View.GONE);
-        formContainer.setVisibility(View.VISIBLE);
+        if (this.getTravelPlan().id <= 0) {
+            progressBar.setVisibility(View.GONE);
+            formContainer.setVisibility(View.VISIBLE);
+        }
 
         // The location is picked up only after openLocationPicker has set the flag.
         if(!isAwaitingLocationResult()) { return; }
