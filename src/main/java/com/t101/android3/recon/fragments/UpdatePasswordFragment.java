@@ -190,9 +190,25 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
             CommonHelpers.showSoftKeyboard(getActivity());
         }
 
+        // New-password changes arrive through the field's watcher. This fragment is also the
+        // field's strength listener.
+        newPasswordField.setPasswordWatcher(this, newPassword -> onNewPasswordChanged(newPassword));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (getView() != null)
+            subscribeToFields();
+    }
+
+    private void subscribeToFields() {
+        subscriptions.clear();
+
         // Each text change stores the new value and recomputes the save button.
         subscriptions.add(RxTextView.textChangeEvents(currentPasswordField)
-                .skip(3L)
+                .skip(1L)
                 .map(event -> currentPasswordText(event))
                 .subscribe(currentPassword -> onCurrentPasswordChanged(currentPassword)));
 
@@ -200,10 +216,6 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
                 .skip(1L)
                 .map(event -> confirmPasswordText(event))
                 .subscribe(confirmPassword -> onConfirmPasswordChanged(confirmPassword)));
-
-        // New-password changes arrive through the field's watcher. This fragment is also the
-        // field's strength listener.
-        newPasswordField.setPasswordWatcher(this, newPassword -> onNewPasswordChanged(newPassword));
     }
 
     @Override
