@@ -379,6 +379,9 @@ public  class FilterMemberListFragment_V1
         if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);
         }
+        if (switchContainer != null) {
+            switchContainer.setVisibility(View.VISIBLE);
+        }
         super.showError(error);
     }
 
