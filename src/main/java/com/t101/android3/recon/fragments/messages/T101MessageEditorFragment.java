@@ -210,6 +210,13 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        ( (T101MessageThreadActivity)getActivity() ).addThreadListener(this);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -227,8 +234,6 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
         String warningText = String.format(getString(R.string.newMemberWarningModifiedNoHtml), getAppSettings().helpUrlSpamArticle);
         warningView.setText(Html.fromHtml(warningText));
         warningView.setMovementMethod(LinkMovementMethod.getInstance());
-
-        ( (T101MessageThreadActivity)getActivity() ).addThreadListener(this);
 
         // The draft is restored before the watcher is attached, so restoring it neither notifies
         // the host nor touches the counter. The button is therefore synced by hand afterwards.
