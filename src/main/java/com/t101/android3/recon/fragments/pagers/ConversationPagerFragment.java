@@ -44,6 +44,7 @@ public class ConversationPagerFragment extends T101PagerFragment
                     l.onTabSelected();
                     return true;
                 }
+                return false;
             case 1:
                 if (l instanceof SentFragment)
                 {
