@@ -251,7 +251,9 @@ public class CommonHelpers {
 					try {
 						// An exception from the callback is printed, and the action is still
 						// reported as handled.
-						onEditFinished.call();
+						if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+							onEditFinished.call();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
