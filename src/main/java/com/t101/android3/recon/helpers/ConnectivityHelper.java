@@ -21,7 +21,7 @@ public class ConnectivityHelper {
 				return false;
 			} else {
 				NetworkCapabilities networkCapabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
-				return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+				return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 			}
 		}
 	}
