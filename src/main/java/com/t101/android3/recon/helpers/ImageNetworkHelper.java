@@ -181,6 +181,7 @@ public class ImageNetworkHelper
 
         if (!hasRealImage(imageSettings))
         {
+            getPicasso(targetView.getContext()).cancelRequest(targetView);
             targetView.setImageDrawable(ContextCompat.getDrawable(targetView.getContext(),
                                                                   R.drawable.no_photo_thumbnail));
             return;
@@ -277,6 +278,7 @@ public class ImageNetworkHelper
                 return;
             }
         }
+        getPicasso(targetView.getContext()).cancelRequest(targetView);
         targetView.setImageDrawable(ContextCompat.getDrawable(targetView.getContext(),
                                                               R.drawable.no_photo_thumbnail));
     }
@@ -325,6 +327,7 @@ public class ImageNetworkHelper
                 return;
             }
         }
+        getPicasso(targetView.getContext()).cancelRequest(targetView);
         targetView.setImageDrawable(ContextCompat.getDrawable(targetView.getContext(),
                                                               R.drawable.no_photo_thumbnail));
     }
