@@ -41,7 +41,7 @@ public class LayoutHelper
         }
 
         ViewGroup.LayoutParams params = targetListView.getLayoutParams();
-        params.height = totalHeight + (targetListView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (targetListView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         targetListView.setLayoutParams(params);
         targetListView.requestLayout();
