@@ -76,7 +76,7 @@ public class RestApiHelper {
         HashMap<String, String> headers = buildHeaders(isAuthenticatedCall, applicationInstance);
 
         // add this so the server knows what contract to use
-        String contractVersionHeader = String.format(Locale.getDefault(), "application/vnd.t101.v%d+json", version);
+        String contractVersionHeader = String.format(Locale.US, "application/vnd.t101.v%d+json", version);
         headers.put("Accept", contractVersionHeader);
 
         return headers;
@@ -234,7 +234,7 @@ public class RestApiHelper {
 
         @Override
         public synchronized JsonElement serialize(ImageClassification src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(String.format("%d", src.getCode()));
+            return new JsonPrimitive(String.format(Locale.US, "%d", src.getCode()));
         }
     }
 
@@ -248,23 +248,22 @@ public class RestApiHelper {
 
         @Override
         public synchronized JsonElement serialize(DeviceType src, Type typeOfSrc, JsonSerializationContext context) {
-            return new JsonPrimitive(String.format("%d", src.getCode()));
+            return new JsonPrimitive(String.format(Locale.US, "%d", src.getCode()));
         }
     }
 
     /**
-     * Differs from getUserAgent only in the "Mobile" prefix and in formatting with the default
-     * locale.
+     * Differs from getUserAgent only in the "Mobile" prefix.
      */
     private static String buildMobileUserAgent() {
-        return String.format(Locale.getDefault(), "Mobile/%d (Android %s; %s)"
+        return String.format(Locale.US, "Mobile/%d (Android %s; %s)"
                 , DebugHelper.getAppVersionCode(), Build.VERSION.RELEASE, Build.MODEL);
     }
 
     public static String getUserAgent() {
 
         if (cachedUserAgent == null) {
-            cachedUserAgent = String.format("Recon/%d (Android %s; %s)",
+            cachedUserAgent = String.format(Locale.US, "Recon/%d (Android %s; %s)",
                     DebugHelper.getAppVersionCode(),
                     Build.VERSION.RELEASE,
                     Build.MODEL);
