@@ -183,7 +183,14 @@ public class UserPicture {
         options.inSampleSize = sampleFactor;
         // A new stream is opened because the first one was consumed by the bounds decode. outWidth
         // and outHeight now hold the sampled size.
-        bitmap = BitmapFactory.decodeStream(this.resolver.openInputStream(this.uri), null, options);
+        InputStream in = this.resolver.openInputStream(this.uri);
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
         if (!this.transform.isIdentity()) {
             Bitmap transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, options.outWidth, options.outHeight, this.transform, false);
             // The untransformed copy is recycled once the rotated or flipped copy exists.
