@@ -140,7 +140,9 @@ public class ApiConversation implements Parcelable {
     } else {
       boolean conversationIdEqual = this.conversationId.equals(that.conversationId);
 
-      return conversationIdEqual && this.withProfile.Id == that.withProfile.Id;
+      return conversationIdEqual && (this.withProfile == null
+          ? that.withProfile == null
+          : that.withProfile != null && this.withProfile.Id == that.withProfile.Id);
     }
   }
 
