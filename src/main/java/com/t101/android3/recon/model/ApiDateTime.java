@@ -57,10 +57,11 @@ public class ApiDateTime implements Parcelable {
   }
 
   /**
-   * Converts back to the 0-based Calendar month; the time of day is taken from the current time.
+   * Converts back to the 0-based Calendar month; the time of day is midnight.
    */
   private Calendar getCalendar(ApiDateTime otherDate) {
     Calendar otherCal = Calendar.getInstance();
+    otherCal.clear();
     otherCal.set(otherDate.Year, otherDate.Month - 1, otherDate.Day);
     return otherCal;
   }
