@@ -28,13 +28,14 @@ public class ApiEvent extends ApiEventListItem {
   public Boolean attending;
 
   /**
-   * Read order description, synopsis, links must match writeToParcel; links are read with
+   * Read order description, synopsis, links, attending must match writeToParcel; links are read with
    * ApiLink.CREATOR.
    */
   protected ApiEvent(Parcel in) {
     description = in.readString();
     synopsis = in.readString();
     links = in.createTypedArrayList(ApiLink.CREATOR);
+    attending = (Boolean) in.readValue(Boolean.class.getClassLoader());
   }
 
   public static final Creator<ApiEvent> CREATOR = new Creator<ApiEvent>() {
@@ -59,5 +60,6 @@ public class ApiEvent extends ApiEventListItem {
     dest.writeString(description);
     dest.writeString(synopsis);
     dest.writeTypedList(links);
+    dest.writeValue(attending);
   }
 }
