@@ -57,8 +57,8 @@ public class ApiEventAddedAlert implements Parcelable {
 
   /**
    * Read order must match writeToParcel: image, title, city, country, introduction, eventId,
-   * attending, author, contentUrl, isSponsored, sponsorThumbnailUrl. Booleans travel as single
-   * bytes.
+   * attending, author, contentUrl, isSponsored, sponsorThumbnailUrl, imageGuid, startTime,
+   * endTime. Booleans travel as single bytes.
    */
   protected ApiEventAddedAlert(Parcel in) {
     image = in.readParcelable(ApiEventPhoto.class.getClassLoader());
@@ -72,6 +72,9 @@ public class ApiEventAddedAlert implements Parcelable {
     contentUrl = in.readString();
     isSponsored = in.readByte() != 0;
     sponsorThumbnailUrl = in.readString();
+    imageGuid = (UUID) in.readSerializable();
+    startTime = (Date) in.readSerializable();
+    endTime = (Date) in.readSerializable();
   }
 
   /**
@@ -111,5 +114,8 @@ public class ApiEventAddedAlert implements Parcelable {
     dest.writeString(contentUrl);
     dest.writeByte((byte) (isSponsored ? 1 : 0));
     dest.writeString(sponsorThumbnailUrl);
+    dest.writeSerializable(imageGuid);
+    dest.writeSerializable(startTime);
+    dest.writeSerializable(endTime);
   }
 }
