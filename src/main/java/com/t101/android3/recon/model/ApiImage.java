@@ -90,7 +90,7 @@ public class ApiImage implements Parcelable {
      * shown.
      */
     public boolean isAllowedToDisplay() {
-        return T101Application.isUnrestricted() || Classification.equals(ImageClassification.ForMobile);
+        return T101Application.isUnrestricted() || ImageClassification.ForMobile.equals(Classification);
     }
 
     /**
