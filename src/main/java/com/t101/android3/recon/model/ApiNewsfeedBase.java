@@ -62,7 +62,7 @@ ApiNewsfeedBase implements Parcelable {
         this.timeStamp = tmpTimeStamp == -1 ? null : new Date(tmpTimeStamp);
         this.CheckOutTheseMembers = (ApiCheckOutTheseMembersAlert) in.readSerializable();
         this.Cruise = (ApiCruiseAlert) in.readSerializable();
-        this.EventAdded = (ApiEventAddedAlert) in.readSerializable();
+        this.EventAdded = in.readParcelable(ApiEventAddedAlert.class.getClassLoader());
         this.EventAttendance = (ApiEventAttendanceAlert) in.readSerializable();
         this.EventPhotoUpload = (ApiEventPhotoUploadAlert) in.readSerializable();
         this.FriendRequest = (ApiProfileShort) in.readSerializable();
@@ -151,13 +151,18 @@ ApiNewsfeedBase implements Parcelable {
             return true;
         }
 
-        if (!(o instanceof ApiNewsfeedAlert))
+        if (!(o instanceof ApiNewsfeedBase))
             return false;
 
-        ApiNewsfeedAlert newsfeedObject = (ApiNewsfeedAlert) o;
+        ApiNewsfeedBase newsfeedObject = (ApiNewsfeedBase) o;
 
         // Equality is by Id alone, so this.Id must be non-null here.
         return this.Id.equals(newsfeedObject.Id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.Id != null ? this.Id.hashCode() : 0;
     }
 
     public static final Parcelable.Creator<ApiNewsfeedBase> CREATOR = new Parcelable.Creator<ApiNewsfeedBase>() {
