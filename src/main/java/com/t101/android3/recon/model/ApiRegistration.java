@@ -133,6 +133,8 @@ public class ApiRegistration implements Parcelable{
         dest.writeString(this.BodyHair);
         dest.writeString(this.SafeSex);
         dest.writeInt(this.Role);
+        dest.writeSerializable(this.DateOfBirth);
+        dest.writeIntArray(this.Interests);
     }
 
     protected ApiRegistration(Parcel in) {
@@ -148,6 +150,8 @@ public class ApiRegistration implements Parcelable{
         this.BodyHair = in.readString();
         this.SafeSex = in.readString();
         this.Role = in.readInt();
+        this.DateOfBirth = (Date) in.readSerializable();
+        this.Interests = in.createIntArray();
     }
 
     public static final Creator<ApiRegistration> CREATOR = new Creator<ApiRegistration>() {
