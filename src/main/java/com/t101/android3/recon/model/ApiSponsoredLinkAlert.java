@@ -70,6 +70,7 @@ public class ApiSponsoredLinkAlert implements Parcelable {
         dest.writeByte(allowShareOnFacebook ? (byte) 1 : (byte) 0);
         dest.writeByte(allowShareOnTwitter ? (byte) 1 : (byte) 0);
         dest.writeInt(this.sourceId);
+        dest.writeSerializable(this.imageGuid);
         dest.writeParcelable(this.image, flags);
         dest.writeByte(isSponsored ? (byte) 1 : (byte) 0);
         dest.writeString(this.sponsorThumbnailUrl);
@@ -88,6 +89,7 @@ public class ApiSponsoredLinkAlert implements Parcelable {
         this.allowShareOnFacebook = in.readByte() != 0;
         this.allowShareOnTwitter = in.readByte() != 0;
         this.sourceId = in.readInt();
+        this.imageGuid = (UUID) in.readSerializable();
         this.image = in.readParcelable(ApiSponsoredLinkImage.class.getClassLoader());
         this.isSponsored = in.readByte() != 0;
         this.sponsorThumbnailUrl = in.readString();
