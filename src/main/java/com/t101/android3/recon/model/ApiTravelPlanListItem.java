@@ -44,6 +44,8 @@ public class ApiTravelPlanListItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
+        dest.writeParcelable(this.fromDate, flags);
+        dest.writeParcelable(this.toDate, flags);
         dest.writeString(this.specificLocation);
         dest.writeString(this.location);
     }
@@ -53,6 +55,8 @@ public class ApiTravelPlanListItem implements Parcelable {
      */
     protected ApiTravelPlanListItem(Parcel in) {
         this.id = in.readInt();
+        this.fromDate = in.readParcelable(ApiDateTime.class.getClassLoader());
+        this.toDate = in.readParcelable(ApiDateTime.class.getClassLoader());
         this.specificLocation = in.readString();
         this.location = in.readString();
     }
