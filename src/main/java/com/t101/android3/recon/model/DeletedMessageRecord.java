@@ -4,6 +4,10 @@ import android.content.ContentValues;
 
 import com.t101.android3.recon.helpers.CommonHelpers;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 /**
@@ -23,7 +27,9 @@ public class DeletedMessageRecord {
         cv.put("ConversationId", CommonHelpers.uuidToBytes(conversationId));
         // IsOfficial is stored as 1 or 0.
         cv.put("IsOfficial", isOfficial ? 1 : 0);
-        cv.put("Timestamp", "date('now')");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        cv.put("Timestamp", dateFormat.format(new Date()));
         return cv;
     }
 }
