@@ -5,6 +5,7 @@ public class RangeSeekBarFilterOption extends SeekBarFilterOption {
 
     RangeSeekBarFilterOption(boolean isActive, int ident, String name, int min, int max, boolean isClearable) {
         super(isActive, ident, name, min, max, isClearable);
+        this.selectedMax = max;
     }
 
     public int getSelectedMax() {
@@ -21,7 +22,7 @@ public class RangeSeekBarFilterOption extends SeekBarFilterOption {
     @Override
     public boolean hasSelectedValues() {
         // Selected if the lower bound was raised or the upper bound is below max. selectedMax
-        // starts at 0, so with max 99 this is true until setSelectedMax(99) is called.
+        // starts at max, so this part is false until setSelectedMax is called with a lower value.
         return super.hasSelectedValues() || getMax() > getSelectedMax();
     }
 
