@@ -101,8 +101,8 @@ public class MemberListItem {
 		this.setDefaultPromotion();
 		this.setRelationshipStatus(apiItem.FriendFavouriteStatus);
 		this.setVisited(false);
-		// Items built from a short profile always report cruised as true.
-		this.setCruised(true);
+		// Items built from a short profile report cruised as false, like the other placeholder flags.
+		this.setCruised(false);
 		this.setDistance(-1);
 		this.setLevel(apiItem.Level);
 	}
