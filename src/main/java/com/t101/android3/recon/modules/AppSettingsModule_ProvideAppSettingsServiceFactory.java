@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class AppSettingsModule_ProvideAppSettingsServiceFactory implements Provider<IAppSettingsService> {
   private AppSettingsModule module;
 
+  public AppSettingsModule_ProvideAppSettingsServiceFactory(AppSettingsModule module) {
+    this.module = module;
+  }
+
   @Override
   public IAppSettingsService get() {
     return provideInstance(module);
