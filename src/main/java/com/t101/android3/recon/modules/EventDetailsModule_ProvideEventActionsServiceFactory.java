@@ -13,6 +13,14 @@ import javax.inject.Provider;
 public final class EventDetailsModule_ProvideEventActionsServiceFactory implements Provider<IEventActionsApiService> {
   private EventDetailsModule module;
 
+  public EventDetailsModule_ProvideEventActionsServiceFactory(EventDetailsModule module) {
+    this.module = module;
+  }
+
+  public static EventDetailsModule_ProvideEventActionsServiceFactory create(EventDetailsModule module) {
+    return new EventDetailsModule_ProvideEventActionsServiceFactory(module);
+  }
+
   @Override
   public IEventActionsApiService get() {
     return provideInstance(module);
