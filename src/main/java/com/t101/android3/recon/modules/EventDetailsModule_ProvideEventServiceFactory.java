@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class EventDetailsModule_ProvideEventServiceFactory implements Provider<IEventService> {
   private EventDetailsModule module;
 
+  public EventDetailsModule_ProvideEventServiceFactory(EventDetailsModule module) {
+    this.module = module;
+  }
+
   @Override
   public IEventService get() {
     return provideInstance(module);
