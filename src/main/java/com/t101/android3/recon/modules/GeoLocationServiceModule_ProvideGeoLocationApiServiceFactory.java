@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory implements Provider<IGeoLocationApiService> {
   private GeoLocationServiceModule module;
 
+  public GeoLocationServiceModule_ProvideGeoLocationApiServiceFactory(GeoLocationServiceModule module) {
+    this.module = module;
+  }
+
   @Override
   public IGeoLocationApiService get() {
     return provideInstance(module);
