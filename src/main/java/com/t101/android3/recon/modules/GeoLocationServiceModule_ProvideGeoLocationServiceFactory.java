@@ -22,6 +22,13 @@ public final class GeoLocationServiceModule_ProvideGeoLocationServiceFactory imp
 
   private Provider<IGeoLocationApiService> geoLocationApiServiceProvider;
 
+  public GeoLocationServiceModule_ProvideGeoLocationServiceFactory(GeoLocationServiceModule module, Provider<GoogleApiClientConnector> googleApiClientConnectorProvider, Provider<LocationCacheConnector> locationCacheConnectorProvider, Provider<IGeoLocationApiService> geoLocationApiServiceProvider) {
+    this.module = module;
+    this.googleApiClientConnectorProvider = googleApiClientConnectorProvider;
+    this.locationCacheConnectorProvider = locationCacheConnectorProvider;
+    this.geoLocationApiServiceProvider = geoLocationApiServiceProvider;
+  }
+
   @Override
   public IGeoLocationService get() {
     return provideInstance(module, googleApiClientConnectorProvider, locationCacheConnectorProvider, geoLocationApiServiceProvider);
