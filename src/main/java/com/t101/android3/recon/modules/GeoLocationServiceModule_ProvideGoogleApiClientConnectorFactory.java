@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory implements Provider<GoogleApiClientConnector> {
   private GeoLocationServiceModule module;
 
+  public GeoLocationServiceModule_ProvideGoogleApiClientConnectorFactory(GeoLocationServiceModule module) {
+    this.module = module;
+  }
+
   @Override
   public GoogleApiClientConnector get() {
     return provideInstance(module);
