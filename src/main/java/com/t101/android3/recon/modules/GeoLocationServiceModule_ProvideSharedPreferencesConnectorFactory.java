@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory implements Provider<LocationCacheConnector> {
   private GeoLocationServiceModule module;
 
+  public GeoLocationServiceModule_ProvideSharedPreferencesConnectorFactory(GeoLocationServiceModule module) {
+    this.module = module;
+  }
+
   @Override
   public LocationCacheConnector get() {
     return provideInstance(module);
