@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class AccountModule_GetAccountServiceFactory implements Provider<IApiAccountService> {
   private AccountModule module;
 
+  public AccountModule_GetAccountServiceFactory(AccountModule module) {
+    this.module = module;
+  }
+
   @Override
   public IApiAccountService get() {
     return provideInstance(module);
