@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_AppSettingsCacheFactory implements Provider<LocalCacheProvider<ApiAppSettings>> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_AppSettingsCacheFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public LocalCacheProvider<ApiAppSettings> get() {
     return provideInstance(module);
