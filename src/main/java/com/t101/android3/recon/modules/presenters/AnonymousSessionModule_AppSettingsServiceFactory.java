@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_AppSettingsServiceFactory implements Provider<IAppSettingsService> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_AppSettingsServiceFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public IAppSettingsService get() {
     return provideInstance(module);
