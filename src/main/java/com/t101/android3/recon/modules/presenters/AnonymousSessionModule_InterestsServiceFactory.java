@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_InterestsServiceFactory implements Provider<IInterestsService> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_InterestsServiceFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public IInterestsService get() {
     return provideInstance(module);
