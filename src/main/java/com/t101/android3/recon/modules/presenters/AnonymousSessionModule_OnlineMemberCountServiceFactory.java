@@ -11,11 +11,19 @@ import javax.inject.Provider;
  * each call.
  */
 public final class AnonymousSessionModule_OnlineMemberCountServiceFactory implements Provider<IOnlineMemberCountService> {
-  private AnonymousSessionModule module;
+  private final AnonymousSessionModule module;
+
+  public AnonymousSessionModule_OnlineMemberCountServiceFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
 
   @Override
   public IOnlineMemberCountService get() {
     return provideInstance(module);
+  }
+
+  public static AnonymousSessionModule_OnlineMemberCountServiceFactory create(AnonymousSessionModule module) {
+    return new AnonymousSessionModule_OnlineMemberCountServiceFactory(module);
   }
 
   public static IOnlineMemberCountService provideInstance(AnonymousSessionModule module) {
