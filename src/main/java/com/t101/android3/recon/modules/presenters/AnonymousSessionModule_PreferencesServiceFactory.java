@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_PreferencesServiceFactory implements Provider<IPreferencesService> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_PreferencesServiceFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public IPreferencesService get() {
     return provideInstance(module);
