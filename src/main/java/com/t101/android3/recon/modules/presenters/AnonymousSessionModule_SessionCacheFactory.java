@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_SessionCacheFactory implements Provider<LocalCacheProvider<ApiSession>> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_SessionCacheFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public LocalCacheProvider<ApiSession> get() {
     return provideInstance(module);
