@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class DeviceTokenModule_ProvideGoogleApiClientConnectorFactory implements Provider<IDeviceTokenService> {
   private DeviceTokenModule module;
 
+  public DeviceTokenModule_ProvideGoogleApiClientConnectorFactory(DeviceTokenModule module) {
+    this.module = module;
+  }
+
   @Override
   public IDeviceTokenService get() {
     return provideInstance(module);
