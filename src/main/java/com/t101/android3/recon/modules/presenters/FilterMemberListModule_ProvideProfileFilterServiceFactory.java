@@ -9,6 +9,14 @@ import javax.inject.Provider;
 public final class FilterMemberListModule_ProvideProfileFilterServiceFactory implements Provider<IProfileFilterService> {
     private FilterMemberListModule module;
 
+    public FilterMemberListModule_ProvideProfileFilterServiceFactory(FilterMemberListModule module) {
+        this.module = module;
+    }
+
+    public static FilterMemberListModule_ProvideProfileFilterServiceFactory create(FilterMemberListModule module) {
+        return new FilterMemberListModule_ProvideProfileFilterServiceFactory(module);
+    }
+
     public static IProfileFilterService provideProfileFilterService(FilterMemberListModule module) {
         return proxyProfileFilterService(module);
     }
