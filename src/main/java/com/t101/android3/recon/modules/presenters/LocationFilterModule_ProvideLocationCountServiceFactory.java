@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class LocationFilterModule_ProvideLocationCountServiceFactory implements Provider<LocationCountService> {
     private LocationFilterModule module;
 
+    public LocationFilterModule_ProvideLocationCountServiceFactory(LocationFilterModule module) {
+        this.module = module;
+    }
+
     public static LocationCountService provideLocationCountService(LocationFilterModule module) {
         return proxyLocationCountService(module);
     }
