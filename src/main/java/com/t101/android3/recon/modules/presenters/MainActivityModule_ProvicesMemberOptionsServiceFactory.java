@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvicesMemberOptionsServiceFactory implements Provider<IMemberOptionsService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvicesMemberOptionsServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IMemberOptionsService provideMemberOptionsService(MainActivityModule module) {
         return proxyMemberOptionsService(module);
     }
