@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideApiSessionCacheFactory implements Provider<LocalCacheProvider<ApiSession>> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideApiSessionCacheFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static LocalCacheProvider<ApiSession> provideApiSessionCache(MainActivityModule module) {
         return proxyApiSessionCache(module);
     }
