@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideAppSettingsCacheFactory implements Provider<LocalCacheProvider<ApiAppSettings>> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideAppSettingsCacheFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static LocalCacheProvider<ApiAppSettings> provideAppSettingsCache(MainActivityModule module) {
         return proxyAppSettingsCache(module);
     }
