@@ -66,9 +66,9 @@ public class BlockedMembersPresenter extends MemberListPresenter {
      * @return True if the user can block more members, false otherwise
      */
     public boolean canBlockMore(){
-        // Both bounds are exclusive. With a limit of 100, counts 1 to 99 allow more blocks; 0, the
-        // -1 default and 100 or more do not.
-        return remainingBlocks > 0 && remainingBlocks < getAppSettings().blockMemberLimit;
+        // The lower bound is inclusive and the upper bound exclusive. With a limit of 100, counts 0
+        // to 99 allow more blocks; the -1 default and 100 or more do not.
+        return remainingBlocks >= 0 && remainingBlocks < getAppSettings().blockMemberLimit;
     }
 
     /**
@@ -127,7 +127,7 @@ public class BlockedMembersPresenter extends MemberListPresenter {
                                                         return;
                                                     }
                                                     // After clearing, the count is 0, so canBlockMore
-                                                    // stays false until a new X-ListCount header
+                                                    // is true until a new X-ListCount header
                                                     // arrives.
                                                     remainingBlocks = 0;
                                                     contract.showNoBlockedMembers();
