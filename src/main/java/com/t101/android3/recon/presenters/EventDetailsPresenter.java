@@ -46,6 +46,7 @@ public class EventDetailsPresenter extends T101Presenter {
     // attached view.
     unsubscribeQuietly(eventSubscription);
     unsubscribeQuietly(eventDetailsSubscription);
+    loading = false;
   }
 
   @Override
@@ -79,7 +80,7 @@ public class EventDetailsPresenter extends T101Presenter {
                 // A non-2xx reply arrives here, not in the error callback. The exception carries
                 // its code, error body and message.
                 if (!response.isSuccessful()) {
-                  getView().showJoinError(new RestApiException(response.code(), response.errorBody(), response.message()));
+                  getView().showLoadError(new RestApiException(response.code(), response.errorBody(), response.message()));
                   return;
                 }
 
