@@ -528,7 +528,9 @@ public class MainActivityPresenter extends T101Presenter {
                 // Stamps the retrieval time before caching so that isStale can judge the session's
                 // age. The value returned by replace is what gets passed on.
                 newSession.setRetrievedDate(Calendar.getInstance());
-                onSessionLoaded(sessionCache.replace(newSession));
+                ApiSession cachedSession = sessionCache.replace(newSession);
+                if (getView() == null) return;
+                onSessionLoaded(cachedSession);
             }
         },
         new Action1<Throwable>() {
