@@ -66,6 +66,7 @@ public class NavigationPresenter extends T101Presenter {
     public void attachView(BasicViewContract view) {
         super.attachView(view);
         unsubscribeQuietly(upgradeSubscription);
+        checkingUpgrade = false;
         unsubscribeQuietly(sessionSubscription);
     }
 
@@ -187,6 +188,7 @@ public class NavigationPresenter extends T101Presenter {
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
 
                 if (getView() == null) {
+                    downloading = false;
                     return;
                 }
 
