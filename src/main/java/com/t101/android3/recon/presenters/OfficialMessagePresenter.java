@@ -43,6 +43,7 @@ public class OfficialMessagePresenter extends RecyclerViewPresenter {
         // it.
         unsubscribeQuietly(conversationSubscription);
         unsubscribeQuietly(messagesSubscription);
+        loadingMessages = false;
     }
 
     @Override
