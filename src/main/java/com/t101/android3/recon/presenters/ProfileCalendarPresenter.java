@@ -32,6 +32,7 @@ public class ProfileCalendarPresenter extends T101Presenter {
         super.attachView(basicViewContract);
         // Cancels a request started for an earlier view so its result does not reach this one.
         unsubscribeQuietly(calendarSubscription);
+        isLoading = false;
     }
 
     public void loadCalendar(int year, int month) {
