@@ -81,6 +81,8 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * showError.
      */
     private void handleApiError(RestApiException e, final RelationshipParameters params) {
+        if (getView() == null) return;
+
         final KeyValuePair[] errorList = e.getErrorList();
         if (errorList != null && errorList.length > 0) {
             switch (errorList[0].Key) {
