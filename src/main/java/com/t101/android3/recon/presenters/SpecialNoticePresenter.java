@@ -213,7 +213,9 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
 
                     @Override
                     public void onError(Throwable error) {
-                        ((SpecialNoticeViewContract) view.get()).setNoticeText(new RestApiException(error).getMessage());
+                        SpecialNoticeViewContract noticeView = (SpecialNoticeViewContract) view.get();
+                        if (noticeView == null) return;
+                        noticeView.setNoticeText(new RestApiException(error).getMessage());
                     }
                 });
     }
