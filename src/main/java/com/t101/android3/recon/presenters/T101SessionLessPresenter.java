@@ -191,6 +191,9 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
 
     @Override
     public void onUnauthorised(okhttp3.Response response) {
+        if (getView() == null)
+            return;
+
         // Replaces the base behaviour: an unauthorised reply revalidates the cached session
         // instead of opening the login screen.
         validateSession();
