@@ -58,6 +58,9 @@ public class UpdatePasswordPresenter extends UpdateAccountPresenter {
                         // Stored credentials change only after the server accepts the new
                         // password, and before the success text is shown.
                         rememberPassword(newPassword);
+                        if (getView() == null) {
+                            return;
+                        }
                         // The success text is shown through showErrorMessage, using the
                         // SavedChanges string.
                         getView().showErrorMessage(T101Application.getInstance().
@@ -66,6 +69,9 @@ public class UpdatePasswordPresenter extends UpdateAccountPresenter {
 
                     @Override
                     public void onError(Throwable error) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().showError(new RestApiException(error));
                     }
                 });
