@@ -65,9 +65,9 @@ public class ProfileInterestsPresenter extends T101Presenter {
                                                        // could potentially have been disposed before loaded
                                                        if (getView() == null) return;
 
-                                                       // A null response or a null body ends here with
-                                                       // nothing shown.
-                                                       if (interestsResponse != null && interestsResponse.body() != null) {
+                                                       // A null response, or a successful one with a null
+                                                       // body, ends here with nothing shown.
+                                                       if (interestsResponse != null && (interestsResponse.body() != null || !interestsResponse.isSuccessful())) {
                                                            ArrayList<ApiProfileInterest> interests;
                                                            interests = interestsResponse.body();
 
