@@ -173,6 +173,10 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
                 .subscribe(new Action1<Response<ArrayList<ApiLocationCount>>>() {
                     @Override
                     public void call(Response<ArrayList<ApiLocationCount>> response) {
+                        if (response.body() == null){
+                            return;
+                        }
+
                         // The list is stored before the view check, so later lookups see it even
                         // when no view is attached.
                         setLocations(response.body());
