@@ -44,8 +44,10 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     private Subscription systemNotificationSubscription;
     private Subscription metricSubscription;
     private boolean notificationLoading;
+    private int pendingMetrics;
 
     private void unsubscribeMetric() {
+        if (--pendingMetrics > 0) return;
         unsubscribeQuietly(metricSubscription);
     }
 
@@ -124,6 +126,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     @Override
     public void trackMetric(ApiNewsfeedMetric metric, final OnTrackingCompleted listener) {
         // The single metric is wrapped in a one-element list for the batch endpoint.
+        pendingMetrics++;
         metricSubscription = metricsRepository.postNewsfeedMetrics(new ArrayList<>(Collections.singleton(metric)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,6 +177,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
         super.attachView(view);
 
         unsubscribeQuietly(metricSubscription);
+        pendingMetrics = 0;
         // Shutting down stops further ticks. pollFuture is cleared so the next onResume schedules
         // on a fresh executor.
         if (scheduler != null) {
@@ -181,6 +185,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
             pollFuture = null;
         }
         unsubscribeQuietly(newsfeedSubscription);
+        loading = false;
         unsubscribeQuietly(dismissSubscription);
         unsubscribeQuietly(actionSubscription);
         unsubscribeQuietly(systemNotificationSubscription);
@@ -312,7 +317,10 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
                             @Override
                             public void call(Throwable throwable) {
                                 // IllegalStateException is not reported to the view.
-                                if (throwable instanceof IllegalStateException) return;
+                                if (throwable instanceof IllegalStateException) {
+                                    loading = false;
+                                    return;
+                                }
                                 handleError(throwable);
                             }
                         }
