@@ -39,6 +39,11 @@ public class CruiseAlertsPresenter extends NewsfeedPresenter {
                         new Action1<Response<ArrayList<ApiProfileListItem>>>() {
                             @Override
                             public void call(Response<ArrayList<ApiProfileListItem>> response) {
+                                if (!response.isSuccessful()) {
+                                    handleLoadError(isRefreshing, new Exception("HTTP " + response.code()));
+                                    return;
+                                }
+
                                 loading = false;
 
                                 if (getView() == null) return;
@@ -89,6 +94,7 @@ public class CruiseAlertsPresenter extends NewsfeedPresenter {
         super.attachView(view);
 
         unsubscribeQuietly(alertsSubscription);
+        loading = false;
     }
 
     @Override
