@@ -117,6 +117,7 @@ public class RequestAlertsPresenter extends NewsfeedPresenter {
         // Drops the subscription from the previous fetch so its results don't reach the newly
         // attached view.
         unsubscribeQuietly(subscription);
+        loading = false;
     }
 
     @Override
