@@ -11,6 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import rx.Single;
 
@@ -26,16 +27,16 @@ public interface ISystemNotificationApiService {
 
     /**
      * The caller supplies a whole relative path, and the same pattern is reused for POST, GET and
-     * DELETE. Because encoded is not set, Retrofit percent-encodes the value.
+     * DELETE. As a @Url it is resolved against the base URL as it stands, slashes and query kept.
      */
-    @POST("{url}")
-    Single<ResponseBody> postUrl(@Path("url") String url);
+    @POST
+    Single<ResponseBody> postUrl(@Url String url);
 
-    @GET("{url}")
-    Single<ResponseBody> getUrl(@Path("url") String url);
+    @GET
+    Single<ResponseBody> getUrl(@Url String url);
 
-    @DELETE("{url}")
-    Single<ResponseBody> deleteUrl(@Path("url") String url);
+    @DELETE
+    Single<ResponseBody> deleteUrl(@Url String url);
 
     @GET("/SystemNotification/{id}")
     Single<Response<ApiSystemNotification>> get(
