@@ -80,7 +80,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
         if (getNextRequestTime() == null) {
 
             Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.MILLISECOND, settings.getMaxRequestDurationInMinutes());
+            cal.add(Calendar.MINUTE, settings.getMaxRequestDurationInMinutes());
 
             setNextRequestTime(cal.getTime());
         }
@@ -322,9 +322,12 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
 
         this.viewRef = new WeakReference<>(locationSubscriber);
 
-        // Each call schedules a new task and overwrites the reference to the previous one.
+        // Each call cancels the previous task before scheduling a new one.
         // pingFrequencyInMilliseconds must be positive, or scheduleAtFixedRate throws
         // IllegalArgumentException.
+        if (this.scheduledTask != null) {
+            this.scheduledTask.cancel(false);
+        }
         this.scheduledTask = this.executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {

@@ -48,6 +48,26 @@ public class BackgroundLocationTest extends DeviceTestBase {
         assertEquals(48.85, saved().latitude, 0);
     }
 
+    // A fix worse than the settings' acceptable accuracy (1000 m) is not sent, though the listening began moments before.
+    @Test
+    public void aPoorFixSoonAfterTheStartIsNotSentWhileAGoodOneIs() throws Exception {
+        registerMember("nils", "Nils-Secret-14");
+        logIn("nils", "Nils-Secret-14");
+        T101Application app = T101Application.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service = Robolectric.buildService(T101LocationUpdateService.class,
+                new Intent(app, T101LocationUpdateService.class)).create().startCommand(0, 1).get();
+        OnLocationUpdatedListener listener = (OnLocationUpdatedListener) service.locationService;
+        long now = System.currentTimeMillis();
+        // Nothing is held for the member yet.
+        assertEquals(0, saved().latitude, 0);
+        listener.shouldAcceptLocation(fix(41.90, 12.49, 5000, now));
+        Thread.sleep(300);
+        assertEquals(0, saved().latitude, 0);
+        listener.shouldAcceptLocation(fix(48.85, 2.35, 10, now + 1000));
+        waitFor(() -> saved().latitude == 48.85);
+    }
+
     private static GeoLocation fix(double lat, double lon, float accuracy, long time) {
         Location l = new Location("fused");
         l.setLatitude(lat);
