@@ -15,6 +15,7 @@ public class RotateFile extends AsyncTask<PhotoManagerItem, Integer, PhotoManage
 {
 	private final RotateFileListener listener;
 	private Uri sourceUri;
+	private PhotoManagerItem failedPhoto;
 
 	public RotateFile(RotateFileListener listener)
 	{
@@ -57,7 +58,7 @@ public class RotateFile extends AsyncTask<PhotoManagerItem, Integer, PhotoManage
 		catch (Exception e)
 		{
 			// After onRotateFailed, onRotateComplete still runs, receiving null.
-			listener.onRotateFailed(photo);
+			failedPhoto = photo;
 			return null;
 		}
 
@@ -67,6 +68,10 @@ public class RotateFile extends AsyncTask<PhotoManagerItem, Integer, PhotoManage
 	@Override
 	protected void onPostExecute(PhotoManagerItem result)
 	{
+		if (failedPhoto != null)
+		{
+			listener.onRotateFailed(failedPhoto);
+		}
 		listener.onRotateComplete(result);
 	}
 }
