@@ -141,11 +141,11 @@ public class ImageBackgroundDialog extends DialogFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// Binders get savedInstanceState first. Only when it is null do they read the fragment
-		// arguments.
-		bindTitle(view, savedInstanceState);
-		bindMessage(view, savedInstanceState);
-		bindBackground(view, savedInstanceState);
+		// Binders read the fragment arguments, which survive recreation.
+		Bundle args = getArguments();
+		bindTitle(view, args);
+		bindMessage(view, args);
+		bindBackground(view, args);
 		bindDismissButton(view);
 	}
 }
