@@ -43,7 +43,7 @@ public class AvailabilityPresenter implements IAvailabilityPresenter {
 		Observable<? extends Response> request = heartBeatService.get().toObservable()
 			.subscribeOn(subscribeScheduler)
 			.observeOn(observeScheduler);
-		Subscription subscription = request.subscribe(response -> onResponse(callback, response));
+		Subscription subscription = request.subscribe(response -> onResponse(callback, response), throwable -> { });
 		subscriptions.add(subscription);
 	}
 }
