@@ -154,7 +154,7 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
         // The subscription is kept so that onDestroy can dispose it. The bio listener calls into
         // the presenter and this activity.
         this.disposables.add(RxTextView.textChangeEvents(bioEditText)
-                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .filter(BioEditorActivity::isBioValid)
                                         .debounce(300, TimeUnit.MILLISECONDS)
@@ -162,7 +162,7 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
                 .subscribe(self::saveBio));
 
         this.disposables.add(RxTextView.textChangeEvents(headlineEditText)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .filter(BioEditorActivity::isHeadlineValid)
                     .debounce(300, TimeUnit.MILLISECONDS)
