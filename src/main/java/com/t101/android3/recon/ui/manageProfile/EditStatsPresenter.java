@@ -219,6 +219,7 @@ class EditStatsPresenter implements IEditStatsPresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(self::handleSessionResponse, self::handleSessionError);
+        this.subscriptions.add(this.sessionSubscription);
 
     }
 
@@ -237,6 +238,7 @@ class EditStatsPresenter implements IEditStatsPresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(self::handleFetchResponse, self::handleFetchError);
+        this.subscriptions.add(this.fetchSubscription);
         return false;
     }
 
@@ -270,6 +272,7 @@ class EditStatsPresenter implements IEditStatsPresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(response -> self.handleSaveResponse(viewModel, response), self::handleSaveError);
+        this.subscriptions.add(this.saveSubscription);
         return true;
     }
 
@@ -284,6 +287,7 @@ class EditStatsPresenter implements IEditStatsPresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(self::handlePublishResponse, self::handlePublishError);
+        this.subscriptions.add(this.publishSubscription);
     }
 
     @Override
