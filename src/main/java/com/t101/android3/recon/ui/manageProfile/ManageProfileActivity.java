@@ -104,6 +104,11 @@ public class ManageProfileActivity extends T101UpNavigationActivity implements P
         bioFragmentTag = T101EditProfileBioFragment.class.getName();
         final Bundle bioFragmentArgs = new Bundle();
 
+        // On recreation the fragment manager restores the fragments under the same tags.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(
