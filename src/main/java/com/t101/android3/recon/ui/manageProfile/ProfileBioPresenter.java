@@ -26,7 +26,7 @@ class ProfileBioPresenter implements IProfileBioPresenter {
     private IMemberProfileTextService profileTextService;
     private Scheduler observeScheduler, subscribeScheduler;
 
-    private Subscription loadSubscription, saveSubscription;
+    private Subscription loadSubscription, saveSubscription, validateSubscription;
 
     /**
      * Converts Bio model to api model
@@ -75,6 +75,7 @@ class ProfileBioPresenter implements IProfileBioPresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(this::onLoadResponse, this::onLoadError);
+        subscriptions.add(loadSubscription);
 
         // Returns false whether or not a load was started.
         return false;
@@ -99,6 +100,7 @@ class ProfileBioPresenter implements IProfileBioPresenter {
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(this::onSaveResponse, this::onSaveError);
+        subscriptions.add(saveSubscription);
     }
 
     @Override
@@ -175,19 +177,20 @@ class ProfileBioPresenter implements IProfileBioPresenter {
         }
 
         if (subscriptions.hasSubscriptions()) {
-            subscriptions.remove(saveSubscription);
+            subscriptions.remove(validateSubscription);
         }
 
         // Cleared first so the result replaces earlier field messages instead of adding to them.
         model.clearFeedback();
 
-        saveSubscription = profileTextService.validateProfileText(new ApiProfileValidation(model))
+        validateSubscription = profileTextService.validateProfileText(new ApiProfileValidation(model))
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(
                         (v) -> onValidateResponse(model, v),
                         this::onValidateError
                 );
+        subscriptions.add(validateSubscription);
 
         return true;
     }
