@@ -371,12 +371,17 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
 
     @Override
     public void onDestroyView() {
-        // Releases the view's bitmap. With presenter null, onUploadClicked does nothing until
-        // onAttach creates a new one.
+        // Releases the view's bitmap.
         imageView.setImageResource(0);
         System.gc();
-        presenter = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        // With presenter null, onUploadClicked does nothing until onAttach creates a new one.
+        presenter = null;
+        super.onDetach();
     }
 
     @SuppressWarnings("UnusedAssignment")
@@ -405,8 +410,8 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
         photoGuidelinesLink.setPaintFlags(photoGuidelinesLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         photoGuidelinesLink.setText(buildGuidelinesLinkText());
 
-        // Saved state, when present, is read with the same key instead of the arguments.
-        Bundle args = savedInstanceState == null ? getArguments() : savedInstanceState;
+        // The path is read from the arguments, which are kept across recreation.
+        Bundle args = getArguments();
 
         Uri path = readPhotoOutputPath(args);
 
@@ -441,6 +446,9 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
     }
 
     public void onRotateClicked(View v) {
+        if (sourceBitmap == null) {
+            return;
+        }
         coordinates.flipHorizontal();
         imageView.setImageBitmap(transformBitmap(sourceBitmap, coordinates.buildMatrix(sourceBitmap)));
         System.gc();
@@ -475,6 +483,9 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
      * is set.
      */
     public void onCropAlternateClicked(View v) {
+        if (sourceBitmap == null) {
+            return;
+        }
         coordinates.rotateLeft();
         imageView.setOriginalWidth(coordinates.getDisplayWidth());
         imageView.setOriginalHeight(coordinates.getDisplayHeight());
@@ -484,6 +495,9 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
     }
 
     public void onCropDefaultClicked(View v) {
+        if (sourceBitmap == null) {
+            return;
+        }
         coordinates.rotateRight();
         imageView.setOriginalWidth(coordinates.getDisplayWidth());
         imageView.setOriginalHeight(coordinates.getDisplayHeight());
@@ -522,7 +536,7 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
     }
 
     public void onUploadClicked(View v) {
-        if (presenter == null) {
+        if (presenter == null || sourceBitmap == null) {
             return;
         }
 
