@@ -274,8 +274,8 @@ public class SelectUploadPhotoFragment extends T101SimpleFragment implements Sel
     class MediaProviderImplementation implements SelectUploadPhotoView {
         @Override
         public boolean onPhotoSourceSelected(String result) {
-            // Only the exact string "Camera" opens the camera. Any other value opens the gallery.
-            if (result.equals("Camera")) {
+            // Only the Camera label opens the camera. Any other value opens the gallery.
+            if (result.equals(getString(R.string.Camera))) {
                 launchCamera();
             } else {
                 launchGallery();
