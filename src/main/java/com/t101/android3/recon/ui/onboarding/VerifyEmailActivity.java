@@ -57,9 +57,11 @@ public class VerifyEmailActivity extends T101UpNavigationActivity
         super.onCreate(savedInstanceState);
 
         setToolbarTitle(R.string.ConfirmEmail);
-        String name = VerifyEmailFragment.class.getName();
-        Fragment fragment = Fragment.instantiate(this, currentFragmentName = name, new Bundle());
-        showFragment(fragment, currentFragmentName);
+        if (savedInstanceState == null) {
+            String name = VerifyEmailFragment.class.getName();
+            Fragment fragment = Fragment.instantiate(this, currentFragmentName = name, new Bundle());
+            showFragment(fragment, currentFragmentName);
+        }
     }
 
     @Override
