@@ -102,9 +102,12 @@ public class RegistrationActivity    extends BackstackFragmentActivity
     snackbarAnchor = binding.contentLayout;
     contentGroup = binding.formGroup;
     progressBar = binding.progressBar;
-    // This runs on every onCreate, including re-creation from saved state, and always starts at
-    // member details.
-    showFragment(new Bundle(), RegistrationMemberDetailsFragment.class.getName());
+    // A fresh start begins at member details; on re-creation from saved state the fragment manager
+    // restores the current step.
+    if (savedInstanceState == null)
+    {
+      showFragment(new Bundle(), RegistrationMemberDetailsFragment.class.getName());
+    }
   }
 
   @Override
