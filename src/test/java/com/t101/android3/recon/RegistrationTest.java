@@ -83,6 +83,14 @@ public class RegistrationTest extends AppTestBase {
         ((TextView) reg.findViewById(R.id.emailInputField)).setText("joe@berlin.example");
         View create = reg.findViewById(R.id.createAccountButton);
         waitFor(create::isEnabled);
+        // The e-mail edited past the field's filters (no '@') is what is sent, not the hidden valid one before it.
+        TextInputLayout emailLayout = reg.findViewById(R.id.emailInputLayout);
+        ((TextView) reg.findViewById(R.id.emailInputField)).setText("joeberlin.example");
+        create.performClick();
+        waitFor(() -> emailLayout.getError() != null || reg.isFinishing());
+        assertFalse("registered under the old address, not the one shown", server.memberExists("berlinjoe"));
+        assertEquals("Please enter a valid email address.", emailLayout.getError().toString());
+        ((TextView) reg.findViewById(R.id.emailInputField)).setText("joe@berlin.example");
         create.performClick();
 
         waitFor(reg::isFinishing);

@@ -114,6 +114,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         // Only the email field goes through the length and '@'/'.' checks.
         // presenter.getCurrentTime() supplies 200, which is passed here as milliseconds.
         disposables.add(RxTextView.textChangeEvents(emailInput)
+                .doOnNext(cs -> viewModel.setEmail(emailTextOf(cs)))
                 .filter(RegistrationCredentialsFragment::isMinLengthMet)
                 .filter(RegistrationCredentialsFragment::looksLikeEmail)
                 .map(RegistrationCredentialsFragment::emailTextOf)
