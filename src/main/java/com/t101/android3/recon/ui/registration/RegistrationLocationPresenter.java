@@ -87,6 +87,7 @@ public class RegistrationLocationPresenter implements IRegistrationLocationPrese
                         this::handleSearchResponse,
                         this::handleSearchError
                 );
+        subscriptions.add(searchSubscription);
 
         return true;
     }
