@@ -155,7 +155,7 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
         // The subscription is stored so H4 can dispose it. isNotEmpty and onQueryChanged are the
         // callbacks passed into the chain.
         searchDisposable = RxSearchView.queryTextChangeEvents(searchView)
-                .skip(3)
+                .skip(1)
                 .map(SearchViewQueryTextEvent::queryText)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .filter(SearchLocationFragment::isNotEmpty)
