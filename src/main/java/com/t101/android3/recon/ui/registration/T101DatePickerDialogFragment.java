@@ -101,8 +101,10 @@ public class T101DatePickerDialogFragment extends DialogFragment implements Date
     }
 
     private void onPositiveClick(DialogInterface dialog, int which) {
-        // selectedDate is set only in onDateChanged, so OK reports nothing unless the picker was
-        // moved while the dialog was open.
+        // selectedDate is taken from the picker's current date, so OK reports the shown date even
+        // if the picker was not moved.
+        if (datePicker != null)
+            onDateChanged(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         if (selectedDate != null && dateSelectedListener != null)
             dateSelectedListener.onDateSet(
                     selectedDate.get(Calendar.YEAR),
