@@ -24,7 +24,7 @@ public class AppUpgradeNavOption_ViewBinding extends NavigationHeaderViewHolder_
 
     this.viewHolder = viewHolder;
 
-    viewHolder.upgradeFileSize = Utils.findRequiredViewAsType(source, R.id.upgradeFileSize, "field 'upgradeFileSize'", TextView.class);
+    viewHolder.fileSizeView = Utils.findRequiredViewAsType(source, R.id.upgradeFileSize, "field 'fileSizeView'", TextView.class);
     // The field names and ids differ: progressBar comes from upgradeProgressBar, and
     // clearDownloadDirectory from clearDownload.
     viewHolder.progressBar = Utils.findRequiredViewAsType(source, R.id.upgradeProgressBar, "field 'progressBar'", ProgressBar.class);
@@ -48,7 +48,7 @@ public class AppUpgradeNavOption_ViewBinding extends NavigationHeaderViewHolder_
     }
     this.viewHolder = null;
 
-    viewHolder.upgradeFileSize = null;
+    viewHolder.fileSizeView = null;
     viewHolder.progressBar = null;
     viewHolder.clearDownloadDirectory = null;
 
