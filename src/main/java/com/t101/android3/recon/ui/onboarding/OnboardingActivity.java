@@ -116,9 +116,11 @@ public class OnboardingActivity extends T101UpNavigationActivity implements Navi
 
         super.onCreate(savedInstanceState);
 
-        Fragment instantiate = createInitialFragment(getIntent());
+        if (savedInstanceState == null) {
+            Fragment instantiate = createInitialFragment(getIntent());
 
-        showFragment(instantiate, instantiate.getClass().getName());
+            showFragment(instantiate, instantiate.getClass().getName());
+        }
 
         setToolbarTitle(R.string.TakePhoto);
     }
