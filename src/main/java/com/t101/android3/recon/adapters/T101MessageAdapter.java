@@ -88,6 +88,7 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
                     // which is built as the footer.
                     if (!canLoadMore && loadMore) {
                         addOrUpdate(null);
+                        loadedCount = getItemCount();
                         canLoadMore = true;
                         listener.onScrollEnded();
                     }
