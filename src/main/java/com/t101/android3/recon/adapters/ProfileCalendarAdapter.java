@@ -60,16 +60,10 @@ public class ProfileCalendarAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
         // A null or empty array leaves the current items untouched; it does not clear them.
         if(calendarItems!=null && calendarItems.length!=0)
         {
-            // startFrom is the count before replacement, and total is the new array length. For
-            // example, 3 old items and 5 new ones give notifyItemRangeInserted(3, 5).
-            int startFrom = items.size();
-            int total = calendarItems.length;
-
+            // The sorted list's callback reports the rows it inserted.
             items.beginBatchedUpdates();
             items.addAll(calendarItems);
             items.endBatchedUpdates();
-
-            this.notifyItemRangeInserted(startFrom, total);
         }
     }
 
