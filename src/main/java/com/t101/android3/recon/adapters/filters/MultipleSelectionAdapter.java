@@ -33,11 +33,11 @@ public class MultipleSelectionAdapter extends SingleSelectionAdapter {
 
         for (int i = 0; i < getItemCount(); i++) {
             FilterSingleSelectOption option = items.get(i);
-            returnItem = option;
 
             // Every option carrying this value flips, so repeated values all toggle together. Rows
             // with other values keep their state.
             if (option.getValue() == value) {
+                returnItem = option;
                 // Toggle the state
                 option.setSelected(!option.isSelected());
                 items.updateItemAt(i, option);
