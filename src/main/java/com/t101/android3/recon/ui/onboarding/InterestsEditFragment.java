@@ -297,6 +297,11 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
         interest.setTitle(newOption.getText());
 
         // Duplicates are judged by ApiProfileInterest.equals.
+        if (!getAdapter().getSelectedValues().contains(newOption.getValue())) {
+            selectedInterests.remove(interest);
+            return;
+        }
+
         if (selectedInterests.contains(interest)) {
             return;
         }
