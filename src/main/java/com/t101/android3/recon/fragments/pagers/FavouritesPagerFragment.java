@@ -42,6 +42,7 @@ public class FavouritesPagerFragment extends T101PagerFragment{
                     l.onTabSelected();
                     return true;
                 }
+                return false;
             case 1:
                 if (l instanceof AllFavouriteMembersFragment)
                 {

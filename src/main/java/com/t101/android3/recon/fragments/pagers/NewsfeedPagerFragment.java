@@ -142,11 +142,13 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
                     l.onTabSelected();
                     return true;
                 }
+                return false;
             case 1:
                 if (l instanceof CruiseAlertsFragment) {
                     l.onTabSelected();
                     return true;
                 }
+                return false;
             case 2:
                 if (l instanceof RequestAlertsFragment) {
                     l.onTabSelected();

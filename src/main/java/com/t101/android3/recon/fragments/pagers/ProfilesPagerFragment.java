@@ -121,6 +121,7 @@ public class ProfilesPagerFragment extends T101PagerFragment implements ViewPage
                     fragment.onTabSelected();
                     return true;
                 }
+                return false;
             case 1:
                 if (fragment instanceof OnlineMembersFragment) {
                     fragment.onTabSelected();

@@ -38,6 +38,7 @@ public class VisitorsPagerFragment extends T101PagerFragment {
                     fragment.onTabSelected();
                     return true;
                 }
+                return false;
             case 1:
                 if (fragment instanceof CruisedMembersFragment) {
                     fragment.onTabSelected();
