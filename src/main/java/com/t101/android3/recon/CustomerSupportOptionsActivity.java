@@ -123,7 +123,7 @@ public class CustomerSupportOptionsActivity extends T101UpNavigationActivity
 
         request.AppVersion = DebugHelper.getAppVersionName();
         // Version code sent as a decimal string.
-        request.BuildNumber = String.format(Locale.getDefault(), "%d", DebugHelper.getAppVersionCode());
+        request.BuildNumber = String.format(Locale.US, "%d", DebugHelper.getAppVersionCode());
         request.Device = Build.DEVICE;
         request.DeviceName = Build.MODEL + " " + Build.PRODUCT;
         request.IosVersion = DebugHelper.getAndroidVersion();
