@@ -32,6 +32,10 @@ public class MemberNameSearchOption extends NavigationViewHolder {
         if (TextUtils.isEmpty(query)) {
             return false;
         }
+        // A hardware Enter comes down and up: the search runs on the first, as in CommonHelpers.
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
 
         ((MemberSearchNavigationOption)option).setQuery(query);
         getListener().onOptionSelected(option);
