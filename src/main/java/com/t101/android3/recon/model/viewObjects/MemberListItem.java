@@ -50,9 +50,8 @@ public class MemberListItem {
 		this.setId(apiItem.Id);
 		this.setTimestamp(apiItem.Timestamp);
 		this.setThumbnailUrl(getThumbnailUrlFromApiObject(apiItem.Image));
-		// A missing image gives classification 0. When an image is present, its Classification
-		// must be non-null or getCode() throws.
-		this.setImageClassification(apiItem.Image == null ? 0 : apiItem.Image.Classification.getCode());
+		// A missing image, or one without a known Classification, gives classification 0.
+		this.setImageClassification(apiItem.Image == null || apiItem.Image.Classification == null ? 0 : apiItem.Image.Classification.getCode());
 		this.setHasNewPhotos(isNewPhotoAvail(apiItem));
 		this.setNew(apiItem.IsNew);
 		this.setName(apiItem.Name);
@@ -83,9 +82,8 @@ public class MemberListItem {
 		this.setId(apiItem.ProfileId);
 		this.setTimestamp(apiItem.Timestamp);
 		this.setThumbnailUrl(getThumbnailUrlFromApiObject(apiItem.Image));
-		// Same rule as the full-item constructor: no image gives 0, and a present image needs a
-		// non-null Classification.
-		this.setImageClassification(apiItem.Image == null ? 0 : apiItem.Image.Classification.getCode());
+		// Same rule as the full-item constructor.
+		this.setImageClassification(apiItem.Image == null || apiItem.Image.Classification == null ? 0 : apiItem.Image.Classification.getCode());
 		this.setHasNewPhotos(false);
 		this.setNew(false);
 		this.setName(apiItem.Name);

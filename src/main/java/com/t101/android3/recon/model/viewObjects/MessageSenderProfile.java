@@ -52,7 +52,7 @@ public class MessageSenderProfile implements Parcelable {
 		// used as given, with no fallback to Url.
 		if (apiProfileListItem.Image != null) {
 			this.setThumbnailUrl(apiProfileListItem.Image.ThumbnailUrl);
-			this.classification = apiProfileListItem.Image.Classification.getCode();
+			this.classification = apiProfileListItem.Image.Classification == null ? 0 : apiProfileListItem.Image.Classification.getCode();
 		}
 		this.setNew(apiProfileListItem.IsNew);
 		this.setVisible(apiProfileListItem.IsVisible);

@@ -67,7 +67,7 @@ public class NewMemberPhotos extends NewsfeedMemberCollection {
     private boolean isRestrictedImage(ApiProfileImage image) {
         // Classification code 5 counts as restricted only when the app is not in unrestricted
         // mode.
-        return !T101Application.isUnrestricted() && image.Classification.getCode() == 5;
+        return !T101Application.isUnrestricted() && image.Classification != null && image.Classification.getCode() == 5;
     }
 
     @Override
