@@ -44,4 +44,9 @@ public class ApiSystemNotification extends ApiNewsfeedBase {
         if (!(o instanceof ApiSystemNotification)) return false;
         return this.type == ((ApiSystemNotification) o).type;
     }
+
+    @Override
+    public int hashCode() {
+        return type;
+    }
 }
