@@ -54,7 +54,7 @@ public class ApiNewsAlert implements Parcelable {
 
     /**
      * Read order mirrors writeToParcel: title, ids, body, two share flags, author, content URL,
-     * image, sponsored flag, thumbnail.
+     * image id, image, sponsored flag, thumbnail.
      */
     protected ApiNewsAlert(Parcel in) {
         this.title = in.readString();
@@ -69,6 +69,7 @@ public class ApiNewsAlert implements Parcelable {
         this.allowShareOnTwitter = tmpAllowShareOnTwitter == 0 ? null : tmpAllowShareOnTwitter == 1;
         this.author = in.readString();
         this.contentUrl = in.readString();
+        this.imageGuid = (UUID) in.readSerializable();
         this.image = in.readParcelable(ApiNewsImage.class.getClassLoader());
         // isSponsored is a plain boolean, so one byte with 0 or 1 is enough.
         this.isSponsored = in.readByte() != 0;
@@ -90,6 +91,7 @@ public class ApiNewsAlert implements Parcelable {
         dest.writeByte((byte) (this.allowShareOnTwitter == null ? 0 : this.allowShareOnTwitter ? 1 : 2));
         dest.writeString(this.author);
         dest.writeString(this.contentUrl);
+        dest.writeSerializable(this.imageGuid);
         dest.writeParcelable(this.image, flags);
         dest.writeByte((byte) (this.isSponsored ? 1 : 0));
         dest.writeString(this.sponsorThumbnailUrl);
