@@ -247,7 +247,7 @@ public class PhotoGridManagerFragment
         new RotateFile(new RotateFileListener() {
             @Override
             public void onRotateComplete(PhotoManagerItem image) {
-                validateImage(image, position);
+                if (image != null) validateImage(image, position);
             }
 
             @Override
@@ -443,8 +443,9 @@ public class PhotoGridManagerFragment
         option.inJustDecodeBounds = true;
 
         ContentResolver resolver = context.getContentResolver();
-        InputStream stream = resolver.openInputStream(uri);
-        BitmapFactory.decodeStream(stream, null, option);
+        try (InputStream stream = resolver.openInputStream(uri)) {
+            BitmapFactory.decodeStream(stream, null, option);
+        }
 
         if (!ImageHelper.meetsMinimumSize(option.outHeight, option.outWidth, appSettings.minimumImageSize)) {
             // Arguments are passed to the format string as width then height.

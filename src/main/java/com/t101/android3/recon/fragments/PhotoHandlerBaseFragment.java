@@ -584,7 +584,9 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
             // Return the Bitmap.Options object that gives us the width and
             // height of the source iamge.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(requireActivity().getContentResolver().openInputStream(selectedImage), null, options);
+            try (java.io.InputStream in = requireActivity().getContentResolver().openInputStream(selectedImage)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             ApiAppSettings appSettings = (ApiAppSettings) T101Application.getInstance().getAppSettingsCache().get();
             MinimumImageSize minimumImageSize = appSettings.minimumImageSize;
             if (options.outWidth < minimumImageSize.width ||
