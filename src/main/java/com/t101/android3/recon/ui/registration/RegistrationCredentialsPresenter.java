@@ -276,6 +276,7 @@ class RegistrationCredentialsPresenter implements
                     .observeOn(mainScheduler)
                     .subscribe(response -> handleValidationResponse(viewModel, response),
                             RegistrationCredentialsPresenter::logValidationError);
+            subscriptions.add(validationSubscription);
             return true;
         }
         return false;
