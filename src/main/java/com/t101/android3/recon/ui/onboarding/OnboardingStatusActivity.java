@@ -36,7 +36,7 @@ public class OnboardingStatusActivity extends T101UpNavigationActivity implement
         super.onCreate(savedInstanceState);
         setToolbarTitle(R.string.ConfirmEmail);
 
-        showOnboardingStatusFragment();
+        if (savedInstanceState == null) showOnboardingStatusFragment();
     }
 
     @Override
