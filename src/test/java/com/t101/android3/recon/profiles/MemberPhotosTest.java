@@ -79,4 +79,28 @@ public class MemberPhotosTest extends ProfileTestBase {
         ((AlertDialog) paywall.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> content(main) instanceof MembershipFragment);
     }
+
+    // A verified Premium member opens another member's gallery, with no age-verification dialog.
+    @Test
+    public void verifiedPremiumMemberOpensAnotherGallery() throws Exception {
+        registerMember("viewer28p", "viewer-pass-28p");
+        registerMember("tom28", "tom-pass-28");
+        OtherMember tom = new OtherMember(domain, "tom28", "tom-pass-28").publish(2);
+        tom.uploadPhoto(tom.addGallery("Holiday"), 0x33cc66);
+        server.setMembershipLevel("viewer28p", 1);
+        server.completeVerification("viewer28p", true);
+
+        Intent intent = logIn("viewer28p", "viewer-pass-28p");
+        intent.putExtra(TAG, 105);
+        intent.putExtra(PROFILE_ID, tom.id);
+        T101MainActivity main = openMain(intent);
+        waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains("tom28"));
+        main.getTabLayout().getTabAt(1).select();
+        ProfileGalleriesFragment galleries = page(main, ProfileGalleriesFragment.class);
+        waitFor(() -> shown(galleries).contains("Holiday"));
+        galleries.getListView().performItemClick(galleries.getListView().getChildAt(1), 1, 0);
+        waitFor(() -> content(main) instanceof ProfileGalleryFragment
+                || main.getSupportFragmentManager().findFragmentByTag(T101ConfirmationDialog.class.getName()) != null);
+        assertTrue("age dialog instead of the gallery", content(main) instanceof ProfileGalleryFragment);
+    }
 }
