@@ -26,14 +26,7 @@ public class BackgroundLocationTest extends DeviceTestBase {
 
     @Test
     public void fixesAfterThePermissionReachTheServerAndAnOlderFixIsRefused() throws Exception {
-        registerMember("lena", "Lena-Secret-14");
-        logIn("lena", "Lena-Secret-14");
-        T101Application app = T101Application.getInstance();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        service = Robolectric.buildService(T101LocationUpdateService.class,
-                new Intent(app, T101LocationUpdateService.class)).create().startCommand(0, 1).get();
-        // What the fused provider's answer reaches: the listener of the service's location connector.
-        OnLocationUpdatedListener listener = (OnLocationUpdatedListener) service.locationService;
+        OnLocationUpdatedListener listener = start("lena", "Lena-Secret-14");
         long now = System.currentTimeMillis();
 
         listener.shouldAcceptLocation(fix(52.52, 13.40, 20, now - 600000));
@@ -51,13 +44,7 @@ public class BackgroundLocationTest extends DeviceTestBase {
     // A fix worse than the settings' acceptable accuracy (1000 m) is not sent, though the listening began moments before.
     @Test
     public void aPoorFixSoonAfterTheStartIsNotSentWhileAGoodOneIs() throws Exception {
-        registerMember("nils", "Nils-Secret-14");
-        logIn("nils", "Nils-Secret-14");
-        T101Application app = T101Application.getInstance();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        service = Robolectric.buildService(T101LocationUpdateService.class,
-                new Intent(app, T101LocationUpdateService.class)).create().startCommand(0, 1).get();
-        OnLocationUpdatedListener listener = (OnLocationUpdatedListener) service.locationService;
+        OnLocationUpdatedListener listener = start("nils", "Nils-Secret-14");
         long now = System.currentTimeMillis();
         // Nothing is held for the member yet.
         assertEquals(0, saved().latitude, 0);
@@ -66,6 +53,18 @@ public class BackgroundLocationTest extends DeviceTestBase {
         assertEquals(0, saved().latitude, 0);
         listener.shouldAcceptLocation(fix(48.85, 2.35, 10, now + 1000));
         waitFor(() -> saved().latitude == 48.85);
+    }
+
+    /** The member logs in and permits location; the service starts as the alarm starts it. */
+    private OnLocationUpdatedListener start(String name, String password) throws Exception {
+        registerMember(name, password);
+        logIn(name, password);
+        T101Application app = T101Application.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service = Robolectric.buildService(T101LocationUpdateService.class,
+                new Intent(app, T101LocationUpdateService.class)).create().startCommand(0, 1).get();
+        // What the fused provider's answer reaches: the listener of the service's location connector.
+        return (OnLocationUpdatedListener) service.locationService;
     }
 
     private static GeoLocation fix(double lat, double lon, float accuracy, long time) {
