@@ -18,7 +18,7 @@ public class MemberNameSearchOption_ViewBinding extends NavigationViewHolder_Vie
 
     this.viewHolder = viewHolder;
 
-    viewHolder.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", EditText.class);
+    viewHolder.searchField = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchField'", EditText.class);
   }
 
   @Override
@@ -30,7 +30,7 @@ public class MemberNameSearchOption_ViewBinding extends NavigationViewHolder_Vie
     this.viewHolder = null;
 
     // This class's own field is cleared before the parent's, reversing the bind order.
-    viewHolder.searchView = null;
+    viewHolder.searchField = null;
 
     super.unbind();
   }
