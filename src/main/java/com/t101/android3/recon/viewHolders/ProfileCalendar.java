@@ -72,8 +72,9 @@ public class ProfileCalendar extends RecyclerView.ViewHolder implements T101View
         CalendarType type = CalendarType.getFromCode(toView.Type);
 
         // For a travel plan, the location is the title, drawn in the subtitle's color, and the
-        // specific location is the subtitle. No click listener is set on this branch.
+        // specific location is the subtitle. Any earlier click listener is cleared on this branch.
         if (type != null && type.equals(CalendarType.TravelPlan)) {
+            rootView.setOnClickListener(null);
             titleView.setText(Html.fromHtml(toView.Location));
             titleView.setTextColor(subtitleView.getTextColors());
             subtitleView.setText(toView.SpecificLocation);
