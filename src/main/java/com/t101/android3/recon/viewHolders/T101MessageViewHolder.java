@@ -122,6 +122,9 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
         if (message.senderId != currentMemberId) {
             senderImage.setOnClickListener(view -> onSenderImageClicked(message,view));
             senderName.setOnClickListener(view -> onSenderNameClicked(message,view));
+        } else {
+            senderImage.setOnClickListener(null);
+            senderName.setOnClickListener(null);
         }
     }
 
@@ -154,7 +157,7 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
         senderName.setText(name);
         // Whitespace-only text counts as empty and hides the view. Non-blank text is shown
         // untrimmed.
-        if (!TextUtils.isEmpty(message.message.trim())) {
+        if (message.message != null && !TextUtils.isEmpty(message.message.trim())) {
             senderMessage.setText(message.message);
             senderMessage.setVisibility(View.VISIBLE);
         }else{
