@@ -140,11 +140,10 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
    * Updates the min label and the selected value text from the selected minimum.
    */
   protected void updateLabels() {
-    // A max of 0 is passed here, so text-indexed options index getTextValues() at 0 for the upper
-    // bound.
+    // A max of -1 is passed here, so no upper bound is shown.
     SliderHelper.setValueText(minLabel, getSelectedOption(), getSelectedOption().getSelectedMin());
     SliderHelper.setRangeText(selectedValueText, getSelectedOption(),
-        getSelectedOption().getSelectedMin(), 0);
+        getSelectedOption().getSelectedMin(), -1);
   }
 
   /**
@@ -191,6 +190,7 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
     slider.setValueTo(getSelectedOption().getMax());
     slider.setValue(getSelectedOption().getSelectedMin());
     // onSliderChanged works on getSelectedOption(), so it always acts on the option bound last.
+    slider.clearOnChangeListeners();
     slider.addOnChangeListener(this::onSliderChanged);
   }
 
@@ -353,11 +353,12 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
     private static String buildKeyedRange(Resources resources, SeekBarFilterOption seekBarFilterOption,
                                           int min, int max) {
       // getKeyValues() must be non-null and non-empty or these lookups throw. A min at the first
-      // key or a max at the last key means that side is unbounded and shows no text.
+      // key, or a negative max or a max at the last key, means that side is unbounded and shows no
+      // text.
       String minTextValue = min == seekBarFilterOption.getKeyValues()[0] ? "" :
           lookupKeyedText(seekBarFilterOption, min);
-      String maxTextValue =
-          max == seekBarFilterOption.getKeyValues()[seekBarFilterOption.getKeyValues().length - 1] ?
+      String maxTextValue = max < 0
+          || max == seekBarFilterOption.getKeyValues()[seekBarFilterOption.getKeyValues().length - 1] ?
               "" :
               lookupKeyedText(seekBarFilterOption, max);
       // A range pinned at the lowest key still shows its value on the min side instead of falling
