@@ -58,6 +58,8 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
     private final LinearLayout actionButtonsHolder;
     private final LinearLayout flagContainer;
     private final LinearLayout friendRequestButtonsHolder;
+    private ViewGroup promotionHomeParent;
+    private int promotionHomeIndex;
     //endregion
 
     //region references
@@ -114,6 +116,9 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         extraInfoText = itemView.findViewById(R.id.txtExtraInfo);
         cruisedYouText = itemView.findViewById(R.id.txtCruisedYou);
         promotionImage = itemView.findViewById(R.id.promotionImage);
+        promotionHomeParent = (ViewGroup) promotionImage.getParent();
+        promotionHomeIndex = promotionHomeParent != null
+                ? promotionHomeParent.indexOfChild(promotionImage) : 0;
         // Starts hidden. bindPromotion shows it only when showPromotion(item) is true.
         promotionImage.setVisibility(View.GONE);
     }
@@ -446,8 +451,18 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
                 actionButtonsHolder.addView(promotionImage, 0);
                 actionButtonsHolder.setVisibility(View.VISIBLE);
             }
-        } else if (thumbnailHolder != null) {
-            thumbnailHolder.setVisibility(View.VISIBLE);
+        } else {
+            ViewGroup currentParent = (ViewGroup)promotionImage.getParent();
+            if (promotionHomeParent != null && currentParent != promotionHomeParent) {
+                if (currentParent != null) {
+                    currentParent.removeView(promotionImage);
+                }
+                promotionHomeParent.addView(promotionImage,
+                        Math.min(promotionHomeIndex, promotionHomeParent.getChildCount()));
+            }
+            if (thumbnailHolder != null) {
+                thumbnailHolder.setVisibility(View.VISIBLE);
+            }
         }
 
         promotionImage.setOnClickListener(view -> onPromotionClick(item, view));
