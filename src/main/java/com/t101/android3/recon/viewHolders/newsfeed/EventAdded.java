@@ -123,7 +123,7 @@ public class EventAdded extends EventCard {
         usernameText.setOnClickListener(createClickListener(newsfeedBase));
         // Sponsored cards still get a listener, a no-op one, so the thumbnail never keeps the
         // click handler of a previously bound item.
-        thumbnail.setOnClickListener(newsfeedBase.EventAdded.isSponsored ? EventAdded::doNothing : createClickListener(newsfeedBase));
+        thumbnail.setOnClickListener((newsfeedBase.EventAdded != null && newsfeedBase.EventAdded.isSponsored) ? EventAdded::doNothing : createClickListener(newsfeedBase));
 
         if (!canBind(newsfeedBase)) {
             return;
