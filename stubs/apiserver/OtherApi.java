@@ -60,10 +60,14 @@ final class OtherApi {
                 if (st.eventEnd(e) + 86_400_000L < System.currentTimeMillis()) throw new ApiError(400, "EventFinished", "This event has already finished.");
                 if (st.attendance.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(r.me.id)) {
                     JsonObject ev = obj("EventId", id, "ContentUrl", st.apiUrl() + "Event?id=" + id, "Name", str(e, "Name"), "Introduction", str(e, "Synopsis"),
-                            "Attending", true, "PastEvent", false, "StartDateTime", new Date(st.eventStart(e)), "Image", st.eventThumb(e));
+                            "PastEvent", false, "StartDateTime", new Date(st.eventStart(e)), "Image", st.eventThumb(e));
                     for (Member f : st.members.values())
-                        if (st.member(f.id) != null && st.isFriend(f.id, r.me.id))
-                            st.alert(f.id, 6, "EventAttendance", obj("Event", ev, "Profiles", List.of(st.profileShort(f, r.me, System.currentTimeMillis()))));
+                        if (st.member(f.id) != null && st.isFriend(f.id, r.me.id)) {
+                            // The card's own status is the friend's, the alert's recipient.
+                            JsonObject own = ev.deepCopy();
+                            own.addProperty("Attending", st.attendance.get(id).contains(f.id));
+                            st.alert(f.id, 6, "EventAttendance", obj("Event", own, "Profiles", List.of(st.profileShort(f, r.me, System.currentTimeMillis()))));
+                        }
                 }
             } else {
                 Set<Integer> a = st.attendance.get(id);

@@ -92,4 +92,25 @@ public class NewsfeedTest extends MainTestBase {
         waitFor(() -> alerts.getItemViewType(alerts.getItemCount() - 1) == 0);
         assertTrue(screenTexts(main).toString(), !screenTexts(main).contains("Resend email") && screenTexts(main).containsAll(cards));
     }
+
+    /** A friend's event attendance shows as a card; tapping its "Add me" makes the member attend too. */
+    @Test
+    public void addMeOnAFriendsAttendanceCardAttends() throws Exception {
+        int me = liveMember("nina", "news-pass-6");
+        int friend = liveMember("nick", "news-pass-2");
+        api("nick", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
+        api("nina", "POST", "/Helpers/ProfileActions/AcceptFriendRequest?profileId=" + friend, null);
+        api("nick", "POST", "/Helpers/EventActions/AttendingEvent?attending=true&eventId=102", null);
+
+        T101MainActivity main = openMain(logIn("nina", "news-pass-6"));
+        waitFor(() -> screenTexts(main).contains("Add me"));
+        main.findViewById(R.id.rsvpStatus).performClick();
+        waitFor(() -> {
+            try {
+                return api("nina", "GET", "/Event?id=102", null).contains("\"Attending\":true");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }

@@ -96,8 +96,8 @@ public abstract class EventCard extends NewsfeedCard {
             return;
         }
         showLoadingAndReport(view);
-        // Passes the attending status captured at bind time, not its inverse.
-        getListener().onNewsfeedLikeChanged(likeStatus, eventId, contentHash);
+        // Passes the inverse of the attending status captured at bind time.
+        getListener().onNewsfeedLikeChanged(!likeStatus, eventId, contentHash);
     }
 
     /**
