@@ -49,7 +49,8 @@ public class EventPhotos extends NewsfeedMemberCollection {
      */
     private <T extends ApiNewsfeedBase> int countValidPhotos(T newsfeedBase) {
         int validPhotoCount = 0;
-        if (newsfeedBase.EventPhotoUpload.Photos != null && !newsfeedBase.EventPhotoUpload.Photos.isEmpty()) {
+        if (newsfeedBase != null && newsfeedBase.EventPhotoUpload != null
+                && newsfeedBase.EventPhotoUpload.Photos != null && !newsfeedBase.EventPhotoUpload.Photos.isEmpty()) {
             for (int i = 0; i < newsfeedBase.EventPhotoUpload.Photos.size(); i++) {
                 ApiEventPhoto eventPhoto = newsfeedBase.EventPhotoUpload.Photos.get(i);
                 if (eventPhoto.isValid()) {
