@@ -106,7 +106,7 @@ public class NewMemberPhotos extends NewsfeedMemberCollection {
     @Override
     public <T extends ApiNewsfeedBase>void bind(T item) {
         // Must come before super.bind, whose canBind check needs the fresh count.
-        photoCount = countValidPhotos(item);
+        photoCount = (item != null && item.MemberPhotoUpload != null) ? countValidPhotos(item) : 0;
         super.bind(item);
         // When canBind fails, super.bind has already hidden the card, so no listeners are
         // attached.
@@ -169,14 +169,14 @@ public class NewMemberPhotos extends NewsfeedMemberCollection {
         } catch (Exception e) {
             DebugHelper.logErrorException(e.getMessage(), e);
         }
-        // Promoted only when an image was found, it may be viewed, and it is restricted.
-        if (image != null && success && isRestrictedImage(image)) {
+        // Promoted only when an image was found, it may be viewed, and it is not restricted.
+        if (image != null && success && !isRestrictedImage(image)) {
             final ClickableImage clickableImage = imageList.get(foundIndex);
             largeImage.setVisibility(View.VISIBLE);
             final int maxImageHeight = appContext.getResources().getInteger(R.integer.maxImageHeight);
             int[] dimensions = image.Dimensions;
-            final int width = (dimensions != null && dimensions.length < 0) ? dimensions[0] : maxImageHeight;
-            final int height = (dimensions != null && dimensions.length >= 1 && dimensions[1] <= maxImageHeight) ? dimensions[1] : maxImageHeight;
+            final int width = (dimensions != null && dimensions.length > 0) ? dimensions[0] : maxImageHeight;
+            final int height = (dimensions != null && dimensions.length > 1 && dimensions[1] <= maxImageHeight) ? dimensions[1] : maxImageHeight;
             ImageNetworkHelper.loadThumbnail(largeImage, image.ThumbnailUrl, width, height, image);
             largeImage.setOnClickListener(clickableImage.getListener());
             // Removed from the list so the promoted image is not shown twice.
