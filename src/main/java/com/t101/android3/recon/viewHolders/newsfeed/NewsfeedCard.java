@@ -226,6 +226,7 @@ public abstract class NewsfeedCard extends RecyclerView.ViewHolder {
             cardContainer.setVisibility(View.GONE);
             return;
         }
+        cardContainer.setVisibility(View.VISIBLE);
         if (shareButton != null) {
             Resources resources = cardContainer.getResources();
             // getDimension returns a float, which is truncated to whole pixels.
