@@ -143,6 +143,7 @@ public class SingleCruise extends NewsfeedCard {
             if (newsfeedBase.Cruise.CruisedBy.size() <= cruiserIndex) return; //Out of range
 
             ApiProfileShort profile = newsfeedBase.Cruise.CruisedBy.get(cruiserIndex);
+            if (profile == null) return; //Null entry
             // getUsername and setPlaceholderImage dereference currentProfile without a check, so
             // it is set before super.bind.
             setCurrentProfile(profile);
