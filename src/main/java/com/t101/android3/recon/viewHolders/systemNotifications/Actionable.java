@@ -30,9 +30,13 @@ public abstract class Actionable extends TextOnly
 		// super.bind assigns the notification field read below, so it must run first.
 		super.bind(card);
 
-		// With empty button text, this bind leaves the button's text and click listener untouched.
+		// With empty button text, this bind clears the button's text and click listener.
 		if (TextUtils.isEmpty(notification.buttonText))
+		{
+			actionButton.setText("");
+			actionButton.setOnClickListener(null);
 			return;
+		}
 
 		actionButton.setText(notification.buttonText);
 		actionButton.setOnClickListener(createClickListener(notification));
