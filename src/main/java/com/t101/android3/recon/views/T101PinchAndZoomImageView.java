@@ -41,9 +41,12 @@ public class T101PinchAndZoomImageView extends AppCompatImageView {
     public T101PinchAndZoomImageView(Context context) {
         this(context, null);
 
-        Drawable img = context.getResources().getDrawable( context.getResources().getIdentifier("imagename", "drawable", "packagename"));
-        drawable = img;
-        drawable.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
+        int imgId = context.getResources().getIdentifier("imagename", "drawable", "packagename");
+        if (imgId != 0) {
+            Drawable img = context.getResources().getDrawable(imgId);
+            drawable = img;
+            drawable.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
+        }
     }
 
     public T101PinchAndZoomImageView(Context context, AttributeSet attrs) {
