@@ -60,6 +60,7 @@ public class RangeSeekBarMemberFilterViewHolder extends SeekBarMemberFilterViewH
         values.add(value);
         slider.setValues(values);
 
+        slider.clearOnChangeListeners();
         slider.addOnChangeListener(this::onRangeChanged);
     }
 
