@@ -46,11 +46,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void rememberMeRefillsTheNextLoginUntilThreeFailures() {
-        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
-        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) first.findViewById(R.id.email)).setText("logan");
-        ((EditText) first.findViewById(R.id.password)).setText("wrong-password");
-        ((CheckBox) first.findViewById(R.id.loginRememberMe)).setChecked(true);
+        LoginActivity first = rememberWrongPassword();
         for (int failures = 1; failures <= 3; failures++) {
             int shown = ShadowDialog.getShownDialogs().size();
             first.findViewById(R.id.loginButton).performClick();
@@ -78,11 +74,7 @@ public class LoginTest extends AppTestBase {
     // A start with a remembered password that no longer works tries it once: one error, one failure toward the lockout.
     @Test
     public void rememberedWrongPasswordIsTriedOncePerStart() {
-        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
-        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) first.findViewById(R.id.email)).setText("logan");
-        ((EditText) first.findViewById(R.id.password)).setText("wrong-password");
-        ((CheckBox) first.findViewById(R.id.loginRememberMe)).setChecked(true);
+        LoginActivity first = rememberWrongPassword();
         first.findViewById(R.id.loginButton).performClick();
         waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty());
         int shown = ShadowDialog.getShownDialogs().size();
@@ -93,5 +85,15 @@ public class LoginTest extends AppTestBase {
         second.findViewById(R.id.loginButton).performClick();
         waitFor(() -> shadowOf(second).getNextStartedActivity() != null);
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** A login screen (terms accepted) filled with logan's wrong password and remember-me ticked, not yet sent. */
+    private static LoginActivity rememberWrongPassword() {
+        T101Application.getInstance().getSettingsHelper().setTermsAccepted(true);
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.email)).setText("logan");
+        ((EditText) first.findViewById(R.id.password)).setText("wrong-password");
+        ((CheckBox) first.findViewById(R.id.loginRememberMe)).setChecked(true);
+        return first;
     }
 }

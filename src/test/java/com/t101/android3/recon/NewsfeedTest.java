@@ -22,11 +22,7 @@ import java.util.List;
 public class NewsfeedTest extends MainTestBase {
     @Test
     public void alertsFromOtherMembersShowAndRequestIsAccepted() throws Exception {
-        int me = liveMember("nora", "news-pass-1");
-        liveMember("nick", "news-pass-2");
-        liveMember("ned", "news-pass-3");
-        api("nick", "POST", "/Helpers/ProfileActions/CruiseMember?profileId=" + me, null);
-        api("ned", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
+        memberWithAlerts("nora", "news-pass-1");
 
         Intent session = logIn("nora", "news-pass-1");
         T101MainActivity main = openMain(session);
@@ -37,13 +33,7 @@ public class NewsfeedTest extends MainTestBase {
         View accept = main.findViewById(R.id.buttonAcceptRequest);
         accept.performClick();
         chooseOption("Send friend request");
-        waitFor(() -> {
-            try {
-                return api("ned", "GET", "/Helpers/ProfileList/Friends", null).contains("\"Name\":\"nora\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> get("ned", "/Helpers/ProfileList/Friends").contains("\"Name\":\"nora\""));
 
         // Loaded again, the card follows the request's state: accepted, no longer waiting for an answer.
         T101MainActivity reloaded = openMain(session);
@@ -64,23 +54,13 @@ public class NewsfeedTest extends MainTestBase {
         waitFor(() -> visibleTexts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("We have sent a new verification email")));
 
         main.findViewById(R.id.notificationDismissImage).performClick();
-        waitFor(() -> {
-            try {
-                return api("rita", "GET", "/SystemNotification/" + me, null).equals("");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> get("rita", "/SystemNotification/" + me).equals(""));
     }
 
     /** Dismissing the system notification checks for the next one: with none pending, every alert card stays in the list. */
     @Test
     public void alertsStayWhenTheSystemNotificationIsDismissed() throws Exception {
-        int me = liveMember("nell", "news-pass-5");
-        liveMember("nick", "news-pass-2");
-        liveMember("ned", "news-pass-3");
-        api("nick", "POST", "/Helpers/ProfileActions/CruiseMember?profileId=" + me, null);
-        api("ned", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
+        memberWithAlerts("nell", "news-pass-5");
         server.requireEmailReverification("nell");
         List<String> cards = List.of("has cruised you", "You have received a friend request", "Stay safe when meeting", "Summer meet announced");
 
@@ -105,12 +85,24 @@ public class NewsfeedTest extends MainTestBase {
         T101MainActivity main = openMain(logIn("nina", "news-pass-6"));
         waitFor(() -> screenTexts(main).contains("Add me"));
         main.findViewById(R.id.rsvpStatus).performClick();
-        waitFor(() -> {
-            try {
-                return api("nina", "GET", "/Event?id=102", null).contains("\"Attending\":true");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> get("nina", "/Event?id=102").contains("\"Attending\":true"));
+    }
+
+    /** A live member whose newsfeed holds a cruise from nick and a friend request from ned. */
+    private static void memberWithAlerts(String name, String password) throws Exception {
+        int me = liveMember(name, password);
+        liveMember("nick", "news-pass-2");
+        liveMember("ned", "news-pass-3");
+        api("nick", "POST", "/Helpers/ProfileActions/CruiseMember?profileId=" + me, null);
+        api("ned", "POST", "/Helpers/ProfileActions/AddFriend?profileId=" + me, null);
+    }
+
+    /** The API server's answer to a GET by the member, for a wait's condition. */
+    private static String get(String name, String path) {
+        try {
+            return api(name, "GET", path, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -42,12 +42,7 @@ public class MemberPhotosTest extends ProfileTestBase {
         sam.uploadPhoto(0, 0xcc6633);
         sam.uploadPhoto(sam.addGallery("Holiday"), 0x33cc66);
 
-        Intent intent = logIn("viewer28", "viewer-pass-28");
-        intent.putExtra(TAG, 105);
-        intent.putExtra(PROFILE_ID, sam.id);
-        T101MainActivity main = openMain(intent);
-        waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains("sam28"));
-        main.getTabLayout().getTabAt(1).select();
+        T101MainActivity main = openGalleries("viewer28", "viewer-pass-28", sam, "sam28");
         ProfileGalleriesFragment galleries = page(main, ProfileGalleriesFragment.class);
         waitFor(() -> shown(galleries).containsAll(List.of("Main photos", "Holiday")));
 
@@ -90,17 +85,23 @@ public class MemberPhotosTest extends ProfileTestBase {
         server.setMembershipLevel("viewer28p", 1);
         server.completeVerification("viewer28p", true);
 
-        Intent intent = logIn("viewer28p", "viewer-pass-28p");
-        intent.putExtra(TAG, 105);
-        intent.putExtra(PROFILE_ID, tom.id);
-        T101MainActivity main = openMain(intent);
-        waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains("tom28"));
-        main.getTabLayout().getTabAt(1).select();
+        T101MainActivity main = openGalleries("viewer28p", "viewer-pass-28p", tom, "tom28");
         ProfileGalleriesFragment galleries = page(main, ProfileGalleriesFragment.class);
         waitFor(() -> shown(galleries).contains("Holiday"));
         galleries.getListView().performItemClick(galleries.getListView().getChildAt(1), 1, 0);
         waitFor(() -> content(main) instanceof ProfileGalleryFragment
                 || main.getSupportFragmentManager().findFragmentByTag(T101ConfirmationDialog.class.getName()) != null);
         assertTrue("age dialog instead of the gallery", content(main) instanceof ProfileGalleryFragment);
+    }
+
+    /** Logs the viewer in, opens the owner's profile and selects its galleries tab. */
+    private static T101MainActivity openGalleries(String viewer, String password, OtherMember owner, String ownerName) throws Exception {
+        Intent intent = logIn(viewer, password);
+        intent.putExtra(TAG, 105);
+        intent.putExtra(PROFILE_ID, owner.id);
+        T101MainActivity main = openMain(intent);
+        waitFor(() -> shown(page(main, ProfileDetailsFragment.class)).contains(ownerName));
+        main.getTabLayout().getTabAt(1).select();
+        return main;
     }
 }
