@@ -27,7 +27,7 @@ import com.t101.android3.recon.activities.VerificationCallbackActivity;
 import com.t101.android3.recon.enums.V3VerificationStatus;
 import com.t101.android3.recon.services.VerificationPollingService;
 
-/** J48: age verification from the newsfeed's verify button to the result the server's provider gave. */
+/** Age verification from the newsfeed's verify button to the result the server's provider gave. */
 public class AgeVerificationTest extends AppTestBase {
     @Test
     public void verifyButtonToResult() throws Exception {

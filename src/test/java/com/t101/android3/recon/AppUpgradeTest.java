@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J16: in an unrestricted build, once the server names a newer version than the app's (300), the
+ * In an unrestricted build, once the server names a newer version than the app's (300), the
  * side menu offers the upgrade; tapping it downloads that build from the server into the upgrade
  * folder and hands it to the package installer through the app's FileProvider.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** J9: without a connection the main screen gives way to the connectivity screen, which closes once HeartBeat answers. */
+/** Without a connection the main screen gives way to the connectivity screen, which closes once HeartBeat answers. */
 public class ConnectivityTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13: while the main screen is in front, BackgroundService polls the server and the menu shows the unread count. */
+/** While the main screen is in front, BackgroundService polls the server and the menu shows the unread count. */
 public class ConversationPollingTest extends DeviceTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: a link on the app's hosts opens the matching feature when logged in, the login screen when not. */
+/** A link on the app's hosts opens the matching feature when logged in, the login screen when not. */
 public class DeepLinkTest extends AppTestBase {
 
     private static Intent open(String link) {

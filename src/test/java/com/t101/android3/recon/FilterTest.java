@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21 member-list filters: the filter chosen on the filter screen is saved on the server, which then
+ * Member-list filters: the filter chosen on the filter screen is saved on the server, which then
  * lists only the members it lets through; a premium-only option leads a Standard member to the membership screen.
  */
 public class FilterTest extends MainTestBase {

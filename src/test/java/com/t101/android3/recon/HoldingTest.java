@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.t101.android3.recon.ui.holding.HoldingActivity;
 
-/** J8: a 503 leads through HeartBeat and SystemStatus to the holding screen, which closes when the server is back. */
+/** A 503 leads through HeartBeat and SystemStatus to the holding screen, which closes when the server is back. */
 public class HoldingTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J1, J2: the launcher on a fresh install shows the terms, then the login screen. */
+/** The launcher on a fresh install shows the terms, then the login screen. */
 public class LauncherTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J3: log in with member name or email and password; a wrong password shows the server's error; remember-me; lockout. */
+/** Log in with member name or email and password; a wrong password shows the server's error; remember-me; lockout. */
 public class LoginTest extends AppTestBase {
     @Before
     public void member() throws Exception {

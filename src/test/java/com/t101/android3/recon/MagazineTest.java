@@ -8,7 +8,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 /**
- * J17: the side menu's magazine item carries the name of the first magazine in the application
+ * The side menu's magazine item carries the name of the first magazine in the application
  * settings and opens that magazine's PDF (link type 2) in a viewer.
  */
 public class MagazineTest extends MainTestBase {

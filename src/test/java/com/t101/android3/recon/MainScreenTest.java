@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J15: after login the main screen shows the newsfeed and loads the server's option lists; the
+ * After login the main screen shows the newsfeed and loads the server's option lists; the
  * side menu opens a feature, or asks a member without a live profile to make one first.
  */
 public class MainScreenTest extends MainTestBase {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J20 nearby and online members, J22 browsing location: nearby lists members by their distance from
+ * Nearby and online members, browsing location: nearby lists members by their distance from
  * the position the server holds for the member; the online tab first asks for a location from the
  * tree with the server's online counts, then lists the members online there.
  */

@@ -30,7 +30,7 @@ import java.util.List;
 import com.t101.android3.recon.activities.BeforeYouContinueActivity;
 import com.t101.android3.recon.fragments.SecurePaymentWebViewFragment;
 
-/** J49: membership bought through the web payment page, which never confirms by itself. */
+/** Membership bought through the web payment page, which never confirms by itself. */
 public class MembershipTest extends MainTestBase {
     /** Logs the member in and opens the membership screen (tag 304), as the side menu does. */
     static T101MainActivity openMembership(String name, String password) throws Exception {
@@ -80,7 +80,7 @@ public class MembershipTest extends MainTestBase {
         assertTrue(visibleTexts(again.getWindow().getDecorView()).contains("Standard member"));
     }
 
-    /** J51: a recurring membership is cancelled after the password prompt; a wrong password changes nothing. */
+    /** A recurring membership is cancelled after the password prompt; a wrong password changes nothing. */
     @Test
     public void cancelRecurringAsksForPassword() throws Exception {
         liveMember("renew", "renew-pass1");

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J23 favourites, J24 visitors and who cruised me, J25 recommended and check-out members, J26 search
+ * Favourites, visitors and who cruised me, recommended and check-out members, search
  * by member name: each list shows the members that the server computed from the others' actions.
  */
 public class MyMembersTest extends MainTestBase {

@@ -11,7 +11,7 @@ import com.t101.android3.recon.fragments.NewsStoryFragment;
 import org.junit.Test;
 
 /**
- * J19: a news card of the newsfeed opens the story the server holds under its id, with its related
+ * A news card of the newsfeed opens the story the server holds under its id, with its related
  * links; sharing hands the story's link to the share sheet, and a related link opens in the browser.
  */
 public class NewsStoryTest extends MainTestBase {

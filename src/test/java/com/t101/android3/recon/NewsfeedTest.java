@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J18: the newsfeed shows the cruise and friend request that other members' actions created on the
+ * The newsfeed shows the cruise and friend request that other members' actions created on the
  * server, next to the news; accepting the request on its card makes the two friends on the server,
  * and the card shows it accepted when the newsfeed loads again.
  */

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J4: reminder, code, new password; then only the new password signs in. */
+/** Reminder, code, new password; then only the new password signs in. */
 public class PasswordResetTest extends AppTestBase {
 
     private static int post(String host, String path, String json) throws Exception {

@@ -23,7 +23,7 @@ import java.util.List;
 import playstore.PlayStore;
 
 /**
- * J50: membership through Play billing in the restricted build, against the store stand-in bound as
+ * Membership through Play billing in the restricted build, against the store stand-in bound as
  * the device's Play Store billing service. The store's prices replace the server's; a checkout the
  * member has not paid leaves them Standard, and a paid one reaches the server with its order: the
  * store's payment upgrades the member only once the app submits the purchase.

@@ -24,7 +24,7 @@ import com.t101.android3.recon.ui.registration.RegistrationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5: register from the login screen through member details, location (Berlin) and credentials. */
+/** Register from the login screen through member details, location (Berlin) and credentials. */
 public class RegistrationTest extends AppTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
-/** J1: the launcher restores a session the server still holds; J6: logging out from the side menu ends it. */
+/** The launcher restores a session the server still holds; logging out from the side menu ends it. */
 public class SessionTest extends MainTestBase {
 
     /** The status the server answers when asked to validate the session token. */

@@ -15,7 +15,7 @@ import java.util.List;
 
 
 /**
- * J3, J7: a member whose email is unverified logs in to the notice, has the email sent again, confirms it and goes on;
+ * A member whose email is unverified logs in to the notice, has the email sent again, confirms it and goes on;
  * a remembered member who has been suspended starts the app to the suspended notice.
  */
 public class SpecialNoticeTest extends AppTestBase {

@@ -105,7 +105,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
     }
 
     /**
-     * The list shows only for a non-null adapter with adapter.e() above zero. A missing adapter
+     * The list shows only for a non-null adapter with adapter.getItemCount() above zero. A missing adapter
      * counts as empty, so the empty message shows. Progress is always hidden here.
      */
     protected void updateViewState() {
@@ -127,7 +127,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
 
     @Override
     public void onPause() {
-        // Unregisters before super.onPause(), mirroring T4(), which registers after super.onResume(), so
+        // Unregisters before super.onPause(), mirroring onResume(), which registers after super.onResume(), so
         // every add has a matching remove.
         updatePagerRegistration(false);
         super.onPause();
@@ -220,7 +220,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
         if (informationPanelFrame == null)
             return;
 
-        // The panel is hidden again every time T4() runs.
+        // The panel is hidden again every time onResume() runs.
         informationPanelFrame.setVisibility(View.GONE);
         informationPanelFrame.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,8 +82,8 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
      */
     private class MarginObject {
         /**
-         * Despite the names, maxTop tracks navigationBars.d, maxBottom tracks
-         * systemGestureWindow.d and maxSide tracks captionBar.d. They only ever grow.
+         * Despite the names, maxTop tracks navigationBars.bottom, maxBottom tracks
+         * systemGestureWindow.bottom and maxSide tracks captionBar.bottom. They only ever grow.
          */
         private int maxTop = 0;
         private int maxBottom = 0;
@@ -127,14 +127,14 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
                     | WindowInsetsCompat.Type.ime()
                     | WindowInsetsCompat.Type.systemGestures());
             // The maxima and the derived bottom apply only on SDK level R. Every version uses
-            // allInsets.b for the top and 0 for the sides.
+            // allInsets.top for the top and 0 for the sides.
             if(isAndroid11()){
                 if (systemGestureWindow.bottom > maxBottom) maxBottom = systemGestureWindow.bottom;
                 if (navigationBars.bottom > maxTop) maxTop = navigationBars.bottom;
                 if (captionBar.bottom > maxSide) maxSide = captionBar.bottom;
                 int bottom;
-                // With statusBars.d of 24 and the example above, bottom is 216 + 24 = 240. When
-                // statusBars.d is 0, bottom is maxTop alone.
+                // With statusBars.bottom of 24 and the example above, bottom is 216 + 24 = 240. When
+                // statusBars.bottom is 0, bottom is maxTop alone.
                 if(statusBars.bottom > 0){
                     bottom = computeExtraInset() + statusBars.bottom;
                 }

@@ -48,7 +48,7 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
             appSettings = getAppSettings();
 
         // lockPortrait uses getActivity() without its own check, so it relies on getActivity() being non-null
-        // whenever T4 runs.
+        // whenever onResume runs.
         lockPortrait();
 
         FragmentActivity activity = getActivity();

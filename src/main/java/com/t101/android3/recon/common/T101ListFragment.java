@@ -10,7 +10,7 @@ import androidx.fragment.app.ListFragment;
 import com.t101.android3.recon.model.ApiAppSettings;
 
 /**
- * List base fragment. Subclasses build views in setupViews on every T4, before the screen is
+ * List base fragment. Subclasses build views in setupViews on every onResume, before the screen is
  * locked to portrait.
  */
 public abstract class T101ListFragment extends ListFragment {

@@ -28,7 +28,7 @@ public class T101SimpleFragment extends Fragment implements
     @Override
     public void onDetach() {
         // Subclasses add their Disposables to this list. Live ones are disposed and
-        // already-disposed ones skipped, then the list is cleared before the superclass H4 runs.
+        // already-disposed ones skipped, then the list is cleared before the superclass onDetach runs.
         Observable.from(disposables).filter(disposable -> !disposable.isDisposed())
                 .forEach(Disposable::dispose);
 

@@ -15,7 +15,7 @@ import com.t101.android3.recon.presenters.viewContracts.BasicViewContract;
 
 /**
  * Gets its presenter from the host's IT101PresenterManager. setPresenterClass must be called
- * before createPresenter runs in z4, for example from readArguments or setupPresenters.
+ * before createPresenter runs in onCreate, for example from readArguments or setupPresenters.
  */
 public abstract class T101ViewFragment extends T101Fragment
                 implements BasicViewContract, T101BackPressedListener,
@@ -54,7 +54,7 @@ public abstract class T101ViewFragment extends T101Fragment
     @Override
     public void onResume() {
         super.onResume();
-        // Assumes z4 produced a presenter; a null one throws here.
+        // Assumes onCreate produced a presenter; a null one throws here.
         presenter.onResume();
     }
 
@@ -67,7 +67,7 @@ public abstract class T101ViewFragment extends T101Fragment
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // readArguments also runs from z4, so implementations must handle being called twice,
+        // readArguments also runs from onCreate, so implementations must handle being called twice,
         // including with a null bundle.
         readArguments(savedInstanceState);
     }
@@ -81,7 +81,7 @@ public abstract class T101ViewFragment extends T101Fragment
 
     //region Setup Methods
     private void savePresenter(){
-        // Called from both G4 and onConfigurationChanged; presenter must be non-null.
+        // Called from both onDestroyView and onConfigurationChanged; presenter must be non-null.
         presenter.attachView(this);
         presenterManager.putObject(presenterName, presenter);
     }

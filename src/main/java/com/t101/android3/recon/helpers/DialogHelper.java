@@ -395,7 +395,7 @@ public class DialogHelper
 	}
 
 	/**
-	 * Create a inflated text message dialog with the given text, for use in something like builder.r()
+	 * Create a inflated text message dialog with the given text, for use in something like builder.setView()
 	 *
 	 * @param activity Context
 	 * @param dialogTextRes String resource of the text

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J36-J38: upcoming and past events, event details with attending and who is going, event photos. */
+/** Upcoming and past events, event details with attending and who is going, event photos. */
 public class EventsTest extends MainScreenTestBase {
 
     @Test
@@ -53,7 +53,7 @@ public class EventsTest extends MainScreenTestBase {
         return main;
     }
 
-    /** J37: a member whose profile is not live is left out of who is going until it goes live. */
+    /** A member whose profile is not live is left out of who is going until it goes live. */
     @Test
     public void attendingShowsInWhoIsGoing() throws Exception {
         setAttending("gina", true);
@@ -76,7 +76,7 @@ public class EventsTest extends MainScreenTestBase {
         ((RecyclerView) past.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.t101CardView).performClick();
         waitFor(() -> shown(past).contains("An evening social.") && photos(past).getChildCount() == 2);
         assertNotEquals(R.drawable.verification_required, resourceOf(photos(past), 0));
-        // J38: the photo loads from the image host once a frame has drawn its tile; the error image would show if it did not.
+        // The photo loads from the image host once a frame has drawn its tile; the error image would show if it did not.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return resourceOf(photos(past), 0) != R.drawable.image_placeholder;

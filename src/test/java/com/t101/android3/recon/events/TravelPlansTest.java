@@ -22,7 +22,7 @@ import com.t101.android3.recon.T101MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39: travel plans listed, added with a place from change-location, edited, deleted; the profile calendar shows them. */
+/** Travel plans listed, added with a place from change-location, edited, deleted; the profile calendar shows them. */
 public class TravelPlansTest extends MainScreenTestBase {
 
     @Test

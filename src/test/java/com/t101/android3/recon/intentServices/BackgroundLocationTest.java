@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J14: once location is permitted, the alarm's start of T101LocationUpdateService asks for a fix; the fixes
+ * Once location is permitted, the alarm's start of T101LocationUpdateService asks for a fix; the fixes
  * Play services hands to the app's listener (there is no provider here) are posted to the server's GeoLocation.
  */
 public class BackgroundLocationTest extends DeviceTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-/** J32 (on a tall screen, where a list's rows all show): the inbox and sent lists show the member's conversations as the server holds them; one is deleted. */
+/** On a tall screen, where a list's rows all show, the inbox and sent lists show the member's conversations as the server holds them; one is deleted. */
 @Config(qualifiers = "h1600dp")
 public class ConversationListTest extends DeviceTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J33: a message sent by one member is read and answered by another; the screen stays closed while the email is unverified. */
+/** A message sent by one member is read and answered by another; the screen stays closed while the email is unverified. */
 public class ConversationTest extends DeviceTestBase {
 
     /** Opens the main screen on a feature, as the menu and the lists do, for a member just logged in. */

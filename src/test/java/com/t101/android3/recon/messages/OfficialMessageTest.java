@@ -22,7 +22,7 @@ import com.t101.android3.recon.fragments.OfficialMessageFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J35: a staff message is listed as official, opened on its own screen from the inbox, and removed. */
+/** A staff message is listed as official, opened on its own screen from the inbox, and removed. */
 @Config(qualifiers = "h1600dp")
 public class OfficialMessageTest extends DeviceTestBase {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** J11: push messages from a data map show on their channel; the message's tap opens its conversation. */
+/** Push messages from a data map show on their channel; the message's tap opens its conversation. */
 public class PushNotificationTest extends DeviceTestBase {
 
     private static void push(PushNotificationsService service, Map<String, String> data) {

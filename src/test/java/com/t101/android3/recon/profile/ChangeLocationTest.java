@@ -13,7 +13,7 @@ import com.t101.android3.recon.model.ApiGeoplanetLocation;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: from the profile's location page, search places (an empty search is refused) and pick one. */
+/** From the profile's location page, search places (an empty search is refused) and pick one. */
 public class ChangeLocationTest extends ProfileTestBase {
     @Test
     public void searchesAndSavesNewLocation() throws Exception {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J42: edit interests, opened from the main screen's multiple-interests popup; with the flag on (the
+ * Edit interests, opened from the main screen's multiple-interests popup; with the flag on (the
  * server's setting) up to its limit of five, with it off one at a time.
  */
 public class EditInterestsTest extends ProfileTestBase {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J40: edit profile: about me (both texts required), stats and date of birth, saved from the menu. */
+/** Edit profile: about me (both texts required), stats and date of birth, saved from the menu. */
 public class EditProfileTest extends ProfileTestBase {
     @Test
     public void savesAboutMeStatsAndDateOfBirth() throws Exception {

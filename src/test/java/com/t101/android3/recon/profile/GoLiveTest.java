@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * J47: complete the profile and go live: short view, headline and bio (a bio with contact details is
+ * Complete the profile and go live: short view, headline and bio (a bio with contact details is
  * refused with the server's reason), stats (publish waits until all are chosen), publish.
  */
 public class GoLiveTest extends ProfileTestBase {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J43: manage photos and galleries from the main screen's photo manager (tag 601). */
+/** Manage photos and galleries from the main screen's photo manager (tag 601). */
 public class ManagePhotosTest extends ProfileTestBase {
     @Test
     public void createRenameUploadAddToMainAndDeleteGallery() throws Exception {

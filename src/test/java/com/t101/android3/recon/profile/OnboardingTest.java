@@ -33,10 +33,10 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J44 checklist, J45 main photo (picked, cropped, uploaded), J46 verify email. */
+/** Checklist, main photo (picked, cropped, uploaded), verify email. */
 public class OnboardingTest extends ProfileTestBase {
 
-    /** J44: the first step not done is the one that opens; here the photo, the e-mail being confirmed. */
+    /** The first step not done is the one that opens; here the photo, the e-mail being confirmed. */
     @Test
     public void checklistOpensThePendingStep() throws Exception {
         registerMember("starter", PASSWORD);
@@ -52,7 +52,7 @@ public class OnboardingTest extends ProfileTestBase {
         assertFalse(next.hasExtra("com.t101.android3.recon.show_interests"));
     }
 
-    /** J45: a picked photo too small for the server is refused with its reason; a 500x500 one is cropped and stored. */
+    /** A picked photo too small for the server is refused with its reason; a 500x500 one is cropped and stored. */
     @Test
     public void picksCropsAndUploadsMainPhoto() throws Exception {
         registerMember("snapper", PASSWORD);
@@ -86,7 +86,7 @@ public class OnboardingTest extends ProfileTestBase {
         assertFalse(after.findViewById(R.id.uploadPhotoDesc).hasOnClickListeners());
     }
 
-    /** J46: the e-mail step shows the account's address, resends the e-mail, and is done once its link is followed. */
+    /** The e-mail step shows the account's address, resends the e-mail, and is done once its link is followed. */
     @Test
     public void resendsVerificationEmail() throws Exception {
         registerMember("newbie", PASSWORD, false);

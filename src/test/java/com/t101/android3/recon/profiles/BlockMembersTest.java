@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J30: block a member from the profile; the blocked list unblocks one member, then all. */
+/** Block a member from the profile; the blocked list unblocks one member, then all. */
 public class BlockMembersTest extends ProfileTestBase {
 
     @Test

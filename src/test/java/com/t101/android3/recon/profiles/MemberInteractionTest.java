@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J29: cruise, favourite and friend request from a profile; the other member sees them and accepts. */
+/** Cruise, favourite and friend request from a profile; the other member sees them and accepts. */
 public class MemberInteractionTest extends ProfileTestBase {
 
     @Test

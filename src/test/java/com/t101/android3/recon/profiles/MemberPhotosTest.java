@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 /**
- * J28: a Standard member opens another member's galleries: the main photos show, an unmoderated
+ * A Standard member opens another member's galleries: the main photos show, an unmoderated
  * (restricted) photo becomes the notice, a photo opens full screen, and another gallery offers membership.
  */
 public class MemberPhotosTest extends ProfileTestBase {

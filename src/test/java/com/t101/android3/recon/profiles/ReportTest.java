@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J31: report a member from the profile (an empty reason is refused), a photo full screen, and a conversation. */
+/** Report a member from the profile (an empty reason is refused), a photo full screen, and a conversation. */
 public class ReportTest extends ProfileTestBase {
 
     @Test

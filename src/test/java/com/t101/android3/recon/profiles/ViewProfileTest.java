@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.List;
 
-/** J27: a member opens another member's profile as a member card does: details, friends, calendar. */
+/** A member opens another member's profile as a member card does: details, friends, calendar. */
 public class ViewProfileTest extends ProfileTestBase {
 
     @Test

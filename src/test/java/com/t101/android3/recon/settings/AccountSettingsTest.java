@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J53-J56: the account tab of the settings, and the username, email and password screens it opens. */
+/** The account tab of the settings, and the username, email and password screens it opens. */
 public class AccountSettingsTest extends SettingsTestBase {
 
     static T101SettingsActivity openSettings(String login, String password) {

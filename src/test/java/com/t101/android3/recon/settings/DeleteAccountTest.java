@@ -29,7 +29,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J60: delete account from the account tab: hide the profile instead, the reasons, the password check, the login screen afterwards. */
+/** Delete account from the account tab: hide the profile instead, the reasons, the password check, the login screen afterwards. */
 public class DeleteAccountTest extends SettingsTestBase {
 
     private static DeleteOptionsActivity openDeleteOptions(String name, String password) {

@@ -23,7 +23,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 /**
- * J12: the token Firebase Messaging issued before login reaches the server once the member logs in,
+ * The token Firebase Messaging issued before login reaches the server once the member logs in,
  * a new push token through the push service's own upload, and the notification settings register
  * the same token with their switches.
  */

@@ -17,7 +17,7 @@ import com.t101.android3.recon.fragments.ReconDataSubmittedFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J59: download my data: request, submitted, then (once the server has it ready) check e-mail. */
+/** Download my data: request, submitted, then (once the server has it ready) check e-mail. */
 public class DownloadDataTest extends SettingsTestBase {
 
     /** Opens the screen as the privacy tab's link does; waits for the step the server's status chooses. */

@@ -22,7 +22,7 @@ import com.t101.android3.recon.ThirdPartyLicenses;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J61 help screen and contact support; J62 third-party licences from the settings footer. */
+/** Help screen and contact support; third-party licences from the settings footer. */
 public class HelpAndLicencesTest extends SettingsTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.t101.android3.recon.T101SettingsActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** J57: the preferences tab: e-mail switches and units saved on the server, device notification switches registered with it. */
+/** The preferences tab: e-mail switches and units saved on the server, device notification switches registered with it. */
 public class PreferencesSettingsTest extends SettingsTestBase {
 
     @Test

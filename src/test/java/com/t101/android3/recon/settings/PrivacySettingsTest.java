@@ -18,7 +18,7 @@ import com.t101.android3.recon.T101SettingsActivity;
 
 import org.junit.Test;
 
-/** J58: the privacy tab: hide profile, public profile, cruises and friend requests off, saved on the server and honoured by it. */
+/** The privacy tab: hide profile, public profile, cruises and friend requests off, saved on the server and honoured by it. */
 public class PrivacySettingsTest extends SettingsTestBase {
 
     /** The app's caches take the settings the server replied with. */

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J63, J64: the screens that start from a place the program has for them. */
+/** The screens that start from a place the program has for them. */
 public class JoinedScreensTest extends MainTestBase {
 
     /** A build whose manifest sets the IsUat meta-data. */

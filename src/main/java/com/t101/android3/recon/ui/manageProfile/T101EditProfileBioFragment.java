@@ -84,7 +84,7 @@ public class T101EditProfileBioFragment extends T101SimpleFragment implements Pr
 
         disposables.add(RxView.clicks(headlineView).subscribe(this::onEditClicked));
 
-        // The presenter is created in w4. Without one, the views are bound but nothing is loaded.
+        // The presenter is created in onAttach. Without one, the views are bound but nothing is loaded.
         if (presenter == null) {
             return;
         }

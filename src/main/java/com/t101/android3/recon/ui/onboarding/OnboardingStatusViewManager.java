@@ -1,7 +1,7 @@
 package com.t101.android3.recon.ui.onboarding;
 
 /**
- * Opens one onboarding step. OnboardingStatusFragment casts o2() to this type.
+ * Opens one onboarding step. OnboardingStatusFragment casts getActivity() to this type.
  */
 public interface OnboardingStatusViewManager {
     void openEmailStatus();

@@ -100,7 +100,7 @@ public class VerifyEmailFragment extends T101SimpleFragment
   public void onResume()
   {
     super.onResume();
-    // On every T4 call the account is fetched again for as long as no address is known.
+    // On every onResume call the account is fetched again for as long as no address is known.
     loadAccountIfEmailMissing();
   }
 

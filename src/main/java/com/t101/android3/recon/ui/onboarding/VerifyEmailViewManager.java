@@ -1,7 +1,7 @@
 package com.t101.android3.recon.ui.onboarding;
 
 /**
- * Navigation callbacks from the host; the fragment casts o2() to this type in onAttach.
+ * Navigation callbacks from the host; the fragment casts getActivity() to this type in onAttach.
  */
 interface VerifyEmailViewManager
 {

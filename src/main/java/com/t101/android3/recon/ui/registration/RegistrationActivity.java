@@ -29,7 +29,7 @@ public class RegistrationActivity    extends BackstackFragmentActivity
   ProgressBar progressBar;
 
   /**
-   * currentFragment must be set before this is called, because its c4() value is read here.
+   * currentFragment must be set before this is called, because its getTag() value is read here.
    */
   private void commitFragmentTransaction()
   {
@@ -74,7 +74,7 @@ public class RegistrationActivity    extends BackstackFragmentActivity
   public void showSnackbar(String message, View.OnClickListener listener, int actionTitle)
   {
     // LENGTH_INDEFINITE keeps the snackbar up until it is dismissed. The action runs the caller's
-    // listener before calling v().
+    // listener before calling dismiss().
     final Snackbar snackbar = Snackbar.make(snackbarAnchor, message, Snackbar.LENGTH_INDEFINITE);
     snackbar.setAction(actionTitle, view ->
     {

@@ -51,7 +51,7 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
     private SearchLocationDialogBinding binding;
 
     /**
-     * Kept so H4 can dispose the query subscription when the view is torn down.
+     * Kept so onDetach can dispose the query subscription when the view is torn down.
      */
     private Disposable searchDisposable;
 
@@ -152,7 +152,7 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
         recyclerView.setLayoutAnimation(controller);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        // The subscription is stored so H4 can dispose it. isNotEmpty and onQueryChanged are the
+        // The subscription is stored so onDetach can dispose it. isNotEmpty and onQueryChanged are the
         // callbacks passed into the chain.
         searchDisposable = RxSearchView.queryTextChangeEvents(searchView)
                 .skip(1)
