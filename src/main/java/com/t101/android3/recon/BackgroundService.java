@@ -68,7 +68,7 @@ public class BackgroundService extends T101Service {
     private BroadcastReceiver loggedInReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            cancelPolling();
+            restartPolling();
             unregisterReceiver(loggedInReceiver);
         }
     };
@@ -79,7 +79,7 @@ public class BackgroundService extends T101Service {
             // Check another subscription is not ongoing
             if (pollSubscription != null && !pollSubscription.isUnsubscribed()) return;
 
-            // Returning here ends the cycle. Only cancelPolling (bind, rebind or the login
+            // Returning here ends the cycle. Only restartPolling (bind, rebind or the login
             // broadcast) starts it again.
             if (!T101Application.isInForeground() || !T101Application.getInstance().isLoggedIn()) {
                 stopPolling();
@@ -148,7 +148,7 @@ public class BackgroundService extends T101Service {
         ApiAppSettings settings = getSettingsCache().get();
 
         // With no cached settings no next poll is scheduled, and polling stays stopped until
-        // cancelPolling runs.
+        // restartPolling runs.
         if (settings == null) {
             return;
         }
@@ -187,9 +187,9 @@ public class BackgroundService extends T101Service {
         lastTimestamp = poll.Timestamp;
 
         T101Application app = T101Application.getInstance();
-        app.setVersions(poll.UnreadConversationCount, poll.NewVisitorCount, poll.FriendRequestCount);
-        app.setActiveFlag(poll.InboxChanged);
-        app.setDebugFlag(poll.SentChanged);
+        app.setPollCounts(poll.UnreadConversationCount, poll.NewVisitorCount, poll.FriendRequestCount);
+        app.setInboxChanged(poll.InboxChanged);
+        app.setSentChanged(poll.SentChanged);
 
         // Sent after the application state is updated, so receivers read the new counts.
         sendAction("com.t101.android3.recon.actionable_counts_changed");
@@ -198,10 +198,9 @@ public class BackgroundService extends T101Service {
     }
 
     /**
-     * Despite the name, this restarts polling: any in-flight request is dropped and a poll runs at
-     * once.
+     * Restarts polling: any in-flight request is dropped and a poll runs at once.
      */
-    public void cancelPolling() {
+    public void restartPolling() {
         if (pollSubscription !=null && !pollSubscription.isUnsubscribed()) {
             pollSubscription.unsubscribe();
         }
@@ -211,16 +210,16 @@ public class BackgroundService extends T101Service {
     @Override
     public IBinder onBind(Intent intent) {
         // Each bind triggers an immediate poll.
-        cancelPolling();
+        restartPolling();
         return binder;
     }
 
     @Override
     public void onCreate() {
-        // The handler binds to the thread running onCreate and must exist before cancelPolling
+        // The handler binds to the thread running onCreate and must exist before restartPolling
         // posts to it.
         handler = new Handler();
-        cancelPolling();
+        restartPolling();
         registerReceivers();
     }
 
@@ -233,7 +232,7 @@ public class BackgroundService extends T101Service {
 
     @Override
     public void onRebind(Intent intent) {
-        cancelPolling();
+        restartPolling();
     }
 
     @Override

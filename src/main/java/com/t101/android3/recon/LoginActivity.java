@@ -53,7 +53,7 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
     public void setOnlineState(boolean online) {
         super.setOnlineState(online);
         // Without a session the screen shows how many members are online.
-        if (!online) getSessionLessPresenter().onSessionExpired();
+        if (!online) getSessionLessPresenter().loadOnlineMemberCount();
     }
 
     //endregion
@@ -172,8 +172,8 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         }
 
         if (getT101Application() != null) {
-            // Versions are reset to 0, 0, 0 after a logout.
-            getT101Application().setVersions(0, 0, 0);
+            // The poll counts are reset to 0, 0, 0 after a logout.
+            getT101Application().setPollCounts(0, 0, 0);
         }
         launchingIntent.putExtra("com.t101.android3.recon.extra_logout", false);
     }
@@ -249,7 +249,7 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         alertDialog.show();
     }
 
-    private void openUrlAndDismiss (String url, DialogInterface dialogInterface, int int1) {
+    private void openUrlAndDismiss (String url, DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(browserIntent);

@@ -118,13 +118,13 @@ public class T101Application extends MultiDexApplication  {
 
 	private static T101Application instance;
     private static BackgroundService backgroundService;
-	private boolean debugFlag;
-	private int majorVersion = 0;
-    private int minorVersion = 0;
-    private int buildVersion = 0;
+	private boolean sentChanged;
+	private int unreadConversationCount = 0;
+    private int newVisitorCount = 0;
+    private int friendRequestCount = 0;
     private boolean isUat = false;
     private static String screenMetrics;
-	private boolean activeFlag;
+	private boolean inboxChanged;
 
 	private LocalCacheProvider<ApiRegistration> registrationCache;
 	private LocalCacheProvider<ApiSession> sessionCache;
@@ -171,7 +171,7 @@ public class T101Application extends MultiDexApplication  {
 		public void onServiceConnected(ComponentName componentName, IBinder binder) {
 			if (binder instanceof BackgroundService.LocalBinder) {
 				backgroundService = ((BackgroundService.LocalBinder) binder).getService();
-				backgroundService.cancelPolling();
+				backgroundService.restartPolling();
                 DebugHelper.logInfoTagged("T101Application", "Service is connected & polling is started");
 			}
 		}
@@ -643,7 +643,7 @@ public class T101Application extends MultiDexApplication  {
 		return deviceSettingsCache;
 	}
 
-	public boolean getActiveFlag() { return activeFlag; }
+	public boolean isInboxChanged() { return inboxChanged; }
 
 	public boolean isNonStandardSession() {
         final ApiSession session = getSessionCache().get();
@@ -660,10 +660,10 @@ public class T101Application extends MultiDexApplication  {
 		return enabledFeatureIds;
 	}
 
-	public boolean getDebugFlag() {return debugFlag;}
+	public boolean isSentChanged() {return sentChanged;}
 
-	public int getBuildVersion() {
-		return buildVersion;
+	public int getFriendRequestCount() {
+		return friendRequestCount;
 	}
 
 	public boolean getIsUat() {
@@ -704,13 +704,13 @@ public class T101Application extends MultiDexApplication  {
 		return dto == null ? null : dto.getId();
 	}
 
-	public void setVersions(int majorVersion, int minorVersion, int buildVersion){
-		if(majorVersion > this.majorVersion){
+	public void setPollCounts(int unreadConversationCount, int newVisitorCount, int friendRequestCount){
+		if(unreadConversationCount > this.unreadConversationCount){
 			CommonHelpers.playMessageAlert(this);
 		}
-        this.majorVersion = majorVersion;
-        this.minorVersion = minorVersion;
-        this.buildVersion = buildVersion;
+        this.unreadConversationCount = unreadConversationCount;
+        this.newVisitorCount = newVisitorCount;
+        this.friendRequestCount = friendRequestCount;
 	}
 
 	public LocalCacheProvider<LoginViewModel> getLoginViewCache(){
@@ -720,7 +720,7 @@ public class T101Application extends MultiDexApplication  {
 		return loginViewCache;
 	}
 
-	public void setActiveFlag(boolean active) { activeFlag = active; }
+	public void setInboxChanged(boolean inboxChanged) { this.inboxChanged = inboxChanged; }
 
 	public LocalCacheConnector<KeyValuePair[]> getMemberOptionsCache(String type){
 
@@ -799,12 +799,12 @@ public class T101Application extends MultiDexApplication  {
 	}
 
 
-	public int getMinorVersion() {
-		return minorVersion;
+	public int getNewVisitorCount() {
+		return newVisitorCount;
 	}
 
-	public void setDebugFlag(boolean debugFlag) {
-		this.debugFlag = debugFlag;
+	public void setSentChanged(boolean sentChanged) {
+		this.sentChanged = sentChanged;
 	}
 
 	public Retrofit createRetrofit(String domain) {
@@ -976,7 +976,7 @@ public class T101Application extends MultiDexApplication  {
         this.inForeground = true;
 
         if( backgroundService != null) {
-            backgroundService.cancelPolling();
+            backgroundService.restartPolling();
         } else {
             DebugHelper.logInfoTagged("T101Application", "BACKGROUND SERVICE IS NULL OR NOT CONNECTED YET.");
         }
@@ -1103,12 +1103,12 @@ public class T101Application extends MultiDexApplication  {
 		return session.appVersion.UpgradeUrl;
 	}
 
-	public int getMajorVersion() {
-		return majorVersion;
+	public int getUnreadConversationCount() {
+		return unreadConversationCount;
 	}
 
-	public int getTotalVersion() {
-		return majorVersion + minorVersion + buildVersion;
+	public int getTotalPollCount() {
+		return unreadConversationCount + newVisitorCount + friendRequestCount;
 	}
 
     public LocalCacheProvider<ApiAppSettings> getAppSettingsCache() {

@@ -183,8 +183,8 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
 
     private void onPushCountsChanged() {
         final T101Application app = T101Application.getInstance();
-        final T101PushNotificationCounts counts = new T101PushNotificationCounts(app.getMajorVersion(),
-                app.getMinorVersion(), app.getBuildVersion());
+        final T101PushNotificationCounts counts = new T101PushNotificationCounts(app.getUnreadConversationCount(),
+                app.getNewVisitorCount(), app.getFriendRequestCount());
         for (T101PushNotificationListener listener : new ArrayList<>(pushNotificationListeners)) {
             listener.onPushCountsUpdated(counts);
         }
@@ -193,7 +193,7 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
     //endregion
 
     //region Values shared with the feature fragments
-    public ApiAppSettings getImageUrlBase() {
+    public ApiAppSettings getImageAppSettings() {
         return getAppSettings();
     }
 
@@ -242,7 +242,7 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
      * Asked for when the member must grant consent again; the consent page comes from the settings.
      */
     @Override
-    public void showAppSettings(ApiUserAppSettings result) {
+    public void showRePermission(ApiUserAppSettings result) {
         if (result == null) return;
         final Intent intent = new Intent(this, RePermissionActivity.class);
         intent.putExtra("com.t101.android3.recon.re_permission_url", result.rePermissionActionUrl);
@@ -272,7 +272,7 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
     }
 
     @Override
-    public ApiUserAppSettings getAppSettings2() {
+    public ApiUserAppSettings getUserAppSettings() {
         final ApiAppSettings appSettings = getAppSettings();
         return appSettings == null ? null : appSettings.userAppSettings;
     }
@@ -281,7 +281,7 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
      * Keeps the settings the dialog changed.
      */
     @Override
-    public void dismissDialog() {
+    public void saveUserAppSettings() {
         getPresenter().saveAppSettings();
     }
 

@@ -98,7 +98,7 @@ public abstract class T101NavigationActivity extends T101AdBannerActivity {
      * Shows the sum of the unread message, visitor and friend request counts, hidden when zero.
      */
     public void updateBadge() {
-        final int count = T101Application.getInstance().getTotalVersion();
+        final int count = T101Application.getInstance().getTotalPollCount();
         appBarBadge.setText(String.valueOf(count));
         appBarBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
@@ -107,6 +107,6 @@ public abstract class T101NavigationActivity extends T101AdBannerActivity {
      * The interstitial is shown on the way out, so its end carries on with the session change.
      */
     public void onInterstitialAdFinished(boolean canContinue, boolean isOnline) {
-        setMenuState(canContinue, isOnline);
+        returnToLoginIfNeeded(canContinue, isOnline);
     }
 }

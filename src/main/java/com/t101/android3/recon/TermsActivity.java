@@ -59,7 +59,7 @@ public class TermsActivity extends SessionLessActivity {
      * The acceptance is recorded through the presenter before moving on to the login screen.
      */
     private void onAcceptClick(final View v) {
-        getSessionLessPresenter().hasAcceptedTerms();
+        getSessionLessPresenter().acceptTerms();
         proceedToNextScreen();
     }
 
@@ -102,7 +102,7 @@ public class TermsActivity extends SessionLessActivity {
     }
 
     protected void proceedToNextScreen() {
-        hideLoading2();
+        returnToLoginIfSignedOut();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -51,7 +51,7 @@ public class ConversationPollingTest extends DeviceTestBase {
         // The next poll comes after the server's ConversationPollFrequency (60 s).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitFor(() -> badges(main).equals(List.of("2")));
-        assertEquals(2, app.getMajorVersion());
+        assertEquals(2, app.getUnreadConversationCount());
     }
 
     /** A conversation that starts while the inbox shows joins it on top after the next poll, without upsetting the rows shown. */

@@ -25,7 +25,7 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
     /**
      * Only stored and returned here. It starts at 0.
      */
-    private int selectedPosition;
+    private int unreadCount;
 
 
     public ConversationsAdapter(
@@ -106,11 +106,11 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
         return latest;
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
+    public int getUnreadCount() {
+        return unreadCount;
     }
 
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
     }
 }

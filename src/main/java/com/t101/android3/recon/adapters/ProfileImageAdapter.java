@@ -74,12 +74,12 @@ public class ProfileImageAdapter extends ArrayAdapter<ApiProfileImage>
             // them. If there is no SettingsHelper, the URLs stay empty.
             if(TextUtils.isEmpty(profileImage.ThumbnailUrl) && settingsHelper!=null)
             {
-                profileImage.ThumbnailUrl = settingsHelper.getImageUrl(activity.getImageUrlBase(), profileImage.Id, AndroidImageSize.ProfileListThumbnail);
+                profileImage.ThumbnailUrl = settingsHelper.getImageUrl(activity.getImageAppSettings(), profileImage.Id, AndroidImageSize.ProfileListThumbnail);
             }
 
             if(TextUtils.isEmpty(profileImage.Url) && settingsHelper!=null)
             {
-                profileImage.Url = settingsHelper.getImageUrl(activity.getImageUrlBase(), profileImage.Id, AndroidImageSize.RawImageFullSize);
+                profileImage.Url = settingsHelper.getImageUrl(activity.getImageAppSettings(), profileImage.Id, AndroidImageSize.RawImageFullSize);
             }
 
             //clear existing bitmap

@@ -61,8 +61,8 @@ import rx.Subscription;
  */
 
 public abstract class T101BaseActivity extends AuthenticatedActivity implements SubscriberViewContract, ISuccessFeedbackProvider, IAppSettingsProvider {
-    public int lastInsetBottom;
-    public int lastInsetTop;
+    public int lastTitleResId;
+    public int currentFeatureTag;
     @Inject
     IGeoLocationService geoLocationService;
     @Inject
@@ -82,23 +82,22 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
      */
     private class MarginObject {
         /**
-         * Despite the names, maxTop tracks navigationBars.bottom, maxBottom tracks
-         * systemGestureWindow.bottom and maxSide tracks captionBar.bottom. They only ever grow.
+         * The largest bottom insets seen so far; they only ever grow.
          */
-        private int maxTop = 0;
-        private int maxBottom = 0;
-        private int maxSide = 0;
+        private int maxNavigationBarsBottom = 0;
+        private int maxSystemGesturesBottom = 0;
+        private int maxCaptionBarBottom = 0;
 
         /**
-         * The sum is tripled when maxSide exceeds maxTop. Example: maxTop 48, maxBottom 24,
-         * maxSide 60 gives (48 + 24) * 3 = 216.
+         * The sum is tripled when the caption bar's maximum exceeds the navigation bars'. Example:
+         * navigation bars 48, system gestures 24 and caption bar 60 give (48 + 24) * 3 = 216.
          */
         private int computeExtraInset() {
             int factor = 1;
-            if (T101BaseActivity.this.insetsHelper.maxSide > T101BaseActivity.this.insetsHelper.maxTop)
+            if (T101BaseActivity.this.insetsHelper.maxCaptionBarBottom > T101BaseActivity.this.insetsHelper.maxNavigationBarsBottom)
                 factor = 3;
 
-            return (maxTop + maxBottom) * factor;
+            return (maxNavigationBarsBottom + maxSystemGesturesBottom) * factor;
         }
 
         /**
@@ -129,17 +128,17 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
             // The maxima and the derived bottom apply only on SDK level R. Every version uses
             // allInsets.top for the top and 0 for the sides.
             if(isAndroid11()){
-                if (systemGestureWindow.bottom > maxBottom) maxBottom = systemGestureWindow.bottom;
-                if (navigationBars.bottom > maxTop) maxTop = navigationBars.bottom;
-                if (captionBar.bottom > maxSide) maxSide = captionBar.bottom;
+                if (systemGestureWindow.bottom > maxSystemGesturesBottom) maxSystemGesturesBottom = systemGestureWindow.bottom;
+                if (navigationBars.bottom > maxNavigationBarsBottom) maxNavigationBarsBottom = navigationBars.bottom;
+                if (captionBar.bottom > maxCaptionBarBottom) maxCaptionBarBottom = captionBar.bottom;
                 int bottom;
                 // With statusBars.bottom of 24 and the example above, bottom is 216 + 24 = 240. When
-                // statusBars.bottom is 0, bottom is maxTop alone.
+                // statusBars.bottom is 0, bottom is maxNavigationBarsBottom alone.
                 if(statusBars.bottom > 0){
                     bottom = computeExtraInset() + statusBars.bottom;
                 }
                 else{
-                    bottom = maxTop;
+                    bottom = maxNavigationBarsBottom;
                 }
 
                 return Insets.of(0,
@@ -261,7 +260,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         }
     }
 
-    public void setMenuState(boolean canContinue, boolean isOnline) {
+    public void returnToLoginIfNeeded(boolean canContinue, boolean isOnline) {
         returnToLogin(canContinue, isOnline);
     }
 
@@ -298,12 +297,12 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         // If an activity wants to have variables initialized, they can override this.
     }
 
-    public void hideLoading2() {
-        setMenuState(false, true);
+    public void returnToLoginIfSignedOut() {
+        returnToLoginIfNeeded(false, true);
     }
 
-    public void setLoading(boolean isLoading) {
-        setMenuState(false, isLoading);
+    public void returnToLoginUnlessOnline(boolean isOnline) {
+        returnToLoginIfNeeded(false, isOnline);
     }
 
     @Override
@@ -325,12 +324,12 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
 
     @Override
     public void startIntent(Intent intent) {
-        // Intents for LoginActivity are never started here; setLoading(true) runs instead.
+        // Intents for LoginActivity are never started here; returnToLoginUnlessOnline(true) runs instead.
         ComponentName component = intent.getComponent();
         if(component != null) {
             String className = component.getClassName();
             if(!TextUtils.isEmpty(className) && className.equals(LoginActivity.class.getName())) {
-                setLoading(true);
+                returnToLoginUnlessOnline(true);
                 return;
             }
         }
@@ -419,7 +418,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     }
 
     @Override
-    public int getLayoutId(){
+    public int getMemberProfileId(){
         return T101Application.getInstance().getProfileId();
     }
 
@@ -457,7 +456,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         if (e instanceof RestApiException
                 && isSessionExpiredMessage(e.getMessage())
                 && e.getHttpStatus() == 403) {
-            setMenuState(false, false);
+            returnToLoginIfNeeded(false, false);
             return;
         }
 
@@ -468,7 +467,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
             e.getHttpStatus() == 401 &&
             !(this instanceof LoginActivity)
         ) {
-            setMenuState(false, false);
+            returnToLoginIfNeeded(false, false);
             return;
         }
 
@@ -485,7 +484,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     public void hideLoading() {
         // The back stack is cleared before the menu state changes.
         T101FeatureFactory.clearBackStack(this);
-        setMenuState(true, true);
+        returnToLoginIfNeeded(true, true);
     }
 
     @Override

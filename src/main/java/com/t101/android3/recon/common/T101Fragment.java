@@ -92,10 +92,10 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     //region Protected Methods
     protected abstract void setupView();
 
-    protected void selectNavigationItem (int itemResId){
+    protected void setScreenTitle (int titleResId){
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof T101NavigationActivity){
-            ((T101NavigationActivity)activity).setAppNameResId(itemResId);
+            ((T101NavigationActivity)activity).setAppNameResId(titleResId);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     //endregion
 
     @Override
-    public int getLayoutId(){
+    public int getMemberProfileId(){
         FragmentActivity activity = getActivity();
 
         // Returns -1 as a sentinel for any host that is not a T101MainActivity, including a null
@@ -129,7 +129,7 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
             return -1;
         }
 
-        return ((T101MainActivity)activity).getLayoutId();
+        return ((T101MainActivity)activity).getMemberProfileId();
     }
 
     // region SubscriberViewContract

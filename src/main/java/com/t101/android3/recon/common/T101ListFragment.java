@@ -14,7 +14,7 @@ import com.t101.android3.recon.model.ApiAppSettings;
  * locked to portrait.
  */
 public abstract class T101ListFragment extends ListFragment {
-    public int itemCount;
+    public int featureTag;
 
     protected ApiAppSettings appSettings;
 
@@ -36,10 +36,10 @@ public abstract class T101ListFragment extends ListFragment {
         if (activity == null)
             return;
 
-        // lastInsetBottom is set before the ActionBar check, so it is stored even when there is no
+        // lastTitleResId is set before the ActionBar check, so it is stored even when there is no
         // action bar.
         if (activity instanceof T101BaseActivity){
-            ((T101BaseActivity)activity).lastInsetBottom = resouceId;
+            ((T101BaseActivity)activity).lastTitleResId = resouceId;
         }
 
         ActionBar actionBar = activity.getActionBar();

@@ -114,7 +114,7 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
 
     public void updateLocationSettings() {
         //Update the settings
-        geoLocationService.saveUpdateSettings(createUpdateSettings());
+        geoLocationService.setPrimaryUpdateSettings(createUpdateSettings());
 
         //Check if there is any issue moving forward
         geoLocationService.canRequestLocation(this);
@@ -229,7 +229,7 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
         LocationUpdateSettings updateSettings = LocationUpdateSettings.create(
                 getBatteryLevel(), getAppSettings());
 
-        geoLocationService.saveUpdateSettings(updateSettings);
+        geoLocationService.setPrimaryUpdateSettings(updateSettings);
         // lastLocationUpdate may be null when nothing was restored or reported.
         geoLocationService.shouldUpdateLocation(this, currentFrequency, lastLocationUpdate);
     }

@@ -543,7 +543,7 @@ public class T101FeatureFactory {
             }
         }
 
-        activity.lastInsetTop = tag;
+        activity.currentFeatureTag = tag;
 
         // A null result, from an unknown tag or a null activity, ends here without a transaction.
         Fragment fragment = createFragment(activity, intent, tag);
@@ -658,14 +658,13 @@ public class T101FeatureFactory {
         FragmentManager manager1 = activity.getSupportFragmentManager();
         // Counted before the transaction, so the logged number excludes the entry added below.
         int nofBackStackEntries = manager1.getBackStackEntryCount();
-        activity.lastInsetTop = tag;
+        activity.currentFeatureTag = tag;
 
-        // The feature tag is stored on the fragment: as position for a T101Fragment, or as
-        // itemCount for a T101ListFragment.
+        // The feature tag is stored on the fragment, a T101Fragment or a T101ListFragment.
         if (fragment instanceof T101Fragment) {
-            ((T101Fragment) fragment).position = tag;
+            ((T101Fragment) fragment).featureTag = tag;
         } else if (fragment instanceof T101ListFragment) {
-            ((T101ListFragment) fragment).itemCount = tag;
+            ((T101ListFragment) fragment).featureTag = tag;
         }
 
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -693,13 +692,13 @@ public class T101FeatureFactory {
 
     private static void applyFavouritesFilter() {
         T101Application application = T101Application.getInstance();
-        // Writes back the current major, minor and build values unchanged.
-        application.setVersions(application.getMajorVersion(), application.getMinorVersion(), application.getBuildVersion() );
+        // Writes back the current poll counts unchanged.
+        application.setPollCounts(application.getUnreadConversationCount(), application.getNewVisitorCount(), application.getFriendRequestCount() );
     }
 
     private static void applyVisitorsFilter(T101MainActivity activity) {
         T101Application application = T101Application.getInstance();
-        // Only the minor value changes: it is forced to 0, while major and build are kept.
-        application.setVersions(application.getMajorVersion(), 0, application.getBuildVersion());
+        // Only the new visitor count changes: it is forced to 0, while the other two are kept.
+        application.setPollCounts(application.getUnreadConversationCount(), 0, application.getFriendRequestCount());
     }
 }

@@ -358,7 +358,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
             sectionTitle = R.string.AddGallery;
         }
 
-        selectNavigationItem(sectionTitle);
+        setScreenTitle(sectionTitle);
         nameInput.setOnEditorActionListener(CommonHelpers.createEditorActionListener(saveCallable));
         nameInput.requestFocus();
         binding.contentLayout.setOnClickListener(this::hideKeyboard);

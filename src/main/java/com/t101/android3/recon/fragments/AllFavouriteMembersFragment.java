@@ -35,7 +35,7 @@ public class AllFavouriteMembersFragment extends MembersFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Favourites);
+        setScreenTitle(R.string.Favourites);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.BlockedList);
+        setScreenTitle(R.string.BlockedList);
     }
 
     @Override

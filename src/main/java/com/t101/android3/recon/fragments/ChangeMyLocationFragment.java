@@ -80,7 +80,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
 
         // The title depends on travelPlanMode, so this relies on the arguments having been read
         // already.
-        selectNavigationItem(travelPlanMode
+        setScreenTitle(travelPlanMode
                 ? R.string.title_activity_location_tree : R.string.ChangeMyLocation);
 
     }

@@ -41,7 +41,7 @@ public class CheckOutMembersFragment extends MembersFragment {
     @Override
     protected void setupView () {
 
-        selectNavigationItem(R.string.CheckOutTheseMembers);
+        setScreenTitle(R.string.CheckOutTheseMembers);
 
     }
 

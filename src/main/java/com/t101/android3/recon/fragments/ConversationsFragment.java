@@ -142,12 +142,12 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         if (getActivity() == null) return;
 
         T101Application application = T101Application.getInstance();
-        // The new count goes into the first of the application's three version values. The other
+        // The new count goes into the first of the application's three poll counts. The other
         // two are written back unchanged.
-        T101Application.getInstance().setVersions(
+        T101Application.getInstance().setPollCounts(
                 newCount
-                , application.getMinorVersion()
-                , application.getBuildVersion());
+                , application.getNewVisitorCount()
+                , application.getFriendRequestCount());
 
         Intent intent = new Intent();
         // The intent carries no extras. Listeners have to read the stored count themselves.
@@ -248,7 +248,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
      * Opens the conversation at the given position.
      */
     @Override
-    public void onConversationArchived (int position) {
+    public void onConversationClicked (int position) {
 
         final ConversationsAdapter adapter = createAdapter();
 
@@ -263,9 +263,9 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         if (conversation.status == 0) {
 
             //decrement the unread counter
-            final int newCount = adapter.getSelectedPosition() - 1;
+            final int newCount = adapter.getUnreadCount() - 1;
 
-            adapter.setSelectedPosition(newCount);
+            adapter.setUnreadCount(newCount);
 
             broadcastUnreadCount(newCount);
         }
@@ -282,7 +282,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     }
 
     @Override
-    public void onConversationOpened (final int position) {
+    public void onConversationDeleteRequested (final int position) {
 
         if (getActivity() == null) return;
 
@@ -312,12 +312,12 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
 
                         //let the presenter know about the removal
                         UUID id = conversation.conversationId;
-                        ((IConversationsPresenter) presenter).openConversation(id);
+                        ((IConversationsPresenter) presenter).deleteConversation(id);
 
                         //now we need to do the unread count stuff again, since it's already deleted
                         // (an unread one leaves the unread count one less, as opening it does)
-                        if (conversation.status == 0) ((ConversationsAdapter) adapter).setSelectedPosition(((ConversationsAdapter) adapter).getSelectedPosition() - 1);
-                        unreadConversations = ((ConversationsAdapter) adapter).getSelectedPosition();
+                        if (conversation.status == 0) ((ConversationsAdapter) adapter).setUnreadCount(((ConversationsAdapter) adapter).getUnreadCount() - 1);
+                        unreadConversations = ((ConversationsAdapter) adapter).getUnreadCount();
                         totalConversations = adapter.getItemCount();
 
                         //approach depends on whether the list is empty.

@@ -90,7 +90,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             ((CheckBox) view).setChecked(false);
         } else {
-            setAttending2(eventId, ((CheckBox) view).isChecked());
+            rsvpEvent(eventId, ((CheckBox) view).isChecked());
             updateAttendText(((CheckBox) view).isChecked());
         }
     }
@@ -226,7 +226,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
 
     @Override
     public void setupView() {
-        selectNavigationItem(R.string.EventDetails);
+        setScreenTitle(R.string.EventDetails);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         CommonHelpers.share(getActivity(), link, event.Name);
     }
 
-    public void setAttending2(int eventId, boolean attending) {
+    public void rsvpEvent(int eventId, boolean attending) {
         if ((getActivity() == null) || (getView() == null)) {
             return;
         }

@@ -37,11 +37,11 @@ public class FriendsFragment extends MembersFragment
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Profile);
+        setScreenTitle(R.string.Profile);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getMemberProfileId() {
         return ((ProfilePagerFragment) getParentFragment()).getProfileId();
     }
 

@@ -166,7 +166,7 @@ public class HelpFragment extends NonTabbedFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Help);
+        setScreenTitle(R.string.Help);
     }
 
     public void submitMessage() {

@@ -20,7 +20,7 @@ public class InboxFragment extends ConversationsFragment {
         // Both counts are stored before the count label is updated.
         this.totalConversations = totalConversations;
         this.unreadConversations = unreadConversations;
-        ((ConversationsAdapter) adapter).setSelectedPosition(unreadConversations);
+        ((ConversationsAdapter) adapter).setUnreadCount(unreadConversations);
         super.updateCountLabel();
     }
 

@@ -358,7 +358,7 @@ public class LoginFragment extends Fragment implements LoginView {
 
         // A stored session is passed straight to the presenter.
         if (session != null) {
-            presenter.saveSession(session);
+            presenter.validateSession(session);
             showLoadingState(true);
         }
     }

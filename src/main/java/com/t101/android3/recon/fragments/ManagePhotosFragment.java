@@ -549,7 +549,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.ManagePhotos);
+        setScreenTitle(R.string.ManagePhotos);
     }
 
     /**

@@ -48,7 +48,7 @@ public class MemberNameSearchFragment extends MembersFragment implements MemberN
 	@Override
 	protected void setupView()
 	{
-		selectNavigationItem(R.string.MemberSearch);
+		setScreenTitle(R.string.MemberSearch);
 	}
 
 	@Override

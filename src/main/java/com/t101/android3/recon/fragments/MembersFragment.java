@@ -53,7 +53,7 @@ public abstract class MembersFragment extends ProfileInteractionFragment impleme
 	}
 
 	@Override
-	public void showEmptyList()
+	public void advancePageOffset()
 	{
 		// Each call moves the favourites page forward by 25 items, so two calls give an offset of
 		// 50.

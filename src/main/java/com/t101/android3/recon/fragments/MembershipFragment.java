@@ -994,7 +994,7 @@ public class MembershipFragment extends NonTabbedFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Membership);
+        setScreenTitle(R.string.Membership);
     }
 
     @Override

@@ -78,15 +78,14 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void showTitle(String title)
+	public void installUpgrade(String apkPath)
 	{
 		if(getActivity() == null)
 		{
 			return;
 		}
-		// The value passed in is used as the path of the APK to install. The install runs on the
-		// UI thread and is skipped once the fragment is detached.
-		getActivity().runOnUiThread(() -> installApk(title));
+		// The install runs on the UI thread and is skipped once the fragment is detached.
+		getActivity().runOnUiThread(() -> installApk(apkPath));
 	}
 
 	private void installApk(String apkFile)
@@ -157,15 +156,14 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void selectTab(int tabId)
+	public void showUpgradeProgress(int percentage)
 	{
 		if(getActivity() == null)
 		{
 			return;
 		}
 
-		// The value passed in is forwarded as upgrade download progress, not as a tab.
-		getActivity().runOnUiThread(() -> notifyOptionChanged(tabId));
+		getActivity().runOnUiThread(() -> notifyOptionChanged(percentage));
 	}
 
 	@Override
@@ -419,7 +417,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	 */
 	private void logout()
 	{
-		getPresenter().checkSessions();
+		getPresenter().logout();
 	}
 
 	/**
@@ -436,14 +434,14 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void clearBackStack()
+	public void onLoggedOut()
 	{
 		// The session cache is cleared before the menu state is reset.
 		T101Application.getInstance().getSessionCache().clear();
 
 		if(getActivity() instanceof T101NavigationActivity)
 		{
-			((T101NavigationActivity) getActivity()).setMenuState(true, true);
+			((T101NavigationActivity) getActivity()).returnToLoginIfNeeded(true, true);
 		}
 	}
 
@@ -533,7 +531,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	}
 
 	@Override
-	public void openProfile(long fileSize)
+	public void showUpgradeFileSize(long fileSize)
 	{
 		if(getActivity() == null)
 		{
@@ -542,7 +540,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 
 		if(SettingsHelper.getEnabled())
 		{
-			// The value passed in is shown as the upgrade file size, only while the upgrade
+			// The file size is shown only while the upgrade
 			// feature is enabled.
 			getActivity().runOnUiThread(() -> updateBadge(fileSize));
 		}

@@ -100,7 +100,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	}
 
 	@Override
-	public void showNearbyLoading()
+	public void showNoLocationFound()
 	{
 		if(getView() == null)
 		{
@@ -341,7 +341,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	@Override
 	protected void setupView()
 	{
-		selectNavigationItem(R.string.Profiles);
+		setScreenTitle(R.string.Profiles);
 	}
 
 	@Override

@@ -196,7 +196,7 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.News);
+        setScreenTitle(R.string.News);
     }
 
     @Override

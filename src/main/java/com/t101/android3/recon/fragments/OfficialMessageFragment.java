@@ -112,7 +112,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Message);
+        setScreenTitle(R.string.Message);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class OnlineFavouriteMembersFragment extends MembersFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Favourites);
+        setScreenTitle(R.string.Favourites);
     }
 
     @Override

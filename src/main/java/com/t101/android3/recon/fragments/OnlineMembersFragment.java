@@ -96,11 +96,11 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Profiles);
+        setScreenTitle(R.string.Profiles);
     }
 
     @Override
-    public void hideRefresh() {
+    public void onPagerScrollSettled() {
         if (shouldShowLocationPicker())
             openLocationPicker(getPresenter().getLocationCount());
     }

@@ -236,7 +236,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
 
   @Override
   protected void setupView() {
-    selectNavigationItem(R.string.PastEventPhotos);
+    setScreenTitle(R.string.PastEventPhotos);
   }
 
   @Override

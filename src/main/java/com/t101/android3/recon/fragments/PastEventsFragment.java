@@ -18,8 +18,8 @@ public class PastEventsFragment extends UpcomingEventsFragment {
 
   @Override
   public void setupView() {
-    // Highlights the past-events navigation item instead of the upcoming one.
-    super.selectNavigationItem(R.string.PastEvents);
+    // Shows the past-events title instead of the upcoming one.
+    super.setScreenTitle(R.string.PastEvents);
   }
 
   @Override

@@ -372,12 +372,12 @@ public class PhotoGridManagerFragment
     }
 
     @Override
-    public void onImageMoved(UUID imageId, int position) {
+    public void showUploadProgress(UUID imageId, int percent) {
         PhotoGridAdapter adapter = getPhotoAdapter();
         if (adapter == null)
             return;
 
-        adapter.updateProgress(imageId, position);
+        adapter.updateProgress(imageId, percent);
     }
 
     private void deleteImageFile(PhotoManagerItem photo){

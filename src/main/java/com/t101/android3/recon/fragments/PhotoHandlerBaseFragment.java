@@ -342,7 +342,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     }
 
     private void updateTitle() {
-        selectNavigationItem(isAttachmentMode() ? R.string.SelectPhotos : R.string.ManagePhotos);
+        setScreenTitle(isAttachmentMode() ? R.string.SelectPhotos : R.string.ManagePhotos);
     }
 
     private void updateMainOnlyView() {
@@ -934,7 +934,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
 
         // The cast requires a T101BaseActivity host.
         if (T101Application.getInstance().getSession() == null) {
-            ((T101BaseActivity) getActivity()).hideLoading2();
+            ((T101BaseActivity) getActivity()).returnToLoginIfSignedOut();
         }
     }
 

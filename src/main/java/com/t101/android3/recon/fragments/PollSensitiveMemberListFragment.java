@@ -8,8 +8,8 @@ public abstract class PollSensitiveMemberListFragment extends MembersFragment {
     public void onResume() {
         super.onResume();
 
-        // Minor version above zero makes every resume call showMessage with null.
-        if (T101Application.getInstance().getMinorVersion() > 0) {
+        // A new visitor count above zero makes every resume call showMessage with null.
+        if (T101Application.getInstance().getNewVisitorCount() > 0) {
             showMessage(null);
         }
     }

@@ -59,7 +59,7 @@ public class ProfileCalendarFragment extends RecyclerViewFragment implements Pro
     }
 
     @Override
-    public void setupView() { selectNavigationItem(R.string.CalendarTitle); }
+    public void setupView() { setScreenTitle(R.string.CalendarTitle); }
 
     @Override
     public void readArguments(Bundle args)

@@ -141,10 +141,10 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
 
         switch (item.getItemId()) {
             case R.id.menu_cruise:
-                onProfileImageClicked(resultProfile.Id);
+                onProfileCruised(resultProfile.Id);
                 return true;
             case R.id.menu_send:
-                onProfileLiked(resultProfile.Id);
+                onProfileMessageClicked(resultProfile.Id);
                 return true;
             case R.id.menu_favourite:
                 showRelationshipOptionsForProfile(resultProfile);
@@ -168,8 +168,8 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
             @Override
             public void onClick(View view) {
                 Intent feature = new Intent();
-                // The id sent comes from getLayoutId(), which returns the parent's profile id.
-                feature.putExtra("com.t101.android3.recon.profile_id", ProfileDetailsFragment.this.getLayoutId());
+                // The id sent comes from getMemberProfileId(), which returns the parent's profile id.
+                feature.putExtra("com.t101.android3.recon.profile_id", ProfileDetailsFragment.this.getMemberProfileId());
                 feature.putExtra("com.t101.android3.recon.profile_name",
                         ((ProfilePagerFragment) ProfileDetailsFragment.this.getParentFragment()).getProfile().Name);
 
@@ -565,7 +565,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
         if (parentProfile != null) {
             bindProfile(parentProfile);
         } else {
-            getPresenter().loadProfile(getLayoutId());
+            getPresenter().loadProfile(getMemberProfileId());
         }
     }
 
@@ -739,7 +739,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
      * Returns the parent's profile id, not a layout resource.
      */
     @Override
-    public int getLayoutId() {
+    public int getMemberProfileId() {
         ProfilePagerFragment pagerFragment = (ProfilePagerFragment) getParentFragment();
         return pagerFragment.getProfileId();
     }
@@ -785,7 +785,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
         if (getActivity() == null) {
             return;
         }
-        int relationshipResult = getPresenter().getItemType(result);
+        int relationshipResult = getPresenter().applyRelationshipAction(result);
 
         ProfilePagerFragment parent = ((ProfilePagerFragment) getParentFragment());
         ApiProfile resultProfile = parent.getProfile();

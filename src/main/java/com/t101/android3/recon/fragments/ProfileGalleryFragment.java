@@ -69,14 +69,14 @@ public class ProfileGalleryFragment extends NonTabbedFragment {
     }
 
     @Override protected void setupView() {
-        selectNavigationItem(R.string.Profile);
+        setScreenTitle(R.string.Profile);
     }
 
     @Override public void onResume() {
         super.onResume();
 
         loadGallery();
-        selectNavigationItem(R.string.Galleries);
+        setScreenTitle(R.string.Galleries);
     }
 
     @Override public void onStart() {

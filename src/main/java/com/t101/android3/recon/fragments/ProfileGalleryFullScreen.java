@@ -249,7 +249,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
     @Override
     protected void setupView()
     {
-        selectNavigationItem(R.string.Gallery);
+        setScreenTitle(R.string.Gallery);
     }
 
     /**

@@ -92,7 +92,7 @@ public abstract class ProfileInteractionFragment extends T101SwipeToRefreshFragm
     }
 
 @Override
-public void showInteractionMessage(String message)
+public void showMemberBlockedMessage(String message)
 {
     // The message is inserted into the MemberBlocked format string.
     String output = String.format(getString(R.string.MemberBlocked), message);
@@ -137,7 +137,7 @@ public void toggleBlock(final ApiProfile profile){
                         @Override
                         public void onClick(DialogInterface dialog, int which)
                         {
-                            getPresenter().onProfileAction(profile, which);
+                            getPresenter().blockProfile(profile, which);
                         }
                     };
             DialogHelper.showOptionsDialog(getContext(),
@@ -155,7 +155,7 @@ public void toggleBlock(final ApiProfile profile){
      * @param profile the profile the options are shown for.
      */
     @Override
-    public void onProfileFavorited(ApiProfileShort profile, String name)
+    public void onRelationshipOptionsRequested(ApiProfileShort profile, String name)
     {
         T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
@@ -179,7 +179,7 @@ public void toggleBlock(final ApiProfile profile){
      * @param profileId the id of the profile to open.
      */
     @Override
-    public void onProfileBlockChanged(int profileId, boolean openCalendar)
+    public void onProfileOpened(int profileId, boolean openCalendar)
     {
         // Page index 0 is always requested, and the request goes through feature result 105.
         Intent intent = createProfileIntent(profileId, openCalendar);
@@ -201,7 +201,7 @@ public void toggleBlock(final ApiProfile profile){
      * Callback when a profile (main) image was clicked.
      */
     @Override
-    public void onProfileImageChanged(int profileId, int position, ApiProfileImage mImage)
+    public void onProfileImageClicked(int position, int profileId, ApiProfileImage mImage)
     {
         T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
@@ -213,10 +213,10 @@ public void toggleBlock(final ApiProfile profile){
 
         Intent intent = new Intent();
 
-        activity.profileId = position;
-        activity.pendingCount = profileId;
+        activity.profileId = profileId;
+        activity.pendingCount = position;
 
-        intent.putExtra("com.t101.android3.recon.profile_id", position);
+        intent.putExtra("com.t101.android3.recon.profile_id", profileId);
         // The image goes as JSON built by RestApiHelper's Gson, so the receiver must parse it with
         // a compatible Gson.
         intent.putExtra("ProfileImageGSON",
@@ -232,14 +232,14 @@ public void toggleBlock(final ApiProfile profile){
     @Override
     public void onProfileViewed(int profileId)
     {
-        onProfileBlockChanged(profileId, false);
+        onProfileOpened(profileId, false);
     }
 
     /**
      * Shows the upgrade call to action for photo galleries.
      */
     @Override
-    public void onProfileShown()
+    public void onProfileImageUnavailable()
     {
         // Returns before any string lookup when getActivity() is null. Feature 304 shows the standard
         // upgrade call to action with the gallery texts.
@@ -256,23 +256,23 @@ public void toggleBlock(final ApiProfile profile){
     }
 
     /**
-     * Passes a message for the given profile to the presenter.
-     * @param profile the profile to be messaged.
+     * Passes the acceptance of the given profile's friend request to the presenter.
+     * @param profile the profile whose request is accepted.
      */
     @Override
-    public void onProfileMessaged(ApiProfileShort profile, String message)
+    public void onFriendRequestAccepted(ApiProfileShort profile, String message)
     {
         // Without a published session the create-profile dialog is shown instead, and nothing is
         // sent.
         if (hasPremiumAccess()) {
-            getPresenter().sendMessage(profile, message);
+            getPresenter().acceptFriendRequest(profile, message);
         } else {
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
     }
 
     @Override
-    public void onMemberItemClicked(MemberListItem profile) {
+    public void onMemberRelationshipClicked(MemberListItem profile) {
         if(! hasPremiumAccess()){
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
@@ -300,7 +300,7 @@ public void toggleBlock(final ApiProfile profile){
 
         // The new status comes from the presenter before the list is touched. The item is removed
         // and added again so the row shows that status.
-        int relationshipStatus = getPresenter().getItemType(profileId);
+        int relationshipStatus = getPresenter().applyRelationshipAction(profileId);
 
         if (createAdapter() instanceof MemberListAdapter) {
             MemberListAdapter adapter = (MemberListAdapter) createAdapter();
@@ -361,7 +361,7 @@ public void toggleBlock(final ApiProfile profile){
      * @param profileId the id of the profile.
      */
     @Override
-    public void onProfileImageClicked(int profileId)
+    public void onProfileCruised(int profileId)
     {
         if(! hasPremiumAccess()){
             DialogHelper.showCreateProfileDialog(getContext()).show();
@@ -375,22 +375,22 @@ public void toggleBlock(final ApiProfile profile){
                 activity.getString(R.string.KpiMemberListCruise),
                 activity.getString(R.string.KpiMemberListCruiseDesc));
 
-            getPresenter().onItemLongClick(profileId);
+            getPresenter().cruiseProfile(profileId);
         }
     }
 
     /**
-     * Passes an interest in the given profile to the presenter.
-     * @param profile the profile of interest.
+     * Passes the rejection of the given profile's friend request to the presenter.
+     * @param profile the profile whose request is rejected.
      */
     @Override
-    public void onProfileReported(ApiProfileShort profile, String name)
+    public void onFriendRequestRejected(ApiProfileShort profile, String name)
     {
         if(! hasPremiumAccess()){
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
         else{
-            getPresenter().sendInterest(profile, name);
+            getPresenter().rejectFriendRequest(profile, name);
         }
     }
 
@@ -405,7 +405,7 @@ public void toggleBlock(final ApiProfile profile){
     }
 
     @Override
-    public void showProgress()
+    public void showRestrictedActionDialog()
     {
         // Without a published session the upgrade dialog is shown; otherwise the restricted-action
         // dialog is shown.
@@ -432,21 +432,21 @@ public void toggleBlock(final ApiProfile profile){
     }
 
     @Override
-    public void onProfileLiked(int position)
+    public void onProfileMessageClicked(int profileId)
     {
         if(! hasPremiumAccess()){
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
         else {
             Intent intent = new Intent();
-            // The position argument is sent as the recipient id for feature 402.
-            intent.putExtra("com.t101.android3.recon.message_recipient_id", position);
+            // The profile id is sent as the recipient id for feature 402.
+            intent.putExtra("com.t101.android3.recon.message_recipient_id", profileId);
             onFeatureResult(402, intent);
         }
     }
 
     @Override
-    public void onProfileDisliked(int position)
+    public void onVisitorClicked(int position)
     {
     }
 

@@ -221,7 +221,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
     @Override
     protected void setupView() {
 
-        selectNavigationItem(T101FeatureGateKeepingFactory.isFlagPrimaryEnabled(((T101BaseActivity)getActivity()).getAppSettings()) ? R.string.EditInterests : R.string.EditInterest);
+        setScreenTitle(T101FeatureGateKeepingFactory.isFlagPrimaryEnabled(((T101BaseActivity)getActivity()).getAppSettings()) ? R.string.EditInterests : R.string.EditInterest);
     }
 
 

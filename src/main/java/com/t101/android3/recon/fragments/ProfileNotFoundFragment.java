@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.t101.android3.recon.R;
 
 /**
- * Inflates a fixed layout and marks the Profile navigation item. It holds no presenter or state.
+ * Inflates a fixed layout and sets the Profile title. It holds no presenter or state.
  */
 public class ProfileNotFoundFragment extends NonTabbedFragment {
 
@@ -19,6 +19,6 @@ public class ProfileNotFoundFragment extends NonTabbedFragment {
 
     @Override
     protected void setupView() {
-        this.selectNavigationItem(R.string.Profile);
+        this.setScreenTitle(R.string.Profile);
     }
 }

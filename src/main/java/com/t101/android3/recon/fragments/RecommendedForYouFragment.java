@@ -33,7 +33,7 @@ public class RecommendedForYouFragment extends MembersFragment {
 
 	@Override
 	protected void setupView() {
-		selectNavigationItem(R.string.RecommendedForYou);
+		setScreenTitle(R.string.RecommendedForYou);
 	}
 
 	@Override

@@ -322,7 +322,7 @@ public class ReportMemberFragment extends NonTabbedFragment {
         commentInput = binding.message;
         headingView = binding.reportContent;
 
-        selectNavigationItem(this.getTitleResId());
+        setScreenTitle(this.getTitleResId());
         headingView.setText(this.getHeadingText());
 
         /* handle hardware and software keyboard done/yes/ok actions */
@@ -343,6 +343,6 @@ public class ReportMemberFragment extends NonTabbedFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Report);
+        setScreenTitle(R.string.Report);
     }
 }

@@ -291,7 +291,7 @@ public class SecurePaymentFragment extends NonTabbedFragment
 
 	@Override
 	protected void setupView() {
-		selectNavigationItem(R.string.SecurePurchase);
+		setScreenTitle(R.string.SecurePurchase);
 	}
 
 	public void onCardlockResponse(ApiCardlockResponse response) {

@@ -108,7 +108,7 @@ public class SelectPhotosFragment extends PhotoHandlerBaseFragment {
     protected void setupView() {
         int titleResId;
         titleResId = this.galleryType == GalleryType.MessageAttachments ? R.string.Messages : R.string.SelectPhotos;
-        selectNavigationItem(titleResId);
+        setScreenTitle(titleResId);
     }
 
     public void onRightActionClicked(View view) {

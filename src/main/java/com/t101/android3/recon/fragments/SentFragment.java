@@ -31,9 +31,9 @@ public class SentFragment extends ConversationsFragment {
 
     @Override
     public void onPushCountsUpdated(T101PushNotificationCounts counts) {
-        // Push count updates refresh this list only when the debug flag is set. The adapter's last
+        // Push count updates refresh this list only when the poll reported a change in the sent list. The adapter's last
         // date is passed as the starting point.
-        if (!T101Application.getInstance().getDebugFlag()) return;
+        if (!T101Application.getInstance().isSentChanged()) return;
 
         getPresenter().refreshFrom(createAdapter().getLatestTimestamp());
     }

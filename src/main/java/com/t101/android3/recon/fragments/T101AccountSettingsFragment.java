@@ -202,7 +202,7 @@ public class T101AccountSettingsFragment
   }
 
   @Override
-  public void showEmailError(String message) {
+  public void showEmail(String message) {
     // The view fields stay null until onViewCreated, so callbacks that arrive earlier are ignored.
     if (emailView == null) {
       return;
@@ -225,7 +225,7 @@ public class T101AccountSettingsFragment
   }
 
   @Override
-  public void showPasswordError(String message) {
+  public void showProfileName(String message) {
     if (nameView == null) {
       return;
     }

@@ -14,7 +14,7 @@ import com.t101.android3.recon.T101NavigationActivity;
 @SuppressWarnings({"WeakerAccess"})
 public abstract class T101BaseFragment extends Fragment {
 
-  public int position;
+  public int featureTag;
 
   @Override
   public void onResume() {

@@ -185,7 +185,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     @Override
     protected void setupView()
     {
-        selectNavigationItem(R.string.Message);
+        setScreenTitle(R.string.Message);
     }
 
     public void onAttachPhotoClick(View view)
@@ -220,7 +220,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
 
 
     @Override
-    public void clearMessages()
+    public void retrySendMessage()
     {
         sendMessage();
     }
@@ -237,12 +237,12 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void setUnreadCount(int newUnreadCount)
+    public void openProfile(int profileId)
     {
         hideKeyboard();
 
         Intent intent = new Intent();
-        intent.putExtra("com.t101.android3.recon.profile_id", newUnreadCount);
+        intent.putExtra("com.t101.android3.recon.profile_id", profileId);
 
         T101FeatureFactory.openFeature(
             (T101MainActivity) getActivity(),
@@ -308,9 +308,9 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void removeMessage(UUID messageId)
+    public void setConversationId(UUID conversationId)
     {
-        conversationId = messageId;
+        this.conversationId = conversationId;
     }
 
     @Override
@@ -341,7 +341,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
         switch (menuItem.getItemId())
         {
             case R.id.menu_profile:
-                setUnreadCount(recipientId);
+                openProfile(recipientId);
                 return true;
             case R.id.menu_refresh:
                 showMessage(null);
@@ -485,7 +485,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     {
         super.onResume();
 
-        // Ids are pushed again because showSenders or removeMessage may have changed recipientId
+        // Ids are pushed again because showSenders or setConversationId may have changed recipientId
         // or conversationId since onCreate.
         getPresenter().setUserId(recipientId);
         getPresenter().setConversationId(conversationId);
@@ -791,21 +791,21 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void markMessagesRead(
-        List<UUID> messageIds,
-        int fullScreenHeight,
-        int fullScreenWidth)
+    public void openAttachmentGallery(
+        List<UUID> imageIds,
+        int position,
+        int senderId)
     {
-        ApiProfileImage[] array = new ApiProfileImage[messageIds.size()];
+        ApiProfileImage[] array = new ApiProfileImage[imageIds.size()];
         ArrayList<ApiProfileImage> cards = ImageHelper.createProfileImages(
             getAppSettings(),
-            messageIds);
+            imageIds);
         GalleryFullScreenArgs arguments = new GalleryFullScreenArgs(
-            fullScreenHeight,
-            fullScreenWidth,
+            position,
+            senderId,
             0,
             cards.toArray(array),
-            messageIds.get(fullScreenHeight),
+            imageIds.get(position),
             0);
         Intent intent = new Intent();
         intent.putExtra("com.t101.android3.recon.full_screen_gallery_arguments", arguments);
@@ -864,7 +864,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void showEmptyState()
+    public void clearPendingPhotoIds()
     {
         // Empties the shared photo id list so onResume and sendMessage no longer treat those images as
         // pending.
@@ -878,7 +878,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void hideProgress()
+    public void onConversationDeleted()
     {
         if (getActivity() == null)
         {

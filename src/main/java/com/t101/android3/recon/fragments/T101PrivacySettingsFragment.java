@@ -135,16 +135,16 @@ public class T101PrivacySettingsFragment
 
             // Re-enabling reloads the switch states from the presenter, so values changed while
             // hidden are shown again.
-            boolean isFindable = getPresenter().isMessagesAllowed();
+            boolean isFindable = getPresenter().isFriendRequestsAllowed();
             // Checked means messages are not allowed. onFindableClick inverts back the same way.
             findableSwitch.setChecked(!isFindable);
 
-            boolean isImprovedDataAllowed = getPresenter().isProfileHidden();
+            boolean isImprovedDataAllowed = getPresenter().isCruiseAllowed();
             // Checked means the profile is not hidden. onThirdPartyDataClick inverts back the same
             // way.
             thirdPartyDataSwitch.setChecked(!isImprovedDataAllowed);
 
-            boolean searchable = getPresenter().isSearchable();
+            boolean searchable = getPresenter().isProfilePublic();
             publicProfileSwitch.setChecked(searchable);
         }
     }
@@ -310,7 +310,7 @@ public class T101PrivacySettingsFragment
         SwitchCompat switchCompat = (SwitchCompat) v;
         boolean checked = switchCompat.isChecked();
 
-        presenter.setSearchable(checked);
+        presenter.setProfilePublic(checked);
     }
 
     /**
@@ -339,8 +339,8 @@ public class T101PrivacySettingsFragment
         boolean checked = personalisedAds.isChecked();
 
         // The personalised ads switch drives the presenter's online-status setting. loadSettings
-        // reads it back from isShowOnlineStatus.
-        presenter.setShowOnlineStatus(checked);
+        // reads it back from isTargetedAdsAllowed.
+        presenter.setTargetedAdsAllowed(checked);
     }
 
     public void onHideProfileError(
@@ -376,7 +376,7 @@ public class T101PrivacySettingsFragment
 
         checked = !checked;
 
-        presenter.setProfileHidden(checked);
+        presenter.setCruiseAllowed(checked);
     }
 
     public void onFindableClick(View v) {
@@ -387,7 +387,7 @@ public class T101PrivacySettingsFragment
 
         checked = !checked;
 
-        presenter.setMessagesAllowed (checked);
+        presenter.setFriendRequestsAllowed (checked);
     }
 
     public void onThirdPartyDataError(
@@ -414,13 +414,13 @@ public class T101PrivacySettingsFragment
         updateHideProfileState(hideProfileSwitch);
 
         if (visible) {
-            boolean searchable = getPresenter().isSearchable();
+            boolean searchable = getPresenter().isProfilePublic();
             publicProfileSwitch.setChecked(searchable);
 
-            boolean isFindable = getPresenter().isMessagesAllowed();
+            boolean isFindable = getPresenter().isFriendRequestsAllowed();
             findableSwitch.setChecked(!isFindable);
 
-            boolean isImprovedDataAllowed = getPresenter().isProfileHidden();
+            boolean isImprovedDataAllowed = getPresenter().isCruiseAllowed();
             thirdPartyDataSwitch.setChecked(!isImprovedDataAllowed);
         }
         else {
@@ -435,7 +435,7 @@ public class T101PrivacySettingsFragment
         ApiAppSettings appSettings = app.getAppSettingsCache().get();
         publicProfileUrlText.setText(appSettings.userAppSettings.publicProfileUrl);
 
-        boolean improvedAds = getPresenter().isShowOnlineStatus();
+        boolean improvedAds = getPresenter().isTargetedAdsAllowed();
         personalisedAdsSwitch.setChecked(improvedAds);
     }
 }

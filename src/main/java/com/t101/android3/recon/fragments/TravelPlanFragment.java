@@ -189,7 +189,7 @@ public class TravelPlanFragment
      */
 
     @Override
-    public void clearTravelPlan() {
+    public void closeTravelPlan() {
         if (getActivity() == null) { return; }
         // Assumes the host is a T101MainActivity.
         T101FeatureFactory.popBackStack((T101MainActivity)getActivity());
@@ -294,7 +294,7 @@ public class TravelPlanFragment
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.TravelPlans);
+        setScreenTitle(R.string.TravelPlans);
     }
 
     @Override

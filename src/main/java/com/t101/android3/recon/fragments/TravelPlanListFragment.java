@@ -218,7 +218,7 @@ public class TravelPlanListFragment extends T101SwipeToRefreshFragment implement
 
     @Override
     public void setupView() {
-        selectNavigationItem(R.string.TravelPlans);
+        setScreenTitle(R.string.TravelPlans);
     }
 
     @Override

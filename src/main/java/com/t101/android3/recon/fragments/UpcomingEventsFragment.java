@@ -30,7 +30,7 @@ public class UpcomingEventsFragment extends T101SwipeToRefreshFragment implement
 
     @Override
     public void setupView() {
-        selectNavigationItem(R.string.FutureEvents);
+        setScreenTitle(R.string.FutureEvents);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class VisitorsMembersFragment extends PollSensitiveMemberListFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Visitors);
+        setScreenTitle(R.string.Visitors);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class VisitorsMembersFragment extends PollSensitiveMemberListFragment {
     }
 
     @Override
-    public void onProfileDisliked(int userId) {
+    public void onVisitorClicked(int position) {
         // Does nothing when getItemAt finds no item. Unlike onProfileViewed, the superclass is not
         // called.
-        final MemberListItem item = createAdapter().getItemAt(userId);
+        final MemberListItem item = createAdapter().getItemAt(position);
         if(item == null) return;
 
         item.setVisited(true);

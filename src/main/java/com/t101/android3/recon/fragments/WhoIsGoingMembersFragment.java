@@ -49,7 +49,7 @@ public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsG
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.EventAttendees);
+        setScreenTitle(R.string.EventAttendees);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsG
     }
 
     @Override
-    public int getAttendeeCount() {
+    public int getEventId() {
         return eventId;
     }
 

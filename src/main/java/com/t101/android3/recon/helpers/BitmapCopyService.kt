@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class BitmapCopyService {
 
     private val listener: MultiPartImageUploadCallback = object: MultiPartImageUploadCallback {
-        override fun onImageUploaded(position : Int, imageId: UUID) {}
+        override fun onUploadProgress(percent : Int, imageId: UUID) {}
     }
 
     /**
@@ -72,8 +72,8 @@ class BitmapCopyService {
                 photoGridManager.updateImage(uploadedImage, suppliedImageId)
             }
 
-            override fun onImageUploaded(position: Int, imageId: UUID) {
-                photoGridManager.moveImage(imageId, position)
+            override fun onUploadProgress(percent: Int, imageId: UUID) {
+                photoGridManager.moveImage(imageId, percent)
             }
 
             fun onUploadError(exception: T101Exception) {

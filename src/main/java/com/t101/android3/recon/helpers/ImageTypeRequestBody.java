@@ -86,7 +86,7 @@ public class ImageTypeRequestBody extends RequestBody
         {
             // The product is computed as a long before the cast. For an empty file the loop never
             // runs, so this division is never reached.
-            callback.onImageUploaded((int) (100 * bytesWritten / totalBytes), imageId);
+            callback.onUploadProgress((int) (100 * bytesWritten / totalBytes), imageId);
         }
     }
 }

@@ -92,7 +92,7 @@ public class T101LocationUpdateService extends IntentService {
                                         this.batteryStatus
                                 ), this.appSettings);
 
-                this.locationService.applyUpdateSettings(settings);
+                this.locationService.setSecondaryUpdateSettings(settings);
 
                 this.locationService.isLocationPermitted();
             }

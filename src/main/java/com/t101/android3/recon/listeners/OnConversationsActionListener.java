@@ -4,6 +4,6 @@ public interface OnConversationsActionListener {
     /**
      * Conversations are identified only by an int tag.
      */
-    void onConversationOpened(int conversationTag);
-    void onConversationArchived(int conversationTag);
+    void onConversationDeleteRequested(int position);
+    void onConversationClicked(int position);
 }

@@ -6,19 +6,19 @@ import com.t101.android3.recon.interfaces.OnTrackingCompleted;
 import com.t101.android3.recon.model.ApiNewsfeedMetric;
 
 public interface OnNewsfeedCardListener extends OnProfileCardListener {
-    void onNewsfeedRefreshed();
+    void onCruisedTabRequested();
 
     /**
-     * shouldLike is the requested new state: true to like, false to unlike.
+     * attending is the requested new state: true to attend, false to stop attending.
      */
-    void onNewsfeedLikeChanged(boolean shouldLike, int position, String itemId);
-    void onNewsfeedShared(int position, String itemId);
-    void onNewsfeedCommentAdded(int position, String newsfeedId);
-    void onNewsfeedReported(String newsfeedId, String message);
+    void onEventAttendanceChanged(boolean attending, int eventId, String eventCode);
+    void onEventShared(int eventId, String title);
+    void onNewsStoryShared(int newsStoryId, String title);
+    void onNewsfeedLinkShared(String url, String title);
     void onNewsfeedItemHidden(int position);
 
     void onNewsfeedUriOpened(Uri uri);
-    void onNewsfeedLinkClicked(String newsfeedId, int position);
+    void onNewsfeedLinkClicked(String url, int alertType);
     /**
      * The listener's onTrackingCompleted is meant to be called once the metric data is tracked.
      */

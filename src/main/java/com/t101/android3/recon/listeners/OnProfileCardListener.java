@@ -11,18 +11,18 @@ import com.t101.android3.recon.model.viewObjects.MemberListItem;
 public interface OnProfileCardListener extends T101SwipeToRefreshContract {
 
     /**
-     * Called when a list item is toggled as a 'Favorite'
-     * @param profile The object representation of the Profile card that was toggled
+     * Called when the relationship options of a profile card are asked for
+     * @param profile The object representation of the Profile card that was selected
      * @param location Where the event was selected from
      */
-    void onProfileFavorited(ApiProfileShort profile, String location);
+    void onRelationshipOptionsRequested(ApiProfileShort profile, String location);
 
     /**
-     * Called when a list item (MemberListItem) is selected for 'Blocking'
+     * Called when a member's profile is to be opened
      * @param memberId - The ID of the Member
-     * @param hasBlockedMember - Has a block been added to/removed from the memberId
+     * @param openCalendar - Whether the profile opens on its calendar
      */
-    void onProfileBlockChanged(int memberId, boolean hasBlockedMember);
+    void onProfileOpened(int memberId, boolean openCalendar);
 
     /**
      * Takes an app cache id, unlike the member-id callbacks around it.
@@ -30,47 +30,47 @@ public interface OnProfileCardListener extends T101SwipeToRefreshContract {
     void onProfileViewed(int appCacheId);
 
     /**
-     * Called when a profile card has been shown in the list
+     * Called when a tapped profile image may not be shown
      */
-    void onProfileShown();
+    void onProfileImageUnavailable();
 
     /**
-     * Called when a list item is toggled as a 'Like'
-     * @param profileId - The ID of the Member liked
+     * Called when the message button of a list item is tapped
+     * @param profileId - The ID of the Member to message
      */
-    void onProfileLiked(int profileId);
+    void onProfileMessageClicked(int profileId);
 
     /**
-     * Called when a list item is toggled as a 'Dislike'
-     * @param profileId - The ID of the Member disliked
+     * Called when a visitor list item is tapped
+     * @param position - The position of the item in the list
      */
-    void onProfileDisliked(int profileId);
+    void onVisitorClicked(int position);
 
     /**
-     * Called when the user has messaged a MemberListItem
+     * Called when the user accepts the friend request of a MemberListItem
      * @param profile The object representation of the Profile card that was selected
      * @param location Where the event was selected from
      */
-    void onProfileMessaged(ApiProfileShort profile, String location);
+    void onFriendRequestAccepted(ApiProfileShort profile, String location);
 
     /**
-     * Called when any section of a member list item is selected for 'Viewing'
+     * Called when the relationship button of a member list item is tapped
      *
      * @param memberListItem - The selected member list item
      */
-    void onMemberItemClicked(MemberListItem memberListItem);
+    void onMemberRelationshipClicked(MemberListItem memberListItem);
     /**
-     * Receives the profile id of the member whose image was tapped.
+     * Receives the profile id of the member to cruise.
      */
-    void onProfileImageClicked(int profileId);
+    void onProfileCruised(int profileId);
 
     /**
-     * Called when a List Item is toggled for 'Flagging'
+     * Called when the user rejects the friend request of a List Item
      *
-     * @param profile The object representation of the Profile card that was toggled
-     * @param reason The reason associated with the flag
+     * @param profile The object representation of the Profile card that was selected
+     * @param reason The id of the alert that carried the request
      */
-    void onProfileReported(ApiProfileShort profile, String reason);
+    void onFriendRequestRejected(ApiProfileShort profile, String reason);
 
     /**
      * Called when a ListItem belongs to a Custom Promotion and is selected
@@ -79,8 +79,8 @@ public interface OnProfileCardListener extends T101SwipeToRefreshContract {
      */
     void onPromotionClicked(MemberListItem.PromotionType promotionType);
     /**
-     * initialPosition and newPosition are the image's positions before and after the change.
-     * profileImage is the image that was moved.
+     * position is the list item's position and profileId its member's id.
+     * profileImage is the image that was tapped.
      */
-    void onProfileImageChanged(int initialPosition, int newPosition, ApiProfileImage profileImage);
+    void onProfileImageClicked(int position, int profileId, ApiProfileImage profileImage);
 }

@@ -94,7 +94,7 @@ public class AccountSettingsPresenter<T extends AccountSettingsFragmentViewContr
             return;
         }
 
-        contractRef.get().showEmailError(account.Email);
+        contractRef.get().showEmail(account.Email);
     }
 
     private void onAccountError(Throwable e){
@@ -126,7 +126,7 @@ public class AccountSettingsPresenter<T extends AccountSettingsFragmentViewContr
             return;
         }
 
-        contractRef.get().showPasswordError(profile.Name);
+        contractRef.get().showProfileName(profile.Name);
     }
 
     private void onProfileError(Throwable e){

@@ -164,7 +164,7 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
     }
 
     @Override
-    public void openConversation(UUID conversationId) {
+    public void deleteConversation(UUID conversationId) {
         if(this.isActive(deleteSubscription)){
             return;
         }

@@ -13,7 +13,7 @@ public class FriendsPresenter extends MemberListPresenter {
   public int getMemberId() {
     // Returns -1 when there is no view reference or it holds nothing.
     if (view != null && view.get() != null) {
-      return view.get().getLayoutId();
+      return view.get().getMemberProfileId();
     }
     return -1;
   }

@@ -14,7 +14,7 @@ import rx.Scheduler;
  */
 public interface ILoginGatePresenter {
   /**
-   * Both schedulers must be set before saveSession or requestToken subscribe, because they are
+   * Both schedulers must be set before validateSession or requestToken subscribe, because they are
    * passed to subscribeOn and observeOn.
    */
   void setMainScheduler(Scheduler mainScheduler);
@@ -30,7 +30,7 @@ public interface ILoginGatePresenter {
   /**
    * Validates an existing session and reports the result to the view.
    */
-  void saveSession(ApiSession session);
+  void validateSession(ApiSession session);
 
   /**
    * Fetches a single-use token first, then authenticates with it.

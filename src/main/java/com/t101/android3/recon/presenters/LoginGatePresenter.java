@@ -137,7 +137,7 @@ public class LoginGatePresenter implements ILoginGatePresenter {
   }
 
   @Override
-  public void saveSession(ApiSession session) {
+  public void validateSession(ApiSession session) {
     // Without sessionsService, no request is made and nothing is reported.
     if (sessionsService == null) {
       return;

@@ -150,7 +150,7 @@ public class MainActivityPresenter extends T101Presenter {
                     ApiMemberConsentRequired consent = response.body();
                     if (response.isSuccessful() && consent != null && consent.isRepermissionNeeded()) {
                         if (getView() == null) return;
-                        getView().showAppSettings(appSettingsCache.get().userAppSettings);
+                        getView().showRePermission(appSettingsCache.get().userAppSettings);
                     }
                 }
             }, new Action1<Throwable>() {
@@ -435,7 +435,7 @@ public class MainActivityPresenter extends T101Presenter {
 
                 getView().getAppSettings().userAppSettings.setShowMultipleInterestPopup(false);
 
-                getView().dismissDialog();
+                getView().saveUserAppSettings();
             }
         });
     }
@@ -612,7 +612,7 @@ public class MainActivityPresenter extends T101Presenter {
         
         sessionCache.clear();
         if (getView() == null) return;
-        getView().setMenuState(false, true);
+        getView().returnToLoginIfNeeded(false, true);
     }
 
     @Override
@@ -631,7 +631,7 @@ public class MainActivityPresenter extends T101Presenter {
         ApiSession session = sessionCache.get();
 
         if (session == null) {
-            getView().setMenuState(false, true);
+            getView().returnToLoginIfNeeded(false, true);
             return;
         }
 
@@ -674,7 +674,7 @@ public class MainActivityPresenter extends T101Presenter {
         }
         
         if (getView() == null) return;
-        getView().setMenuState(false, true);
+        getView().returnToLoginIfNeeded(false, true);
     }
 
 

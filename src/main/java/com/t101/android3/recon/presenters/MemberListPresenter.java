@@ -84,7 +84,7 @@ public abstract class MemberListPresenter extends ProfileInteractionsPresenter {
                         }
 
                         onResponseHeaders(response.headers(),offset == 0);
-                        getView().showEmptyList();
+                        getView().advancePageOffset();
 
                         ArrayList<ApiProfileListItem> items = response.body();
                         getView().showMembers(MemberListItem.transformApiItems(items),offset == 0);

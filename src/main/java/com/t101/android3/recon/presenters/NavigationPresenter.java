@@ -79,7 +79,7 @@ public class NavigationPresenter extends T101Presenter {
         return NavigationOption.buildOptions(getContext2(), getAppSettings());
     }
 
-    public void checkSessions() {
+    public void logout() {
         if (isActive(sessionSubscription)) {
             unsubscribeQuietly(sessionSubscription);
         }
@@ -106,7 +106,7 @@ public class NavigationPresenter extends T101Presenter {
             return;
         }
 
-        getView().clearBackStack();
+        getView().onLoggedOut();
     }
 
     private void handleSessionError(Throwable throwable) {
@@ -149,11 +149,11 @@ public class NavigationPresenter extends T101Presenter {
                             return;
                         }
 
-                        long lastModified = body.body().contentLength();
-                        SettingsHelper.setTimestamp((int) lastModified);
+                        long fileSize = body.body().contentLength();
+                        SettingsHelper.setTimestamp((int) fileSize);
                         if (getView() == null) return;
 
-                        getView().openProfile(lastModified);
+                        getView().showUpgradeFileSize(fileSize);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -247,7 +247,7 @@ public class NavigationPresenter extends T101Presenter {
                 if (getView() == null) {
                     return;
                 }
-                getView().showTitle(path);
+                getView().installUpgrade(path);
             }
         }.execute();
     }
@@ -256,7 +256,7 @@ public class NavigationPresenter extends T101Presenter {
         if (getView() == null) {
             return;
         }
-        getView().selectTab(percentage);
+        getView().showUpgradeProgress(percentage);
     }
 
     private String writeResponseToFile(ResponseBody body, String path) {

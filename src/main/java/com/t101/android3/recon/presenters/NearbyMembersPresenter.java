@@ -62,7 +62,7 @@ public class NearbyMembersPresenter extends MemberListPresenter {
     @Override
     protected Single<Response<ArrayList<ApiProfileListItem>>> requestMembers(int offset) {
         if (ensureGeoLocation()  == null) {
-            getView().showNearbyLoading();
+            getView().showNoLocationFound();
             return Single.just(Response.success(new ArrayList<>()));
         }
 

@@ -183,14 +183,14 @@ public class PhotoGridManagerPresenter implements IPhotoManagerPresenter, MultiP
 	}
 
 	@Override
-	public void onImageUploaded(int destinationGalleryId, UUID imageId)
+	public void onUploadProgress(int percent, UUID imageId)
 	{
 		if (view == null)
 		{
 			return;
 		}
 
-		view.onImageMoved(imageId, destinationGalleryId);
+		view.showUploadProgress(imageId, percent);
 	}
 
 	private void handleProfileImagesResponse(Response<ArrayList<ApiProfileImage>> response)

@@ -105,7 +105,7 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 	}
 
 	@Override
-	public void setShowOnline(final boolean val) {
+	public void setEmailMessagesEnabled(final boolean val) {
 		// Cancels any earlier update still in flight. That update's flag is then neither stored
 		// nor reverted here.
 		subscriptions.clear();
@@ -156,8 +156,8 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 	}
 
 	@Override
-	public void setNotifyMessages(final boolean val) {
-		// Same cancel, null and revert rules as setShowOnline. Errors go to onEmailCruisesError.
+	public void setEmailCruisesEnabled(final boolean val) {
+		// Same cancel, null and revert rules as setEmailMessagesEnabled. Errors go to onEmailCruisesError.
 		subscriptions.clear();
 
 		final ApiPrivacySettings settings = privacySettingsCache.get();
@@ -201,8 +201,8 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 	}
 
 	@Override
-	public void setNotifyAlerts(final boolean val) {
-		// Same cancel, null and revert rules as setShowOnline. Errors go to
+	public void setEmailFriendRequestsEnabled(final boolean val) {
+		// Same cancel, null and revert rules as setEmailMessagesEnabled. Errors go to
 		// onEmailFriendRequestsError.
 		subscriptions.clear();
 
@@ -247,7 +247,7 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 	}
 
 	@Override
-	public boolean isPushEnabled() {
+	public boolean isEmailMessagesEnabled() {
 		final ApiPrivacySettings settings = privacySettingsCache.get();
 
 		// Reports false until privacy settings have been loaded. The other getters below follow
@@ -265,8 +265,8 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 	}
 
 	@Override
-	public void setPushEnabled(final boolean val) {
-		// Same cancel, null and revert rules as setShowOnline. Errors go to
+	public void setEmailFriendAttendingEnabled(final boolean val) {
+		// Same cancel, null and revert rules as setEmailMessagesEnabled. Errors go to
 		// onEmailFriendAttendingError.
 		subscriptions.clear();
 
@@ -324,7 +324,7 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 		}
 	}
 
-	@Override public boolean isSoundEnabled() {
+	@Override public boolean isEmailFriendRequestsEnabled() {
 		final ApiPrivacySettings settings = privacySettingsCache.get();
 
 		if ( settings == null ) {
@@ -334,7 +334,7 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 		return settings.isAllowEmailFriendRequestNotification();
 	}
 
-	@Override public boolean isVibrateEnabled() {
+	@Override public boolean isEmailFriendAttendingEnabled() {
 		final ApiPrivacySettings settings = privacySettingsCache.get();
 
 		if ( settings == null ) {
@@ -350,7 +350,7 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 	}
 
 	@Override
-	public boolean isEmailEnabled() {
+	public boolean isEmailCruisesEnabled() {
 		final ApiPrivacySettings settings = privacySettingsCache.get();
 
 		if ( settings == null ) {

@@ -161,14 +161,14 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
      * Returns the AllowCruise flag, or false when no preferences are cached.
      */
     @Override
-    public boolean isProfileHidden() {
+    public boolean isCruiseAllowed() {
         ApiPreferences preferences = preferencesCache.get();
 
         return preferences != null && preferences.AllowCruise;
     }
 
     @Override
-    public void setProfileHidden(boolean profileHidden) {
+    public void setCruiseAllowed(boolean cruiseAllowed) {
         // clear() cancels pending updates but leaves the composite usable for the add below;
         // unsubscribe() would make every later add cancel at once.
         subscriptions.clear();
@@ -181,7 +181,7 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
 
         // The cached object is changed before the request and is not reverted if the request
         // fails.
-        preferences.AllowCruise = profileHidden;
+        preferences.AllowCruise = cruiseAllowed;
 
         Subscription subscription = preferencesService
             .updatePreferences(session.profileId, preferences)
@@ -224,7 +224,7 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
     }
 
     @Override
-    public void setSearchable(final boolean searchable) {
+    public void setProfilePublic(final boolean profilePublic) {
         subscriptions.clear();
 
         final ApiPrivacySettings settings = privacySettingsCache.get();
@@ -233,24 +233,23 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
             return;
         }
 
-        // searchable is stored as the profile-public flag, and the response handlers restore the
-        // opposite value on failure.
-        settings.setProfilePublic(searchable);
+        // The response handlers restore the opposite value on failure.
+        settings.setProfilePublic(profilePublic);
 
         Subscription subscription = privacySettingsService
             .updatePrivacySettings(session.profileId, settings)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .subscribe(
-                response -> onProfilePublicResponse(settings, searchable, response),
-                e -> onProfilePublicError(settings, searchable, e)
+                response -> onProfilePublicResponse(settings, profilePublic, response),
+                e -> onProfilePublicError(settings, profilePublic, e)
             );
 
         subscriptions.add(subscription);
     }
 
     @Override
-    public void setShowOnlineStatus(boolean showOnlineStatus) {
+    public void setTargetedAdsAllowed(boolean targetedAdsAllowed) {
         subscriptions.clear();
         ApiPrivacySettings settings = privacySettingsCache.get();
 
@@ -258,38 +257,36 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
             return;
         }
 
-        // showOnlineStatus is stored as the targeted-advertising flag, which is also the flag
-        // isShowOnlineStatus reads.
-        settings.setAllowTargetedAdvertising(showOnlineStatus);
+        settings.setAllowTargetedAdvertising(targetedAdsAllowed);
 
         Subscription subscription = privacySettingsService
             .updatePrivacySettings(session.profileId, settings)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .subscribe(
-                response -> onTargetedAdsResponse(settings, showOnlineStatus, response),
-                e -> onTargetedAdsError(settings, showOnlineStatus, e)
+                response -> onTargetedAdsResponse(settings, targetedAdsAllowed, response),
+                e -> onTargetedAdsError(settings, targetedAdsAllowed, e)
             );
 
         subscriptions.add(subscription);
     }
 
     @Override
-    public boolean isSearchable() {
+    public boolean isProfilePublic() {
         ApiPrivacySettings settings = privacySettingsCache.get();
 
         return settings != null && settings.isProfilePublic();
     }
 
     @Override
-    public boolean isShowOnlineStatus() {
+    public boolean isTargetedAdsAllowed() {
         ApiPrivacySettings settings = privacySettingsCache.get();
 
         return settings != null && settings.isAllowTargetedAdvertising();
     }
 
     @Override
-    public boolean isMessagesAllowed() {
+    public boolean isFriendRequestsAllowed() {
         ApiPreferences preferences = preferencesCache.get();
 
         // Returns AllowFriendRequests, or false when no preferences are cached.
@@ -297,7 +294,7 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
     }
 
     @Override
-    public void setMessagesAllowed(boolean messagesAllowed) {
+    public void setFriendRequestsAllowed(boolean friendRequestsAllowed) {
         subscriptions.clear();
         ApiPreferences preferences = preferencesCache.get();
 
@@ -305,9 +302,8 @@ public class PrivacySettingsPresenter implements IPrivacySettingsPresenter {
             return;
         }
 
-        // messagesAllowed is stored as AllowFriendRequests, and failures go to the findable error
-        // callback.
-        preferences.AllowFriendRequests = messagesAllowed;
+        // Failures go to the findable error callback.
+        preferences.AllowFriendRequests = friendRequestsAllowed;
 
         Subscription subscription = preferencesService
             .updatePreferences(session.profileId, preferences)

@@ -149,7 +149,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                             public void call(ResponseBody requestResponse) {
                                 if (getView() == null) return;
 
-                                getView().showInteractionMessage(message);
+                                getView().showMemberBlockedMessage(message);
                             }
                         },
                         new Action1<Throwable>() {
@@ -164,12 +164,11 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
     }
 
     /**
-     * Lowers the build part of the application's version by one and keeps major and minor, so
-     * 4.1.7 becomes 4.1.6.
+     * Lowers the application's friend request count by one and keeps the other two poll counts.
      */
     private void decrementCount() {
         T101Application application = T101Application.getInstance();
-        application.setVersions(application.getMajorVersion(), application.getMinorVersion(), application.getBuildVersion() - 1);
+        application.setPollCounts(application.getUnreadConversationCount(), application.getNewVisitorCount(), application.getFriendRequestCount() - 1);
     }
 
     /**
@@ -200,7 +199,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * downgrades to favourite and 6 accepts. Codes not listed return 0 and show nothing.
      */
     @Override
-    public int getItemType(int actionResultCode) {
+    public int applyRelationshipAction(int actionResultCode) {
         Context context = getContext2();
         FriendStatus status = null;
         switch (actionResultCode) {
@@ -255,7 +254,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      */
     public void cruiseMember(final int profileId, final boolean shouldNavigate) {
         if (T101Application.getInstance().isGuestSession()) {
-            getView().showProgress();
+            getView().showRestrictedActionDialog();
             return;
         }
 
@@ -299,7 +298,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
     }
 
     @Override
-    public void onProfileAction(final ApiProfile profile, int reasonId) {
+    public void blockProfile(final ApiProfile profile, int reasonId) {
         // block member
         final ApiBlockedMember apiBlockedMember = new ApiBlockedMember();
         apiBlockedMember.blockedProfileId = profile.Id;
@@ -341,7 +340,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * Friend, to the pager parent.
      */
     @Override
-    public void sendMessage(final ApiProfileShort profile, final String message) {
+    public void acceptFriendRequest(final ApiProfileShort profile, final String message) {
         relationshipSubscription = relationshipApiService.acceptFriendRequest(profile.ProfileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +355,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                                 MemberInteractionPagerParentViewContract contract = getPagerParentContract();
                                 if(contract == null) return;
 
-                                // The version decrement and the notification happen only when a
+                                // The count decrement and the notification happen only when a
                                 // pager parent exists.
                                 decrementCount();
                                 RelationshipParameters parameters = RelationshipParameters.create(profile, message);
@@ -379,7 +378,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * None after a toast, to the pager parent.
      */
     @Override
-    public void sendInterest(final ApiProfileShort profile, final String message) {
+    public void rejectFriendRequest(final ApiProfileShort profile, final String message) {
         relationshipSubscription = relationshipApiService.rejectFriendRequest(profile.ProfileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -412,7 +411,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
     }
 
     @Override
-    public void onItemLongClick(final int index) {
+    public void cruiseProfile(final int index) {
         cruiseMember(index, false);
     }
 
@@ -421,7 +420,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * other item removes the favourite (code 1).
      */
     @Override
-    public DialogInterface.OnClickListener friendRequestListener(final RelationshipParameters params) {
+    public DialogInterface.OnClickListener favouriteOptionsListener(final RelationshipParameters params) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -440,7 +439,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * Item 0 sends a friend request (code 2) and any other item adds a favourite (code 0).
      */
     @Override
-    public DialogInterface.OnClickListener unblockListener(final RelationshipParameters params) {
+    public DialogInterface.OnClickListener strangerOptionsListener(final RelationshipParameters params) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -459,7 +458,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * Any choice cancels the pending friend request and reports code 3.
      */
     @Override
-    public DialogInterface.OnClickListener removeFriendListener(final RelationshipParameters params) {
+    public DialogInterface.OnClickListener cancelFriendRequestListener(final RelationshipParameters params) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -475,7 +474,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * (code 4).
      */
     @Override
-    public DialogInterface.OnClickListener blockListener(final RelationshipParameters params) {
+    public DialogInterface.OnClickListener friendOptionsListener(final RelationshipParameters params) {
         return new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

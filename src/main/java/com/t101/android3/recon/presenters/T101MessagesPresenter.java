@@ -103,7 +103,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
                             return;
                         }
                         getView().addMessage(response.body());
-                        getView().showEmptyState();
+                        getView().clearPendingPhotoIds();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -240,7 +240,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
                                     response.errorBody(), response.message()));
                             return;
                         }
-                        getView().hideProgress();
+                        getView().onConversationDeleted();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -277,7 +277,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         if (list == null) return;
         T101MessagesViewContract v = (T101MessagesViewContract) view.get();
         v.showSenders(toSenderProfiles(list.Profiles));
-        v.removeMessage(list.ConversationId);
+        v.setConversationId(list.ConversationId);
         v.showMessages(list.Messages);
         v.refreshList();
         // The id is stored last. After this, later fetches switch from the recipient query to the
@@ -346,7 +346,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
                             getView().showError(new RestApiException(response));
                             return;
                         }
-                        getView().clearMessages();
+                        getView().retrySendMessage();
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -61,7 +61,7 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
 
     IOnlineMemberCountService onlineMemberCountService;
 
-    private Subscription fetchAppSettingsSubscription;
+    private Subscription onlineCountSubscription;
 
     private void refreshAppSettingsIfStale() {
         // Shares appSettingsSubscription with loadData, so only one settings request runs at a
@@ -139,13 +139,13 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
      * Fetches the online member count and shows it on the view
      */
     @Override
-    public void onSessionExpired() {
+    public void loadOnlineMemberCount() {
         // This subscription tracks the member-count request, so a repeat call while one is running
         // is dropped.
-        if (isActive(fetchAppSettingsSubscription))
+        if (isActive(onlineCountSubscription))
             return;
 
-        fetchAppSettingsSubscription = onlineMemberCountService.get()
+        onlineCountSubscription = onlineMemberCountService.get()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -184,7 +184,7 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
         // Callers must start again what they need.
         unsubscribeQuietly(sessionSubscription);
         unsubscribeQuietly(appSettingsSubscription);
-        unsubscribeQuietly(fetchAppSettingsSubscription);
+        unsubscribeQuietly(onlineCountSubscription);
         unsubscribeQuietly(loginSubscription);
         unsubscribeQuietly(applicationIdSubscription);
     }

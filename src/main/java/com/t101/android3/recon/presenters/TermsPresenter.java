@@ -6,7 +6,7 @@ import com.t101.android3.recon.presenters.presenterContracts.ITermsPresenter;
 public class TermsPresenter extends T101SessionLessPresenter implements ITermsPresenter {
 
     @Override
-    public boolean hasAcceptedTerms() {
+    public boolean acceptTerms() {
         //persist the fact that the user has accepted the terms.
         T101Application application = T101Application.getInstance();
         // Records acceptance and tracks it before returning, so this always returns true and

@@ -123,7 +123,7 @@ public class TravelPlansPresenter extends T101Presenter {
                         } else {
                             // On success the view is cleared. The plan returned in the body is not
                             // used.
-                            getView().clearTravelPlan();
+                            getView().closeTravelPlan();
                         }
                     }
                 },

@@ -37,13 +37,13 @@ public class UpdateUsernamePresenter extends UpdateAccountPresenter {
     }
 
     /**
-     * newEmail is sent as the new profile name, paired with the current session's profileId.
+     * newUsername is sent as the new profile name, paired with the current session's profileId.
      */
-    public void changeUsername(final String newEmail) {
+    public void changeUsername(final String newUsername) {
         T101Application app = T101Application.getInstance();
         // A null session throws NullPointerException here, before any request is made.
         ApiSession session = app.getSession();
-        ApiProfileNameChange details = new ApiProfileNameChange(session.profileId, newEmail);
+        ApiProfileNameChange details = new ApiProfileNameChange(session.profileId, newUsername);
 
 
 

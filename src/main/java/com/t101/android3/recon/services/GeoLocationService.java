@@ -287,7 +287,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
         }
 
         // The threshold defaults to 100 when no settings are active.
-        if (newLocation == null || newLocation.getAccuracy() > this.getAccuracyThreshold2()) {
+        if (newLocation == null || newLocation.getAccuracy() > this.getActiveAccuracyThreshold()) {
             return false;
         }
 
@@ -295,7 +295,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
         // (default 25) reach the API.
         this.mergeLocation(newLocation);
 
-        if (newLocation.getAccuracy() <= this.getDesiredAccuracy2()) {
+        if (newLocation.getAccuracy() <= this.getActiveDesiredAccuracy()) {
             this.isLocationEnabled();
             this.persistLocation(newLocation);
         }
@@ -391,24 +391,24 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
     }
 
     @Override
-    public void saveUpdateSettings(ILocationUpdateSettings settings) {
-        // Saving primary settings switches back to them, while applyUpdateSettings switches to the
-        // secondary set. Only one set is active at a time.
+    public void setPrimaryUpdateSettings(ILocationUpdateSettings settings) {
+        // Setting the primary settings switches back to them, while setSecondaryUpdateSettings
+        // switches to the secondary set. Only one set is active at a time.
         this.usePrimarySettings = true;
         this.primarySettings = settings;
     }
 
     @Override
-    public void applyUpdateSettings(ILocationUpdateSettings settings) {
+    public void setSecondaryUpdateSettings(ILocationUpdateSettings settings) {
         this.usePrimarySettings = false;
         this.secondarySettings = settings;
     }
 
-    public float getAccuracyThreshold2() {
+    public float getActiveAccuracyThreshold() {
         return this.getActiveSettings() != null ? this.getActiveSettings().getAccuracyThreshold() : 100F;
     }
 
-    public float getDesiredAccuracy2() {
+    public float getActiveDesiredAccuracy() {
         return this.getActiveSettings() != null ? this.getActiveSettings().getDesiredAccuracy() : 25F;
     }
 

@@ -23,8 +23,8 @@ import com.t101.android3.recon.model.ApiImage;
 import java.lang.ref.WeakReference;
 
 /**
- * Conversation list row. A tap passes getAdapterPosition() to onConversationArchived. A long press slides out the
- * delete action; pressing it passes getAdapterPosition() to onConversationOpened.
+ * Conversation list row. A tap passes getAdapterPosition() to onConversationClicked. A long press slides out the
+ * delete action; pressing it passes getAdapterPosition() to onConversationDeleteRequested.
  */
 public class ConversationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, T101ViewHolder {
 
@@ -125,7 +125,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
      */
     public void showDeleteAction() {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onConversationOpened(getAdapterPosition());
+            listenerRef.get().onConversationDeleteRequested(getAdapterPosition());
         }
         AnimationHelper.slideOutToRight(actionContainer, AnimationHelper.duration);
         statusText.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
         if (listenerRef == null || listenerRef.get() == null) {
             return;
         }
-        listenerRef.get().onConversationArchived(position);
+        listenerRef.get().onConversationClicked(position);
     }
 
     @Override

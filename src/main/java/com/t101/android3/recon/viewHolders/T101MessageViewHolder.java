@@ -129,14 +129,14 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
     }
 
     /**
-     * Image and name clicks do the same thing: both pass the sender id to setUnreadCount.
+     * Image and name clicks do the same thing: both pass the sender id to openProfile.
      */
     private void onSenderImageClicked(ApiMessage message, View v) {
-        messagesContract.setUnreadCount(message.senderId);
+        messagesContract.openProfile(message.senderId);
     }
 
     private void onSenderNameClicked(ApiMessage message, View v){
-        messagesContract.setUnreadCount( message.senderId);
+        messagesContract.openProfile( message.senderId);
     }
 
     /**
@@ -259,7 +259,7 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
     }
 
     private void onAttachmentClicked(ApiMessage message, int position, View view){
-        messagesContract.markMessagesRead(message.attachments, position, message.senderId);
+        messagesContract.openAttachmentGallery(message.attachments, position, message.senderId);
     }
 
     private boolean hasPremiumAccess(){

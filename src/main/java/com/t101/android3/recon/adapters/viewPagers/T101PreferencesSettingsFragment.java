@@ -164,10 +164,10 @@ public class T101PreferencesSettingsFragment extends Fragment {
         playSoundSwitch.setChecked(deviceSettings.isPlaySoundOnNotification);
         vibrateSwitch.setChecked(deviceSettings.isVibrateOnNotification);
         nameOnNotificationsSwitch.setChecked(deviceSettings.isNameOnNotifications);
-        emailMessagesSwitch.setChecked(getPresenter().isPushEnabled());
-        emailFriendRequestsSwitch.setChecked(getPresenter().isSoundEnabled());
-        emailCruisesSwitch.setChecked(getPresenter().isEmailEnabled());
-        emailFriendAttendingSwitch.setChecked(getPresenter().isVibrateEnabled());
+        emailMessagesSwitch.setChecked(getPresenter().isEmailMessagesEnabled());
+        emailFriendRequestsSwitch.setChecked(getPresenter().isEmailFriendRequestsEnabled());
+        emailCruisesSwitch.setChecked(getPresenter().isEmailCruisesEnabled());
+        emailFriendAttendingSwitch.setChecked(getPresenter().isEmailFriendAttendingEnabled());
         playSoundInAppSwitch.setChecked(deviceSettings.isPlaySoundInApp);
         useGpsSwitch.setChecked(deviceSettings.isUseGps);
 
@@ -309,7 +309,7 @@ public class T101PreferencesSettingsFragment extends Fragment {
         }
 
         boolean newValue = ((SwitchCompat) view).isChecked();
-        presenter.setNotifyAlerts(newValue);
+        presenter.setEmailFriendRequestsEnabled(newValue);
     }
 
     public void refreshSwitches() {
@@ -320,10 +320,10 @@ public class T101PreferencesSettingsFragment extends Fragment {
             this.emailCruisesSwitch != null &&
             this.emailFriendAttendingSwitch != null
         ) {
-            emailMessagesSwitch.setChecked(getPresenter().isPushEnabled());
-            emailFriendRequestsSwitch.setChecked(getPresenter().isSoundEnabled());
-            emailCruisesSwitch.setChecked(getPresenter().isEmailEnabled());
-            emailFriendAttendingSwitch.setChecked(getPresenter().isVibrateEnabled());
+            emailMessagesSwitch.setChecked(getPresenter().isEmailMessagesEnabled());
+            emailFriendRequestsSwitch.setChecked(getPresenter().isEmailFriendRequestsEnabled());
+            emailCruisesSwitch.setChecked(getPresenter().isEmailCruisesEnabled());
+            emailFriendAttendingSwitch.setChecked(getPresenter().isEmailFriendAttendingEnabled());
         }
     }
 
@@ -340,7 +340,7 @@ public class T101PreferencesSettingsFragment extends Fragment {
         }
 
         boolean newValue = ((SwitchCompat) view).isChecked();
-        presenter.setNotifyMessages(newValue);
+        presenter.setEmailCruisesEnabled(newValue);
     }
 
     public void onEmailFriendAttendingClicked(View view) {
@@ -349,7 +349,7 @@ public class T101PreferencesSettingsFragment extends Fragment {
         }
 
         boolean newValue = ((SwitchCompat) view).isChecked();
-        presenter.setPushEnabled(newValue);
+        presenter.setEmailFriendAttendingEnabled(newValue);
     }
 
     public void onEmailMessagesClicked(View view) {
@@ -358,7 +358,7 @@ public class T101PreferencesSettingsFragment extends Fragment {
         }
 
         boolean newValue = ((SwitchCompat) view).isChecked();
-        presenter.setShowOnline(newValue);
+        presenter.setEmailMessagesEnabled(newValue);
     }
 
     /**

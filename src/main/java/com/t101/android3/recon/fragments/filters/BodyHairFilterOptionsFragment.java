@@ -27,7 +27,7 @@ public class BodyHairFilterOptionsFragment extends MultiSelectFilterFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.BodyHair);
+        setScreenTitle(R.string.BodyHair);
     }
 
     @Override

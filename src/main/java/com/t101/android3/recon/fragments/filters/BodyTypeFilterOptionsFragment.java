@@ -27,7 +27,7 @@ public class BodyTypeFilterOptionsFragment extends MultiSelectFilterFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.BodyType);
+        setScreenTitle(R.string.BodyType);
     }
 
 

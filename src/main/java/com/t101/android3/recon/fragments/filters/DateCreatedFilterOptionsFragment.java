@@ -49,7 +49,7 @@ public class DateCreatedFilterOptionsFragment extends SelectFilterOptionsFragmen
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.JoinedWithin);
+        setScreenTitle(R.string.JoinedWithin);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class EthnicityFilterOptionsFragment extends MultiSelectFilterFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Ethnicity);
+        setScreenTitle(R.string.Ethnicity);
     }
 
     @Override

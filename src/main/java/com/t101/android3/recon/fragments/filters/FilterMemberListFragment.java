@@ -300,7 +300,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Filter);
+        setScreenTitle(R.string.Filter);
     }
 
     @Override

@@ -257,7 +257,7 @@ public  class FilterMemberListFragment_V1
     @Override
     protected void setupView()
     {
-        selectNavigationItem(R.string.Filter);
+        setScreenTitle(R.string.Filter);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class HairTypeFilterOptionsFragment extends MultiSelectFilterFragment
     @Override
     protected void setupView()
     {
-        selectNavigationItem(R.string.Hair);
+        setScreenTitle(R.string.Hair);
     }
 
     @Override

@@ -73,6 +73,6 @@ public class InterestsFilterOptionsFragment extends MultiSelectFilterFragment
     @Override
     protected void setupView()
     {
-        selectNavigationItem(R.string.Interests);
+        setScreenTitle(R.string.Interests);
     }
 }

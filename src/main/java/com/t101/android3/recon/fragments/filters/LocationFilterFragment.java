@@ -123,7 +123,7 @@ public class LocationFilterFragment
     @Override
     protected void setupView() {
 
-        selectNavigationItem(R.string.ChangeLocation);
+        setScreenTitle(R.string.ChangeLocation);
     }
 
     @Override

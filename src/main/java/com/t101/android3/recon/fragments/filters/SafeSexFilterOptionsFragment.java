@@ -28,7 +28,7 @@ public class SafeSexFilterOptionsFragment extends MultiSelectFilterFragment {
     @Override
     protected void setupView()
     {
-        selectNavigationItem(R.string.SafeSex);
+        setScreenTitle(R.string.SafeSex);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class VisitorsFilterOptionsFragment extends SelectFilterOptionsFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Travel);
+        setScreenTitle(R.string.Travel);
     }
 
     @Override

@@ -277,7 +277,7 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
     }
 
     @Override
-    public void clearEditor() {
+    public void dismissProgressDialog() {
         // Calling this with no dialog showing does nothing, so repeated calls are harmless.
         if(progressDialog == null)
             return;
@@ -310,7 +310,7 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
         if(host == null)
             return;
 
-        clearEditor();
+        dismissProgressDialog();
         clearInput();
 
         host.notifyEditorMessage(message);

@@ -85,10 +85,10 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Confirming marks the thread read through loadConversation, then hides the list
+                // Confirming deletes the thread through deleteConversation, then hides the list
                 // and progress and shows the empty text.
                 dialog.dismiss();
-                loadConversation();
+                deleteConversation();
                 setRecyclerViewVisible(false);
                 setProgressVisible(false);
                 setEmptyMessageVisible(true);
@@ -188,13 +188,13 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
         pendingScroll = true;
     }
 
-    private void loadConversation()
+    private void deleteConversation()
     {
         // The id is only known after a message list has been loaded.
         if (getConversationId() == null)
             return;
 
-        getPresenter().markThreadRead(getConversationId());
+        getPresenter().deleteThread(getConversationId());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     public void onResume() {
         super.onResume();
         getActivity().supportInvalidateOptionsMenu();
-        getPresenter().onRetry();
+        getPresenter().loadSystemNotification();
 
         // Register verification receiver
         registerVerificationReceiver();
@@ -139,7 +139,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // The presenter is torn down on every pause and revived by onRetry in onResume, so these
+        // The presenter is torn down on every pause and revived by loadSystemNotification in onResume, so these
         // two calls must stay paired.
         getPresenter().onDestroy();
 
@@ -432,9 +432,9 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         }
 
         setRefreshingOnUiThread(showProgress);
-        getPresenter().reloadAlerts();
-        getPresenter().onRetry();
-        getPresenter().setRefreshing(false);
+        getPresenter().stopPolling();
+        getPresenter().loadSystemNotification();
+        getPresenter().loadNewerAlerts(false);
     }
 
     @Override
@@ -605,7 +605,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     }
 
     @Override
-    public void showEmptyState() {
+    public void checkOnboardingStatus() {
 
         createAdapter().updateFirstSystemNotification();
 
@@ -632,10 +632,10 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     // OnNewsfeedCardListener callbacks
 
     @Override
-    public void onNewsfeedLikeChanged(boolean like, int eventId, @Nullable String eventCode) {
+    public void onEventAttendanceChanged(boolean attending, int eventId, @Nullable String eventCode) {
 
-        // Only a like is tracked as a KPI, while both likes and unlikes go to the presenter.
-        if (like) {
+        // Only attending is tracked as a KPI, while both choices go to the presenter.
+        if (attending) {
             T101Application.getInstance().trackEventFull(getAppSettings(),
                     T101Application.getInstance().getString(R.string.Kpis),
                     T101Application.getInstance().getString(R.string.KpiNewsfeedEventAttending),
@@ -643,27 +643,27 @@ public class AllAlertsFragment extends NewsfeedFragment implements
             );
         }
 
-        getPresenter().loadAlerts(like, eventId, eventCode);
+        getPresenter().setEventAttending(attending, eventId, eventCode);
     }
 
     @Override
     public void onNewsfeedItemHidden(int newsfeedId) {
-        getPresenter().removeAlert(newsfeedId);
+        getPresenter().dismissSystemNotification(newsfeedId);
         createAdapter().updateFirstSystemNotification();
     }
 
     @Override
-    public void onNewsfeedReported(String authorUsername, String accessCode) {
-        CommonHelpers.share(getActivity(), authorUsername, accessCode);
+    public void onNewsfeedLinkShared(String url, String title) {
+        CommonHelpers.share(getActivity(), url, title);
     }
 
     @Override
-    public void onNewsfeedShared(int eventId, @Nullable String accessCode) {
+    public void onEventShared(int eventId, @Nullable String title) {
         String url = String.format(
                 T101Application.getInstance().getAppContext().getResources().getString(R.string.UrlEventDefault),
                 eventId
         );
-        CommonHelpers.share(getActivity(), url, accessCode);
+        CommonHelpers.share(getActivity(), url, title);
     }
 
     @Override
@@ -711,12 +711,12 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     }
 
     @Override
-    public void onNewsfeedCommentAdded(int newsfeedId, String comment) {
+    public void onNewsStoryShared(int newsStoryId, String title) {
         String url = String.format(
                 T101Application.getInstance().getAppContext().getResources().getString(R.string.UrlNewsDefault),
-                newsfeedId
+                newsStoryId
         );
-        CommonHelpers.share(getActivity(), url, comment);
+        CommonHelpers.share(getActivity(), url, title);
     }
 
     @Override
@@ -737,12 +737,12 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     }
 
     @Override
-    public void onNewsfeedRefreshed() {
-        ((NewsfeedPagerFragment) getParentFragment()).selectRequestsTab();
+    public void onCruisedTabRequested() {
+        ((NewsfeedPagerFragment) getParentFragment()).selectCruisedTab();
     }
 
     @Override
-    public void setLoadingState(boolean loading, int eventId, @Nullable String eventCode) {
+    public void showEventAttending(boolean attending, int eventId, @Nullable String eventCode) {
 
         // Items are looked up by event code, and a missing item changes nothing. The attendance
         // event is checked first and returns early, so a match there skips the added-event branch.
@@ -757,14 +757,14 @@ public class AllAlertsFragment extends NewsfeedFragment implements
         if (item.EventAttendance != null) {
             event = item.EventAttendance.Event;
             if (event.EventId == eventId) {
-                event.Attending = loading;
+                event.Attending = attending;
                 createAdapter().addOrUpdate(item);
                 return;
             }
         }
         if (item.EventAdded != null){
             if (item.EventAdded.eventId == eventId) {
-                item.EventAdded.attending = loading;
+                item.EventAdded.attending = attending;
                 createAdapter().addOrUpdate(item);
             }
         }
@@ -798,8 +798,8 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     }
 
     @Override
-    public void updateBadge(int count) {
-        getPresenter().onRetry();
+    public void onSystemNotificationDismissed(int notificationType) {
+        getPresenter().loadSystemNotification();
 
         // Exactly one of the list and the empty view is shown, based on the adapter count.
         boolean hasItems = createAdapter().getItemCount() > 0;
@@ -826,7 +826,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
         if (getPushCounts().getCruiseCount() != counts.getCruiseCount() ||
                 getPushCounts().getFriendRequestCount() != counts.getFriendRequestCount()) {
-            getPresenter().setRefreshing(false);
+            getPresenter().loadNewerAlerts(false);
         }
 
         setPushCounts(counts);

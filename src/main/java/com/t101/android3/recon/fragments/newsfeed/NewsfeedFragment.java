@@ -123,9 +123,9 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
         if (pushCounts == null) {
             //default to the counts held by the application.
             T101Application app = T101Application.getInstance();
-            pushCounts = new T101PushNotificationCounts(app.getMajorVersion(),
-                    app.getMinorVersion(),
-                    app.getBuildVersion());
+            pushCounts = new T101PushNotificationCounts(app.getUnreadConversationCount(),
+                    app.getNewVisitorCount(),
+                    app.getFriendRequestCount());
         }
 
         return pushCounts;
@@ -147,7 +147,7 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
 
     //tracks profiles viewed from the newsfeeds as KPIs.
     @Override
-    public void onProfileBlockChanged(int id, boolean isBlocked) {
+    public void onProfileOpened(int id, boolean openCalendar) {
         //KPI: profiles viewed from newsfeeds, common code
         T101Application.getInstance().trackEventFull(this.getAppSettings(),
                 T101Application.getInstance().getString(R.string.Kpis),
@@ -155,7 +155,7 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
                 T101Application.getInstance().getString(R.string.KpiNewsfeedProfileViewedDesc));
         // onProfileViewed routes here with false, so every profile view records the KPI event
         // above before the base handling runs.
-        super.onProfileBlockChanged(id, isBlocked);
+        super.onProfileOpened(id, openCalendar);
     }
 
     @Override
@@ -222,12 +222,12 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Home);
+        setScreenTitle(R.string.Home);
     }
 
     @Override
     public void onProfileViewed(int id) {
-        onProfileBlockChanged(id, false);
+        onProfileOpened(id, false);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ConversationPagerFragment extends T101PagerFragment
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Messages);
+        setScreenTitle(R.string.Messages);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.EditProfile);
+        setScreenTitle(R.string.EditProfile);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class EventDetailsPagerFragment extends T101PagerFragment{
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.EventDetails);
+        setScreenTitle(R.string.EventDetails);
     }
 
     public void notifyAttendanceChanged() {

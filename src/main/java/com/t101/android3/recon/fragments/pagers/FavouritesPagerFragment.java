@@ -17,7 +17,7 @@ public class FavouritesPagerFragment extends T101PagerFragment{
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Favourites);
+        setScreenTitle(R.string.Favourites);
     }
 
     @Override

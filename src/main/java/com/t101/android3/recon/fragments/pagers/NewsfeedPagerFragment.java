@@ -38,7 +38,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Home);
+        setScreenTitle(R.string.Home);
     }
 
     @Override
@@ -166,13 +166,13 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
         //update the badge counts from the counts held by the application.
         T101Application app = T101Application.getInstance();
 
-        // Tab 2 takes getBuildVersion() and tab 1 takes getMinorVersion(). RequestAlertsFragment
+        // Tab 2 takes getFriendRequestCount() and tab 1 takes getNewVisitorCount(). RequestAlertsFragment
         // later overwrites tab 2 with the friend request count.
         setTabBadgeCount(2,
-                app.getBuildVersion());
+                app.getFriendRequestCount());
 
         setTabBadgeCount(1,
-                app.getMinorVersion());
+                app.getNewVisitorCount());
     }
 
     /**
@@ -273,7 +273,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
     /**
      * Moves the viewpager to the second tab
      */
-    public void selectRequestsTab() {
+    public void selectCruisedTab() {
         // Does nothing before the pager view exists.
         if (viewPager == null) {
             return;

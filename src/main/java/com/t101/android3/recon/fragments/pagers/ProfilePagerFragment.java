@@ -110,7 +110,7 @@ public class ProfilePagerFragment extends T101PagerFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Profile);
+        setScreenTitle(R.string.Profile);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ProfilesPagerFragment extends T101PagerFragment implements ViewPage
             return;
 
         if (getOnlineMembersView() != null) {
-            getOnlineMembersView().hideRefresh();
+            getOnlineMembersView().onPagerScrollSettled();
         }
     }
 
@@ -98,7 +98,7 @@ public class ProfilesPagerFragment extends T101PagerFragment implements ViewPage
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Profiles);
+        setScreenTitle(R.string.Profiles);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class VisitorsPagerFragment extends T101PagerFragment {
 
     @Override
     protected void setupView() {
-        selectNavigationItem(R.string.Visitors);
+        setScreenTitle(R.string.Visitors);
     }
 
     @Override

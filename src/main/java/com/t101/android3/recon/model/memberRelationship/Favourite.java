@@ -29,7 +29,7 @@ public class Favourite extends Stranger {
 
         final int title = R.string.IsFavourite;
         final String[] options = res.getStringArray(R.array.ChangeFavouriteOptions);
-        final DialogInterface.OnClickListener listener = presenter.friendRequestListener(args);
+        final DialogInterface.OnClickListener listener = presenter.favouriteOptionsListener(args);
 
         DialogHelper.showOptionsDialog(view.getContext(), title, options, listener);
     }

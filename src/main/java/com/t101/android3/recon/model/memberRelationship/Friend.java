@@ -29,7 +29,7 @@ public class Friend extends Favourite {
 
         final int title = R.string.IsFriend;
         final String[] options = res.getStringArray(R.array.ChangeFriendOptions);
-        final DialogInterface.OnClickListener listener = presenter.blockListener(args);
+        final DialogInterface.OnClickListener listener = presenter.friendOptionsListener(args);
 
         DialogHelper.showOptionsDialog(view.getContext(), title, options, listener);
     }

@@ -10,11 +10,11 @@ import com.t101.android3.recon.presenters.viewContracts.MemberInteractionViewCon
 public class Guest implements IMemberRelationship {
 
     /**
-     * A guest gets no options dialog; only the view's progress indicator is shown.
+     * A guest gets no options dialog; the view shows the restricted-action dialog.
      */
     @Override
     public void showOptionsDialog(final MemberInteractionViewContract view,
                                   final IMemberRelationshipPresenter presenter, final RelationshipParameters args) {
-        view.showProgress();
+        view.showRestrictedActionDialog();
     }
 }

@@ -21,7 +21,7 @@ public class PendingFriendRequest extends Favourite {
                                   final IMemberRelationshipPresenter presenter, final RelationshipParameters args) {
         // -1 means no title resource, as in Stranger. The presenter's listener and null are passed
         // for the two buttons.
-        final DialogInterface.OnClickListener listener = presenter.removeFriendListener(args);
+        final DialogInterface.OnClickListener listener = presenter.cancelFriendRequestListener(args);
 
         DialogHelper.showConfirmationDialogRes(view.getContext(), -1, R.string.RemovePendingFriendRequest,
                 R.string.Yes, R.string.No, listener, null);

@@ -40,7 +40,7 @@ public class Stranger implements IMemberRelationship {
         // -1: no title resource
         final int title = -1;
         final String[] options = res.getStringArray(R.array.FriendAndFavouriteOptions);
-        final DialogInterface.OnClickListener listener = presenter.unblockListener(args);
+        final DialogInterface.OnClickListener listener = presenter.strangerOptionsListener(args);
 
         DialogHelper.showOptionsDialog(view.getContext(), title, options, listener);
     }

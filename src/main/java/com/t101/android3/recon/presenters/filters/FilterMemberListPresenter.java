@@ -54,7 +54,7 @@ public class FilterMemberListPresenter extends T101Presenter {
     private int currentMemberId(){
         int currentMemberId =-1;
         if (getView() != null){
-            currentMemberId = getView().getLayoutId();
+            currentMemberId = getView().getMemberProfileId();
         }
         return currentMemberId;
     }

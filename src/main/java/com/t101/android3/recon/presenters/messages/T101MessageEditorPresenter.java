@@ -58,7 +58,7 @@ public class T101MessageEditorPresenter extends T101Presenter {
 
                                 // The editor is cleared on success, on an error response and on
                                 // failure alike.
-                                getView().clearEditor();
+                                getView().dismissProgressDialog();
 
                                 if (response.isSuccessful()) {
                                     getView().showMessageSent(response.body());
@@ -71,7 +71,7 @@ public class T101MessageEditorPresenter extends T101Presenter {
                             public void call(Throwable throwable) {
                                 if (getView() == null) return;
 
-                                getView().clearEditor();
+                                getView().dismissProgressDialog();
                                 getView().showError(new RestApiException(throwable));
                             }
                         }

@@ -83,14 +83,13 @@ public class T101MessageThreadPresenter extends T101Presenter {
         }
     }
 
-    public void markThreadRead(UUID threadId) {
-        // Only one mark-read request at a time. Extra calls are dropped.
+    public void deleteThread(UUID threadId) {
+        // Only one delete request at a time. Extra calls are dropped.
         if (isActive(conversationSubscription)) {
             return;
         }
 
-        // Marking read is done by deleting the conversation on the service. On success the view
-        // scrolls to the bottom.
+        // The conversation is deleted on the service. On success the view scrolls to the bottom.
         conversationSubscription = conversationsService.deleteConversation(threadId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,12 +116,12 @@ public class T101MessageThreadPresenter extends T101Presenter {
                 );
     }
 
-    public void loadMessages(int pageNum, int personId) {
+    public void loadMessages(int recipientId, int offset) {
         // Only one page load at a time. Calls during a load are dropped.
         if (isActive(threadSubscription)) return;
 
         threadSubscription = messageService
-                .getRecipientMessages(pageNum, personId, getAppSettings().pageSize)
+                .getRecipientMessages(recipientId, offset, getAppSettings().pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

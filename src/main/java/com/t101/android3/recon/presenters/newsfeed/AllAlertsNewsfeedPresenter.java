@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Feed of all supported alert types, refreshed on a timer by its own scheduler. loading lets only
- * one of refresh, loadOlder or setRefreshing run at a time.
+ * one of refresh, loadOlder or loadNewerAlerts run at a time.
  */
 public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAllAlertsPresenter {
     private ScheduledExecutorService scheduler;
@@ -114,7 +114,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
                 public void run() {
                     // Each tick is a poll refresh. It is dropped while another feed request holds
                     // loading.
-                    setRefreshing(true);
+                    loadNewerAlerts(true);
                 }
             }, 0, getAppSettings().newsfeedPollFrequency, TimeUnit.SECONDS);
         } catch (Exception ex) {
@@ -139,13 +139,13 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     @Override
     public void onDestroy() {
         // Stops the poll schedule by cancelling its future.
-        reloadAlerts();
+        stopPolling();
     }
 
     @Override
-    public void loadAlerts(boolean wasOpen, final int eventId, final String snackTarget) {
+    public void setEventAttending(boolean attending, final int eventId, final String snackTarget) {
         // Errors carry eventId and snackTarget so the view can tie the message to that event.
-        actionSubscription = eventActionsService.setAttendingEvent(wasOpen, eventId)
+        actionSubscription = eventActionsService.setAttendingEvent(attending, eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -159,7 +159,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
                                     return;
                                 }
 
-                                getView().setLoadingState(wasOpen, eventId, snackTarget);
+                                getView().showEventAttending(attending, eventId, snackTarget);
                             }
                         }, new Action1<Throwable>() {
                             @Override
@@ -192,7 +192,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     }
 
     @Override
-    public void reloadAlerts() {
+    public void stopPolling() {
         // Cancels with interrupt. onResume reschedules because the future then reports cancelled.
         if (pollFuture == null) return;
 
@@ -285,7 +285,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     }
 
     @Override
-    public void setRefreshing(final boolean isPoll) {
+    public void loadNewerAlerts(final boolean isPoll) {
         if (loading) return;
         loading = true;
 
@@ -328,11 +328,11 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     }
 
     @Override
-    public void onRetry() {
+    public void loadSystemNotification() {
         // An unpublished session gets the empty state and no request. This path needs an attached
         // view.
         if (!T101Application.getInstance().isPublishedSession()) {
-            getView().showEmptyState();
+            getView().checkOnboardingStatus();
             return;
         }
 
@@ -364,9 +364,9 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
     }
 
     @Override
-    public void removeAlert(final int notificationType) {
+    public void dismissSystemNotification(final int notificationType) {
         // This call yields the body itself, so only failures reach the error path. On success the
-        // badge for that type is updated.
+        // view is told that type was dismissed.
         dismissSubscription = systemNotificationService.setSystemNotificationType(notificationType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -376,7 +376,7 @@ public class AllAlertsNewsfeedPresenter extends NewsfeedPresenter implements IAl
                             public void call(ResponseBody body) {
                                 if (getView() == null) return;
 
-                                getView().updateBadge(notificationType);
+                                getView().onSystemNotificationDismissed(notificationType);
                             }
                         }, new Action1<Throwable>() {
                             @Override

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public interface IConversationsPresenter extends ISwipeToRefreshPresenter {
     /**
-     * Conversations are opened by UUID, not by a numeric id.
+     * Conversations are deleted by UUID, not by a numeric id.
      */
-    void openConversation(UUID conversationId);
+    void deleteConversation(UUID conversationId);
 }

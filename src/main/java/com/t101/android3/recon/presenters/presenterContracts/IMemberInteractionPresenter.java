@@ -3,14 +3,14 @@ package com.t101.android3.recon.presenters.presenterContracts;
 import com.t101.android3.recon.model.ApiProfile;
 
 /**
- * Clicks are reported by list position; profile actions carry the profile and an int type code.
+ * Clicks are reported by list position; a block carries the profile and the reason's id, a cruise the profile id.
  */
 public interface IMemberInteractionPresenter extends IT101RecylerViewPresenter {
 
-    void onProfileAction(ApiProfile profile, int type);
+    void blockProfile(ApiProfile profile, int reasonId);
 
     void onItemClick(int position);
 
-    void onItemLongClick(int position);
+    void cruiseProfile(int profileId);
 
 }

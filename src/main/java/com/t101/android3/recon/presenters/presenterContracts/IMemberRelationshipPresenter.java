@@ -10,9 +10,9 @@ import com.t101.android3.recon.model.memberRelationship.RelationshipParameters;
  */
 public interface IMemberRelationshipPresenter {
 
-    DialogInterface.OnClickListener blockListener(RelationshipParameters pm);
-    DialogInterface.OnClickListener unblockListener(RelationshipParameters pm);
-    DialogInterface.OnClickListener removeFriendListener(RelationshipParameters pm);
-    DialogInterface.OnClickListener friendRequestListener(RelationshipParameters pm);
+    DialogInterface.OnClickListener friendOptionsListener(RelationshipParameters pm);
+    DialogInterface.OnClickListener strangerOptionsListener(RelationshipParameters pm);
+    DialogInterface.OnClickListener cancelFriendRequestListener(RelationshipParameters pm);
+    DialogInterface.OnClickListener favouriteOptionsListener(RelationshipParameters pm);
 
 }

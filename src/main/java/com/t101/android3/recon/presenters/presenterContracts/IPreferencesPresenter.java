@@ -11,21 +11,21 @@ public interface IPreferencesPresenter {
 
     void load();
 
-    void setShowOnline(boolean b);
+    void setEmailMessagesEnabled(boolean enabled);
 
-    void setNotifyMessages(boolean b);
+    void setEmailCruisesEnabled(boolean enabled);
 
-    void setNotifyAlerts(boolean b);
+    void setEmailFriendRequestsEnabled(boolean enabled);
 
-    void setPushEnabled(boolean b);
+    void setEmailFriendAttendingEnabled(boolean enabled);
 
-    boolean isEmailEnabled();
+    boolean isEmailCruisesEnabled();
 
-    boolean isPushEnabled();
+    boolean isEmailMessagesEnabled();
 
-    boolean isVibrateEnabled();
+    boolean isEmailFriendAttendingEnabled();
 
-    boolean isSoundEnabled();
+    boolean isEmailFriendRequestsEnabled();
 
     ApiPreferences getPreferences();
 

@@ -3,12 +3,12 @@ package com.t101.android3.recon.presenters.presenterContracts;
 import com.t101.android3.recon.model.ApiProfileShort;
 
 /**
- * Adds sending messages and interest, plus an item type for each list position.
+ * Adds answering friend requests, plus applying the result code of a relationship action.
  */
 public interface IProfileInteractionsPresenter extends IMemberInteractionPresenter {
 
-    void sendMessage(ApiProfileShort apiProfileShort, String toString);
-    void sendInterest(ApiProfileShort apiProfileShort, String toString);
-    int getItemType(int position);
+    void acceptFriendRequest(ApiProfileShort apiProfileShort, String alertId);
+    void rejectFriendRequest(ApiProfileShort apiProfileShort, String alertId);
+    int applyRelationshipAction(int actionCode);
     void unblockProfile(int profileId);
 }

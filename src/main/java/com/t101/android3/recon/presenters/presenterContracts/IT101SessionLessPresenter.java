@@ -1,14 +1,14 @@
 package com.t101.android3.recon.presenters.presenterContracts;
 
 /**
- * For presenters that work without a session; onSessionExpired lets them react when a session
- * lapses.
+ * For presenters that work without a session; loadOnlineMemberCount fetches the number of members
+ * online.
  */
 public interface IT101SessionLessPresenter extends IT101Presenter {
     void clearState();
     void loadData();
 
-    void onSessionExpired();
+    void loadOnlineMemberCount();
 
     boolean isReady();
 

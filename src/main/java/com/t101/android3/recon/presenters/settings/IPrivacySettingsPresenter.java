@@ -1,25 +1,25 @@
 package com.t101.android3.recon.presenters.settings;
 
 /**
- * Each privacy flag has a getter and setter pair; profile hidden and visible are separate flags.
+ * Each privacy flag has a getter and setter pair.
  */
 public interface IPrivacySettingsPresenter {
 
-    boolean isProfileHidden();
+    boolean isCruiseAllowed();
 
-    void setProfileHidden(boolean hidden);
+    void setCruiseAllowed(boolean cruiseAllowed);
 
-    boolean isMessagesAllowed();
+    boolean isFriendRequestsAllowed();
 
-    void setMessagesAllowed(boolean messagesAllowed);
+    void setFriendRequestsAllowed(boolean friendRequestsAllowed);
 
-    boolean isSearchable();
+    boolean isProfilePublic();
 
-    void setSearchable(boolean searchable);
+    void setProfilePublic(boolean profilePublic);
 
-    boolean isShowOnlineStatus();
+    boolean isTargetedAdsAllowed();
 
-    void setShowOnlineStatus(boolean showOnlineStatus);
+    void setTargetedAdsAllowed(boolean targetedAdsAllowed);
 
     boolean isVisible();
 

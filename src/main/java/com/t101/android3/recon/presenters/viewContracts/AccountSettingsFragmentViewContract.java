@@ -4,7 +4,7 @@ package com.t101.android3.recon.presenters.viewContracts;
  * Email and password errors are shown separately, each as a message string.
  */
 public interface AccountSettingsFragmentViewContract {
-    void showEmailError(String errorEmail);
+    void showEmail(String email);
 
-    void showPasswordError(String errorPassword);
+    void showProfileName(String name);
 }

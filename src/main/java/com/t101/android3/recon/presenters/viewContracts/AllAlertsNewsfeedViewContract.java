@@ -8,19 +8,18 @@ import java.util.Date;
 import java.util.List;
 
 public interface AllAlertsNewsfeedViewContract extends MemberInteractionViewContract {
-    void showEmptyState();
+    void checkOnboardingStatus();
 
     Date getLastAlertDate();
 
-    void setLoadingState(boolean loading, int itemCount, String scheme);
+    void showEventAttending(boolean attending, int eventId, String eventCode);
 
-    void updateBadge(int newBadgeCount);
+    void onSystemNotificationDismissed(int notificationType);
 
     /**
-     * Takes a message resource, an error string and the exception, so callers can supply whichever
-     * they have.
+     * Takes the event and its code with the exception, so the message can be tied to that event.
      */
-    void showError(int messageRes, String error, RestApiException exception);
+    void showError(int eventId, String eventCode, RestApiException exception);
 
     void showSystemNotification(ApiSystemNotification notification);
 

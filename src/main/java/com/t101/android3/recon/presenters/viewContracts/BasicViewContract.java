@@ -11,7 +11,7 @@ import com.t101.android3.recon.model.ApiAppSettings;
 public interface BasicViewContract {
     ApiAppSettings getAppSettings();
 
-    int getLayoutId();
+    int getMemberProfileId();
 
     Context getContext();
 

@@ -4,8 +4,8 @@ import com.t101.android3.recon.exceptions.RestApiException;
 import com.t101.android3.recon.model.ApiEvent;
 
 /**
- * Load failures and join failures have separate callbacks. setAttending takes a status code plus
- * an admin flag.
+ * Load failures and join failures have separate callbacks. setAttending takes the event's id plus
+ * the member's new attendance.
  */
 public interface EventDetailsViewContract extends SubscriberViewContract {
     void showEvent(ApiEvent event);
@@ -14,6 +14,6 @@ public interface EventDetailsViewContract extends SubscriberViewContract {
 
     void showJoinError(RestApiException e);
 
-    void setAttending(int eventStatus, boolean isAdmin);
+    void setAttending(int eventId, boolean attending);
 
 }

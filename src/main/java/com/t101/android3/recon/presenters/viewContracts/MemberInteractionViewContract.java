@@ -13,9 +13,9 @@ import com.t101.android3.recon.model.memberRelationship.RelationshipParameters;
  */
 public interface MemberInteractionViewContract extends T101SwipeToRefreshContract {
 
-    void showInteractionMessage(String message);
+    void showMemberBlockedMessage(String message);
 
-    void showProgress();
+    void showRestrictedActionDialog();
 
     boolean handleError(RestApiException restApiException);
 

@@ -5,7 +5,7 @@ import com.t101.android3.recon.model.viewObjects.MemberListItem;
 import java.util.ArrayList;
 
 public interface MemberListViewContract extends MemberInteractionViewContract {
-    void showEmptyList();
+    void advancePageOffset();
 
     /**
      * append selects between adding to the shown members and replacing them.

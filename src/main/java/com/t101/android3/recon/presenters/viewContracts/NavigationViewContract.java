@@ -1,14 +1,14 @@
 package com.t101.android3.recon.presenters.viewContracts;
 
 /**
- * Profiles are opened here by a long id.
+ * The app upgrade's download progress, file size and install, and the end of a logout.
  */
 public interface NavigationViewContract extends SubscriberViewContract {
-    void selectTab(int position);
+    void showUpgradeProgress(int percentage);
 
-    void clearBackStack();
+    void onLoggedOut();
 
-    void showTitle(String text);
+    void installUpgrade(String apkPath);
 
-    void openProfile(long id);
+    void showUpgradeFileSize(long fileSize);
 }

@@ -8,7 +8,7 @@ import com.t101.android3.recon.model.contracts.IGeoLocation;
 public interface NearbyMemberListViewContract extends MemberListViewContract {
     void showNoLocation();
 
-    void showNearbyLoading();
+    void showNoLocationFound();
 
     void showNearbyLocation(IGeoLocation location);
 }

@@ -10,7 +10,7 @@ public interface OnlineMembersViewContract extends MemberListViewContract {
 
     void showOnlineCount(int totalOnlineMembers);
 
-    void hideRefresh();
+    void onPagerScrollSettled();
 
     Date getLastOnlineDate();
 }

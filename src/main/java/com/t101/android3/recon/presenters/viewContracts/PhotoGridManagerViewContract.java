@@ -19,5 +19,5 @@ public interface PhotoGridManagerViewContract
 
 	void onPrimaryImagesRemoved();
 
-	void onImageMoved(UUID imageId, int destinationGalleryId);
+	void showUploadProgress(UUID imageId, int percent);
 }

@@ -10,7 +10,7 @@ import com.t101.android3.recon.model.ApiUserAppSettings;
  */
 
 public interface T101MainActivityViewContract extends SubscriberViewContract {
-    void setMenuState(boolean isVisible, boolean isEnabled);
+    void returnToLoginIfNeeded(boolean canContinue, boolean isOnline);
 
     void refreshMenu();
 
@@ -21,7 +21,7 @@ public interface T101MainActivityViewContract extends SubscriberViewContract {
      */
     boolean handleInternalError(T101InternalException error);
 
-    void showAppSettings(ApiUserAppSettings result);
+    void showRePermission(ApiUserAppSettings result);
 
     void showHomeScreen();
 
@@ -30,9 +30,9 @@ public interface T101MainActivityViewContract extends SubscriberViewContract {
     void showTutorial();
 
     /**
-     * Reads settings back from the view, unlike showAppSettings, which pushes them in.
+     * Reads settings back from the view, unlike showRePermission, which pushes them in.
      */
-    ApiUserAppSettings getAppSettings2();
+    ApiUserAppSettings getUserAppSettings();
 
-    void dismissDialog();
+    void saveUserAppSettings();
 }

@@ -11,22 +11,19 @@ import java.util.List;
 import java.util.UUID;
 
 public interface T101MessagesViewContract extends T101RecyclerViewContract {
-    void showRequestError(RestApiException error, String errorLocation);
-    /**
-     * Removal is keyed by conversation UUID, not by list position.
-     */
-    void removeMessage(UUID conversationId);
+    void showRequestError(RestApiException error, String unsentBody);
+    void setConversationId(UUID conversationId);
     Date getTimestamp();
-    void showEmptyState();
-    void hideProgress();
+    void clearPendingPhotoIds();
+    void onConversationDeleted();
     void addMessage(ApiMessage message);
     void showMessages(List<ApiMessage> conversations);
     void showSenders(ArrayList<MessageSenderProfile> results);
-    void setUnreadCount(int unreadCount);
-    void clearMessages();
+    void openProfile(int profileId);
+    void retrySendMessage();
 
     /**
-     * start and length describe a range; e.g. start 5, length 3 covers positions 5, 6 and 7.
+     * position is the index of the tapped image in imageIds.
      */
-    void markMessagesRead(List<UUID> senderIds, int start, int length);
+    void openAttachmentGallery(List<UUID> imageIds, int position, int senderId);
 }

@@ -12,5 +12,5 @@ public interface TravelPlanViewContract extends SubscriberViewContract {
     /**
      * Separate from showing a result, so the view can be emptied without new data.
      */
-    void clearTravelPlan();
+    void closeTravelPlan();
 }

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public interface MultiPartImageUploadCallback {
     /**
-     * Receives both the new photo's int id and the uploaded file's UUID.
+     * Receives the upload's progress in percent and the uploaded image's UUID.
      */
-    void onImageUploaded(int newPhotoId, UUID fileId);
+    void onUploadProgress(int percent, UUID imageId);
 }

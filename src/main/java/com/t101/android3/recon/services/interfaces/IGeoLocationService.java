@@ -32,7 +32,7 @@ public interface IGeoLocationService {
     void saveLocation(IGeoLocation location);
     IGeoLocation mergeLocation(IGeoLocation location);
 
-    void applyUpdateSettings(ILocationUpdateSettings updateSettings);
-    void saveUpdateSettings(ILocationUpdateSettings updateSettings);
+    void setSecondaryUpdateSettings(ILocationUpdateSettings updateSettings);
+    void setPrimaryUpdateSettings(ILocationUpdateSettings updateSettings);
 
 }

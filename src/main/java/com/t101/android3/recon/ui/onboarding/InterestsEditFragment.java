@@ -247,7 +247,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
     }
 
     @Override
-    public int getLayoutId() {
+    public int getMemberProfileId() {
         return 0;
     }
 

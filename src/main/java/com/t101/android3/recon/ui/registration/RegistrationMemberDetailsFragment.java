@@ -54,8 +54,8 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
     private boolean awaitingSubmitResult;
 
     TextInputEditText dateOfBirthEditText;
-    TextView privacyLinkView;
     TextView termsLinkView;
+    TextView privacyLinkView;
     TextInputLayout usernameInputLayout;
     TextInputLayout dateOfBirthInputLayout;
     TextInputEditText usernameEditText;
@@ -120,14 +120,12 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         super.onViewCreated(view, savedInstanceState);
 
         dateOfBirthEditText = binding.dateOfBirthInput;
-        // Despite its name, this field holds the terms and conditions link and opens the terms.
-        privacyLinkView = binding.termsAndConditionsLink;
+        termsLinkView = binding.termsAndConditionsLink;
 
-        privacyLinkView.setOnClickListener(this::onTermsClicked);
+        termsLinkView.setOnClickListener(this::onTermsClicked);
 
-        // Likewise, this field holds the privacy notice link and opens the privacy notice.
-        termsLinkView = binding.privacyNoticeLink;
-        termsLinkView.setOnClickListener(this::onPrivacyClicked);
+        privacyLinkView = binding.privacyNoticeLink;
+        privacyLinkView.setOnClickListener(this::onPrivacyClicked);
         termsCheckBox = binding.termsAndConditionsAccept;
         privacyCheckBox = binding.privacyNoticeAccept;
         usernameInputLayout = binding.memberNameLayout;
@@ -280,17 +278,17 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
 
         disposables.add(RxView.clicks(dateOfBirthEditText).subscribe(this::onDateFieldClicked));
 
-        privacyLinkView.setPaintFlags(
+        termsLinkView.setPaintFlags(
                 //Add underline to the link
-                privacyLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG
+                termsLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG
         );
 
         termsCheckBox.setOnCheckedChangeListener(this::onTermsCheckedChanged);
         privacyCheckBox.setOnCheckedChangeListener(this::onPrivacyCheckedChanged);
 
-        termsLinkView.setPaintFlags(
+        privacyLinkView.setPaintFlags(
                 //Add underline to the link
-                termsLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG
+                privacyLinkView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG
         );
 
         // The keyboard action moves to the next field instead of finishing input.

@@ -219,27 +219,27 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
     //region onClick handlers
     private void onCruiseClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileImageClicked(item.getId());
+            listenerRef.get().onProfileCruised(item.getId());
         }
     }
     private void onFavouriteClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onMemberItemClicked(item);
+            listenerRef.get().onMemberRelationshipClicked(item);
         }
     }
     private void onMessageClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileLiked(item.getId());
+            listenerRef.get().onProfileMessageClicked(item.getId());
         }
     }
     private void onAcceptClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileMessaged(new ApiProfileShort(item), "");
+            listenerRef.get().onFriendRequestAccepted(new ApiProfileShort(item), "");
         }
     }
     private void onRejectClick(MemberListItem item, View view) {
         if (listenerRef != null && listenerRef.get() != null) {
-            listenerRef.get().onProfileReported(new ApiProfileShort(item), "");
+            listenerRef.get().onFriendRequestRejected(new ApiProfileShort(item), "");
         }
     }
     private void onThumbnailClick(ApiProfileImage image, MemberListItem item, View view) {
@@ -248,9 +248,9 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
             // unavailable notice instead of opening.
             if (!ImageHelper.isClassificationAllowed(image.Classification) ||
                 !ImageHelper.isImageAccessible(image)) {
-                listenerRef.get().onProfileShown();
+                listenerRef.get().onProfileImageUnavailable();
             } else {
-                listenerRef.get().onProfileImageChanged(getAdapterPosition(), item.getId(), image);
+                listenerRef.get().onProfileImageClicked(getAdapterPosition(), item.getId(), image);
             }
 
         }
@@ -527,7 +527,7 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         // Visitor rows first report the tapped position, then still fall through to open the
         // profile.
         if (this instanceof VisitorsMemberListViewHolder) {
-            listenerRef.get().onProfileDisliked(getAdapterPosition());
+            listenerRef.get().onVisitorClicked(getAdapterPosition());
         }
 
         // An id of zero or below opens no profile.

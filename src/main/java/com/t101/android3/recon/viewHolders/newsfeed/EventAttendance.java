@@ -50,7 +50,7 @@ public class EventAttendance extends EventCard {
      * passes true for thumbnail taps.
      */
     private void unfavoriteProfile(ApiProfileShort member, View view) {
-        getListener().onProfileBlockChanged(member.ProfileId, false);
+        getListener().onProfileOpened(member.ProfileId, false);
     }
 
     private CharSequence buildAttendingText(ApiEventAttendanceAlert eventAttendance) {
@@ -174,7 +174,7 @@ public class EventAttendance extends EventCard {
     }
 
     private void favoriteProfile(ApiProfileShort member, View view) {
-        getListener().onProfileBlockChanged(member.ProfileId, true);
+        getListener().onProfileOpened(member.ProfileId, true);
     }
 
     @Override

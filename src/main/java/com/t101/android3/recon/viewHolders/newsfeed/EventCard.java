@@ -39,11 +39,11 @@ public abstract class EventCard extends NewsfeedCard {
 
     private void sendMessage(String message, int target, String header) {
         // A null or empty message shares the card using target and header. Any other message is
-        // reported with the header instead.
+        // shared as a link with the header instead.
         if (message == null || message.isEmpty()) {
-            getListener().onNewsfeedShared(target, header);
+            getListener().onEventShared(target, header);
         } else {
-            getListener().onNewsfeedReported(message, header);
+            getListener().onNewsfeedLinkShared(message, header);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class EventCard extends NewsfeedCard {
         }
         showLoadingAndReport(view);
         // Passes the inverse of the attending status captured at bind time.
-        getListener().onNewsfeedLikeChanged(!likeStatus, eventId, contentHash);
+        getListener().onEventAttendanceChanged(!likeStatus, eventId, contentHash);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class EventCard extends NewsfeedCard {
      *                     event is unknown and has not been added to the agenda.
      */
     private void recordAttendanceKpi(int eventId, String contentHash, boolean addToAgenda) {
-        getListener().onNewsfeedLikeChanged(addToAgenda, eventId, contentHash);
+        getListener().onEventAttendanceChanged(addToAgenda, eventId, contentHash);
         // The KPI is sent for both add and remove, right after the status change is requested.
         T101Application.getInstance().trackEventFull(getListener().getAppSettings(), T101Application.getInstance().getString(R.string.Kpis), T101Application.getInstance().getString(R.string.KpiNewsfeedEventAttending), T101Application.getInstance().getString(R.string.KpiNewsfeedEventAttendingDesc));
     }

@@ -68,7 +68,7 @@ public class FriendRequest extends NewsfeedCard {
                     // The card's own action handling runs first; the listener is told second, with
                     // the item Id.
                     FriendRequest.this.animatePulse(v);
-                    getListener().onProfileFavorited(bindObject.FriendRequest, bindObject.Id);
+                    getListener().onRelationshipOptionsRequested(bindObject.FriendRequest, bindObject.Id);
                 }
             });
 
@@ -79,9 +79,7 @@ public class FriendRequest extends NewsfeedCard {
                         return;
 
                     FriendRequest.this.animatePulse(v);
-                    // Reject goes through onProfileReported; there is no separate reject callback
-                    // on the listener.
-                    getListener().onProfileReported(bindObject.FriendRequest, bindObject.Id);
+                    getListener().onFriendRequestRejected(bindObject.FriendRequest, bindObject.Id);
                 }
             });
 

@@ -116,7 +116,7 @@ public class MicroNews extends YouTubeCard {
     }
 
     private void shareContent(final ApiMicroNewsAlert newsItem){
-        getListener().onNewsfeedReported(newsItem.contentUrl, newsItem.text);
+        getListener().onNewsfeedLinkShared(newsItem.contentUrl, newsItem.text);
     }
 
     private void onShareClicked(final ApiMicroNewsAlert newsItem,

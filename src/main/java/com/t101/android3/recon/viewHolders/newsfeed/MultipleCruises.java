@@ -225,11 +225,11 @@ public class MultipleCruises extends RecyclerView.ViewHolder {
 
         @Override
         protected View.OnClickListener createOpenListener(final Intent intent) {
-            // The intent is ignored; a click refreshes the newsfeed instead.
+            // The intent is ignored; a click opens the Cruised tab instead.
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getCardListener().onNewsfeedRefreshed();
+                    getCardListener().onCruisedTabRequested();
                 }
             };
         }

@@ -74,12 +74,12 @@ public class SingleCruise extends NewsfeedCard {
     }
 
     private <T extends ApiNewsfeedBase> void onFavouriteClick(T newsfeedBase, View view) {
-        getListener().onProfileFavorited(getCurrentProfile(), newsfeedBase.Id);
+        getListener().onRelationshipOptionsRequested(getCurrentProfile(), newsfeedBase.Id);
         animatePulse(view);
     }
 
     private void onCruiseClick(View view) {
-        getListener().onProfileLiked(getCurrentProfile().ProfileId);
+        getListener().onProfileMessageClicked(getCurrentProfile().ProfileId);
         animatePulse(view);
     }
 

@@ -48,7 +48,7 @@ public class SponsoredStory extends NewsStory {
     }
 
     private void openSponsorLink(ApiNewsfeedBase newsfeedBase) {
-        getListener().onNewsfeedReported(newsfeedBase.SponsoredLink.link, newsfeedBase.SponsoredLink.title);
+        getListener().onNewsfeedLinkShared(newsfeedBase.SponsoredLink.link, newsfeedBase.SponsoredLink.title);
     }
 
     private void onSponsorClick(ApiNewsfeedBase newsfeedBase, View view) {

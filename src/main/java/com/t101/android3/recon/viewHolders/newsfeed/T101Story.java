@@ -37,14 +37,14 @@ public class T101Story extends NewsStory {
     }
 
     private void openNewsUrl(String contentUrl, int newsStoryId, String title) {
-        // A non-empty contentUrl goes to onNewsfeedReported. A null or empty one falls back to
-        // onNewsfeedCommentAdded with the story id.
+        // A non-empty contentUrl goes to onNewsfeedLinkShared. A null or empty one falls back to
+        // onNewsStoryShared with the story id.
         if (contentUrl != null && !contentUrl.isEmpty()) {
 
-            getListener().onNewsfeedReported(contentUrl, title);
+            getListener().onNewsfeedLinkShared(contentUrl, title);
 
         } else {
-            getListener().onNewsfeedCommentAdded(newsStoryId, title);
+            getListener().onNewsStoryShared(newsStoryId, title);
         }
     }
 

@@ -12,19 +12,19 @@ import java.util.Date;
  */
 public interface IAllAlertsPresenter extends IProfileInteractionsPresenter {
 
-    void reloadAlerts();
+    void stopPolling();
 
     @Override
     void refresh(int page);
 
     void loadOlder(Date date);
 
-    void loadAlerts(boolean b, int timeout, String scheme);
+    void setEventAttending(boolean attending, int eventId, String eventCode);
 
-    void setRefreshing(boolean b);
-    void onRetry();
+    void loadNewerAlerts(boolean isPoll);
+    void loadSystemNotification();
 
-    void removeAlert(int i);
+    void dismissSystemNotification(int notificationType);
     void trackMetric(ApiNewsfeedMetric metric, OnTrackingCompleted onMetricUpdateCompleted);
 
 }

@@ -8,5 +8,5 @@ public interface T101MessageEditorViewContract extends SubscriberViewContract {
      * Reporting a sent message and clearing the editor are separate calls.
      */
     void showMessageSent(ApiMessage message);
-    void clearEditor();
+    void dismissProgressDialog();
 }
