@@ -226,7 +226,7 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         if (existing == null) return false;
         // With no cached session the email counts as verified. Only statuses 1 and 4 count as
         // unverified.
-        return existing.emailStatus == 1 || existing.emailStatus == 4;
+        return existing.emailStatus == ApiSession.NOT_VERIFIED || existing.emailStatus == ApiSession.REVERIFICATION_PAST_GRACE_PERIOD;
     }
 
     private boolean shouldShowDeleteAccountConfirmation(Intent intent) {

@@ -1162,7 +1162,7 @@ public class T101Application extends MultiDexApplication  {
 	 */
 	public boolean isEmailUnverified() {
 		final ApiSession session = getSession();
-		return session != null && (session.emailStatus == 1 || session.emailStatus == 4);
+		return session != null && (session.emailStatus == ApiSession.NOT_VERIFIED || session.emailStatus == ApiSession.REVERIFICATION_PAST_GRACE_PERIOD);
 	}
 
 	/**

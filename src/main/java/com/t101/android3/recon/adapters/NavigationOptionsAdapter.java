@@ -97,7 +97,7 @@ public class NavigationOptionsAdapter extends RecyclerView.Adapter<NavigationVie
 
     }
 
-    public void setBadgeCountForTag1001 (int badgeCount)
+    public void setNewsfeedBadgeCount (int badgeCount)
     {
         setBadgeCountByTag(badgeCount, 1001);
     }
@@ -120,7 +120,7 @@ public class NavigationOptionsAdapter extends RecyclerView.Adapter<NavigationVie
         }
     }
 
-    public void setBadgeCountForTag401 (int badgeCount)
+    public void setMessagesBadgeCount (int badgeCount)
     {
         setBadgeCountByTag(badgeCount, 401);
     }

@@ -389,7 +389,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter
 
 		private void onAddClick(View v)
 		{
-			this.listener.onSelectionCompleted();
+			this.listener.onAddButtonClicked();
 		}
 	}
 

@@ -90,7 +90,7 @@ public abstract class T101PresenterActivity extends T101BaseActivity implements 
 
         if (presenter == null) return;
 
-        presenter.detachView(this);
+        presenter.setUp(this);
     }
 
     @Override

@@ -140,7 +140,7 @@ public abstract class T101ViewFragment extends T101Fragment
 
         if (presenter == null) return;
 
-        presenter.detachView(this);
+        presenter.setUp(this);
     }
     //endregion
 }

@@ -73,7 +73,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         if (response.isSuccessful()) {
             reloadGalleries();
         } else {
-            showApiError2(new RestApiException(response.code(), response.errorBody(), response.message()));
+            showApiErrorIfVisible(new RestApiException(response.code(), response.errorBody(), response.message()));
         }
     }
 
@@ -81,7 +81,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
      * Handles the delete gallery request error.
      */
     private void handleDeleteGalleryError(Throwable ex) {
-        showApiError2(new RestApiException(ex));
+        showApiErrorIfVisible(new RestApiException(ex));
     }
 
     // endregion
@@ -575,7 +575,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
     /**
      * Shows an error dialog while the view and activity are still available.
      */
-    public void showApiError2(RestApiException ex) {
+    public void showApiErrorIfVisible(RestApiException ex) {
         // Skipped once either the view or getActivity() is gone.
         if (getView() == null || getActivity() == null) {
             return;
@@ -700,7 +700,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             return;
         }
 
-        restoreState2(data.getExtras());
+        restorePhotoState(data.getExtras());
 
         // Read before currentGalleryId is overwritten, so the comparison below uses the old id.
         int savedGalleryId = data.getIntExtra("com.t101.android3.recon.gallery_id", 0);

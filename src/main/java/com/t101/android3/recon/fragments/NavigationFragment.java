@@ -524,10 +524,10 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	@Override
 	public void onPushCountsUpdated(T101PushNotificationCounts counts)
 	{
-		getAdapter().setBadgeCountForTag401(counts.getMessageCount());
-		// The 1001 badge is the sum of two counts. For example, 2 cruises and 3 friend requests
+		getAdapter().setMessagesBadgeCount(counts.getMessageCount());
+		// The newsfeed badge is the sum of two counts. For example, 2 cruises and 3 friend requests
 		// show 5.
-		getAdapter().setBadgeCountForTag1001(counts.getCruiseCount() + counts.getFriendRequestCount());
+		getAdapter().setNewsfeedBadgeCount(counts.getCruiseCount() + counts.getFriendRequestCount());
 	}
 
 	@Override

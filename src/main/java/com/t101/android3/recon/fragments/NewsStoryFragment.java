@@ -65,7 +65,7 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
         storyId = arguments.getInt("NewsStoryId", -1);
     }
 
-    private void showStory2(ApiNewsStory story) {
+    private void bindStory(ApiNewsStory story) {
         titleText.setText(story.title);
 
         if (story.image != null)
@@ -143,7 +143,7 @@ public class NewsStoryFragment extends T101ViewFragment implements NewsStoryView
         if (getActivity() == null)
             return;
 
-        getActivity().runOnUiThread(() -> NewsStoryFragment.this.showStory2(story));
+        getActivity().runOnUiThread(() -> NewsStoryFragment.this.bindStory(story));
     }
 
     @Override

@@ -169,7 +169,7 @@ public class PastEventPhotosFragment extends T101ViewFragment
   }
 
   @Override
-  public void onGalleryOpened() {
+  public void onAgeRestrictedPhotoClicked() {
     if (getActivity() == null) return;
     AgeVerificationService.startVerification(getActivity(), null);
   }

@@ -349,7 +349,7 @@ public class PhotoGridManagerFragment
     }
 
     @Override
-    public void onSelectionCompleted() {
+    public void onAddButtonClicked() {
         PhotoHandlerBaseFragment fragment = (PhotoHandlerBaseFragment)getParentFragment();
         if(fragment == null)
             return;

@@ -85,7 +85,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     public GalleryType galleryType;
     /**
      * -1 means no gallery is chosen yet. onGalleriesLoaded selects the first item only while this
-     * is negative, and restoreState2 ignores negative saved ids.
+     * is negative, and restorePhotoState ignores negative saved ids.
      */
     public int currentGalleryId = -1;
     public ArrayList<GalleryManagerItem> galleryItems;
@@ -271,7 +271,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         // Kept across recreation so onActivityResult can still tell a camera result from a picked
         // image.
         outState.putParcelable("com.t101.android.recon3.photo_output_path", photoOutputUri);
-        // stored as a code so that restoreState2 can read it back with getInt
+        // stored as a code so that restorePhotoState can read it back with getInt
         outState.putInt("PhotoAttachments",
                 galleryType != null ? galleryType.getCode() : GalleryType.MainPhotos.getCode());
         outState.putInt("com.t101.android3.recon.gallery_id", currentGalleryId);
@@ -728,15 +728,15 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
             ApiGallery gallery = item.Gallery;
             if (gallery == null) continue;
 
-            String n = gallery.Name;
-            if (n == null) continue;
+            String name = gallery.Name;
+            if (name == null) continue;
 
-            names.add(n);
+            names.add(name);
         }
 
-        String[] things = new String[names.size()];
-        names.toArray(things);
-        return things;
+        String[] galleryNames = new String[names.size()];
+        names.toArray(galleryNames);
+        return galleryNames;
     }
 
     /**
@@ -746,18 +746,18 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         View view = getView();
         if (view == null) return;
 
-        ImageButton a = view.findViewById(R.id.rightActionButton);
-        if (a != null) {
-            a.setAlpha(enabled ? 1.00f : 0.45f);
-            a.setEnabled(enabled);
-            a.invalidate();
+        ImageButton rightButton = view.findViewById(R.id.rightActionButton);
+        if (rightButton != null) {
+            rightButton.setAlpha(enabled ? 1.00f : 0.45f);
+            rightButton.setEnabled(enabled);
+            rightButton.invalidate();
         }
 
-        ImageButton b = view.findViewById(R.id.leftActionButton);
-        if (b != null) {
-            b.setAlpha(enabled ? 1.00f : 0.45f);
-            b.setEnabled(enabled);
-            b.invalidate();
+        ImageButton leftButton = view.findViewById(R.id.leftActionButton);
+        if (leftButton != null) {
+            leftButton.setAlpha(enabled ? 1.00f : 0.45f);
+            leftButton.setEnabled(enabled);
+            leftButton.invalidate();
         }
     }
 
@@ -865,7 +865,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     /**
      * Accepts either the arguments or saved state. galleryType defaults to MainPhotos when absent.
      */
-    protected void restoreState2(Bundle savedInstanceState) {
+    protected void restorePhotoState(Bundle savedInstanceState) {
         if (savedInstanceState == null) return;
 
         if (savedInstanceState.containsKey("com.t101.android.recon3.photo_output_path")) {
@@ -919,7 +919,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
 
         bitmapCopyService = new BitmapCopyService();
 
-        // Set before restoreState2 so later lookups never see a null list.
+        // Set before restorePhotoState so later lookups never see a null list.
         galleryItems = new ArrayList<>();
         Bundle args;
         // Saved state wins over the fragment arguments.
@@ -928,8 +928,8 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         else
             args = savedInstanceState;
 
-        restoreState2(args);
-        // Runs after restoreState2 because the title depends on the restored galleryType.
+        restorePhotoState(args);
+        // Runs after restorePhotoState because the title depends on the restored galleryType.
         updateTitle();
 
         // The cast requires a T101BaseActivity host.

@@ -102,7 +102,7 @@ public class ProfileCalendarFragment extends RecyclerViewFragment implements Pro
     }
 
     @Override
-    public void onCalendarDateSelected(int eventId)
+    public void onCalendarEventSelected(int eventId)
     {
         // Ids of zero or less are ignored, so no event screen opens for them.
         if(eventId <= 0) return;

@@ -85,7 +85,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     TextView promoBlmNameText;
     TextView onlineText;
     View noImageView;
-    ProgressBar progressBar2;
+    ProgressBar profileProgressBar;
     TextView premiumIcon;
     TextView nameText;
     TextView calendarTitleText;
@@ -499,7 +499,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
      * hides the content at once, so scrollView must already be bound.
      */
     private void setLoading(boolean isLoaded) {
-        progressBar2.setVisibility(isLoaded ? View.GONE : View.VISIBLE);
+        profileProgressBar.setVisibility(isLoaded ? View.GONE : View.VISIBLE);
 
         if (isLoaded) {
             handler.postDelayed(new Runnable() {
@@ -582,7 +582,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Fields are assigned from the binding before setLoading, which touches progressBar2 and
+        // Fields are assigned from the binding before setLoading, which touches profileProgressBar and
         // scrollView.
         bindViews();
         setLoading(false);
@@ -633,7 +633,7 @@ public class ProfileDetailsFragment extends ProfileFragment implements ProfileDe
         promoAidsImage = binding.memberPromoRibbon;
         promoBlmImage = binding.memberPromoBlm;
         noImageView = binding.noMainPhotoText;
-        progressBar2 = binding.progressBar;
+        profileProgressBar = binding.progressBar;
         scrollView = binding.scrollView;
         headerView = binding.profileHeadline;
         travelView = binding.travelPlanWrapper;

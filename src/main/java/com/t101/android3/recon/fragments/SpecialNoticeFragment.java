@@ -41,12 +41,11 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
   }
 
   /**
-   * A missing session counts the same as an emailStatus of 2, so a fragment with no session is
-   * treated as unverified.
+   * A missing session counts the same as a verified email.
    */
-  private boolean isEmailNotVerified() {
+  private boolean isEmailVerifiedOrNoSession() {
     ApiSession session = T101Application.getInstance().getSession();
-    return session == null || session.emailStatus == 2;
+    return session == null || session.emailStatus == ApiSession.VERIFIED;
   }
 
   private void launchFeature() {
@@ -130,7 +129,7 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
     // The views are filled in before the email check, so they are set up even when the fragment
     // pops itself straight after.
     setupViews();
-    if (isEmailNotVerified()) {
+    if (isEmailVerifiedOrNoSession()) {
       T101FeatureFactory.popBackStack((T101BaseActivity) getActivity());
     }
   }

@@ -52,17 +52,17 @@ public class ProfileActionsHelper {
      * dialog. Every other result, including Failed, shows a snackbar on the root view.
      */
     public static void handleCruiseError(ProfileInteractionsPresenter presenter, RestApiException apiException, int memberId) {
-        if (presenter == null || presenter.getContext2() == null) return;
+        if (presenter == null || presenter.getViewContext() == null) return;
 
         // Only the first entry of the error list is considered.
         CruiseResult result = getCruiseResult(apiException);
-        String message = getErrorMessage(apiException, presenter.getContext2());
+        String message = getErrorMessage(apiException, presenter.getViewContext());
 
         switch (result) {
             case OptedOut:
             case Hidden:
             case HiddenAndOptedOut:
-                showRetryErrorDialog(message, memberId, presenter.getContext2(), presenter);
+                showRetryErrorDialog(message, memberId, presenter.getViewContext(), presenter);
                 break;
             default:
                 showToast(presenter.getView().getRootView(), message);

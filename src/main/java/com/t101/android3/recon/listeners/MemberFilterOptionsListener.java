@@ -5,16 +5,16 @@ import com.t101.android3.recon.viewHolders.filters.SeekBarMemberFilterViewHolder
 
 public interface MemberFilterOptionsListener {
     void onFilterOptionChanged(BasicFilterOption selectedOption);
-    void onOptionSelected(int position);
-    void onFiltersReset();
+    void onOptionSelected(int titleResId);
+    void onPremiumFilterLocked();
     /**
      * Seek bar callbacks pass the view holder involved rather than a value.
      */
-    void onSeekBarAttached(SeekBarMemberFilterViewHolder seekBarViewHolder);
-    void onSeekBarStartTracking(SeekBarMemberFilterViewHolder seekBarViewHolder);
-    void onSeekBarStopTracking(SeekBarMemberFilterViewHolder seekBarViewHolder);
+    void onSeekBarExpanded(SeekBarMemberFilterViewHolder seekBarViewHolder);
+    void onSeekBarCollapsed(SeekBarMemberFilterViewHolder seekBarViewHolder);
+    void collapseOtherSeekBars(SeekBarMemberFilterViewHolder seekBarViewHolder);
     /**
-     * range arrives as a plain int.
+     * titleResId is the expanded filter's title string.
      */
-    void onRangeSelected(int range);
+    void onFilterSectionExpanded(int titleResId);
 }

@@ -6,12 +6,12 @@ public interface MemberFilterOptionsListener_V1 {
     /**
      * Both switch callbacks receive the Switch widget itself, not a checked flag.
      */
-    void onSwitchToggled(Switch switcher);
-    void onSwitchChecked(Switch switcher);
+    void onActiveNowSwitchClicked(Switch switcher);
+    void onWithPhotosSwitchClicked(Switch switcher);
 
-    void onFilterApplied();
-    void onFilterCleared();
+    void onAgeFilterClicked();
+    void onTravelFilterClicked();
 
-    void onSelectAllClicked();
-    void onDeselectAllClicked();
+    void onInterestsFilterClicked();
+    void onJoinedWithinFilterClicked();
 }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.listeners;
 
 public interface PhotoGalleryListener {
-    void onGalleryOpened();
+    void onAgeRestrictedPhotoClicked();
 
     /**
      * position identifies the selected image within the gallery.

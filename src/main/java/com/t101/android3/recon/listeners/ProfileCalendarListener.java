@@ -2,7 +2,7 @@ package com.t101.android3.recon.listeners;
 
 public interface ProfileCalendarListener {
     /**
-     * Reports the chosen date as a start position index.
+     * Reports the chosen calendar item's event id.
      */
-    void onCalendarDateSelected(int startPosition);
+    void onCalendarEventSelected(int eventId);
 }

@@ -5,9 +5,9 @@ import com.t101.android3.recon.presenters.viewContracts.ConversationsViewContrac
 
 public class InboxPresenter extends ConversationsPresenter {
   @Override
-  public void detachView(BasicViewContract view) {
-    super.detachView(view);
-    // This check runs after super.detachView, so the base class has already handled the view when
+  public void setUp(BasicViewContract view) {
+    super.setUp(view);
+    // This check runs after super.setUp, so the base class has already handled the view when
     // this throws.
     if (!(view instanceof ConversationsViewContract)) {
       throw new IllegalStateException(

@@ -189,7 +189,7 @@ public class MainActivityPresenter extends T101Presenter {
      */
     private void reportPrivacySettings(Response<ApiPrivacySettings> response) {
         if (response != null && response.isSuccessful()) {
-            T101AnalyticsConnector.getInstance(getContext2()).setPrivacyProperties(response.body());
+            T101AnalyticsConnector.getInstance(getViewContext()).setPrivacyProperties(response.body());
         }
     }
 
@@ -205,7 +205,7 @@ public class MainActivityPresenter extends T101Presenter {
     }
 
     private void reportInterests(Response response) {
-        T101AnalyticsConnector.getInstance(getContext2()).setInterestProperties((ArrayList) response.body());
+        T101AnalyticsConnector.getInstance(getViewContext()).setInterestProperties((ArrayList) response.body());
     }
 
     private static void logInterestsError(Throwable error) {
@@ -228,9 +228,9 @@ public class MainActivityPresenter extends T101Presenter {
             // Cache the verification requirement
             T101Application.getInstance().getVerificationRequirementCache().replace(response.body());
             
-            if (getContext2() != null) {
+            if (getViewContext() != null) {
                 Intent intent = new Intent("com.t101.android3.recon.VERIFICATION_STATUS_CHANGED");
-                getContext2().sendBroadcast(intent);
+                getViewContext().sendBroadcast(intent);
             }
         }
     }
@@ -357,8 +357,8 @@ public class MainActivityPresenter extends T101Presenter {
         showAppVersionDialog(session);
         getView().refreshMenu();
         getView().showTutorial();
-        T101AnalyticsConnector.getInstance(getContext2()).setUserId(session.correlatorId);
-        T101AnalyticsConnector.getInstance(getContext2()).setUserProperty("membership_level_id", String.valueOf(session.membershipLevel));
+        T101AnalyticsConnector.getInstance(getViewContext()).setUserId(session.correlatorId);
+        T101AnalyticsConnector.getInstance(getViewContext()).setUserProperty("membership_level_id", String.valueOf(session.membershipLevel));
         fetchInterests(session);
         fetchPrivacySettings(session);
         fetchVerificationRequirement(session);
@@ -451,7 +451,7 @@ public class MainActivityPresenter extends T101Presenter {
     private void showAppVersionDialog(final ApiSession session){
         if(session.showAppVersionMessage == false)return;
 
-        DialogHelper.showConfirmationDialog((T101MainActivity)getView(), getContext2().getResources().getString(R.string.UpgradeNow), session.appVersion.Message, R.string.Yes, R.string.No, new DialogInterface.OnClickListener() {
+        DialogHelper.showConfirmationDialog((T101MainActivity)getView(), getViewContext().getResources().getString(R.string.UpgradeNow), session.appVersion.Message, R.string.Yes, R.string.No, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getView().showSideMenu();
@@ -473,8 +473,8 @@ public class MainActivityPresenter extends T101Presenter {
 
 
         DebugHelper.logErrorException("Starting foreground verification stats polling with token", null);
-        if (getContext2() != null) {
-            VerificationStatsManager.getInstance(getContext2())
+        if (getViewContext() != null) {
+            VerificationStatsManager.getInstance(getViewContext())
                 .startPolling(session.verificationAuthToken);
         }
     }
@@ -606,8 +606,8 @@ public class MainActivityPresenter extends T101Presenter {
         if (isActive(sessionSubscription)) return;
         
         // Stop verification polling when user is logged out
-        if (getContext2() != null) {
-            VerificationStatsManager.getInstance(getContext2()).stopPolling();
+        if (getViewContext() != null) {
+            VerificationStatsManager.getInstance(getViewContext()).stopPolling();
         }
         
         sessionCache.clear();
@@ -636,8 +636,8 @@ public class MainActivityPresenter extends T101Presenter {
         }
 
         // Resume verification polling in the foreground
-        if (getContext2() != null) {
-            VerificationStatsManager.getInstance(getContext2()).resumePolling();
+        if (getViewContext() != null) {
+            VerificationStatsManager.getInstance(getViewContext()).resumePolling();
         }
 
         if (session.isStale()) loadSession();
@@ -669,8 +669,8 @@ public class MainActivityPresenter extends T101Presenter {
      */
     @Override public void onForbidden(okhttp3.Response response) {
         // Stop verification polling when user is forbidden/logged out
-        if (getContext2() != null) {
-            VerificationStatsManager.getInstance(getContext2()).stopPolling();
+        if (getViewContext() != null) {
+            VerificationStatsManager.getInstance(getViewContext()).stopPolling();
         }
         
         if (getView() == null) return;

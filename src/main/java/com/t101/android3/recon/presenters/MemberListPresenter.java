@@ -117,8 +117,8 @@ public abstract class MemberListPresenter extends ProfileInteractionsPresenter {
     }
 
     @Override
-    public void detachView(BasicViewContract view) {
-        super.detachView(view);
+    public void setUp(BasicViewContract view) {
+        super.setUp(view);
         loading = false;
         try {
             refresh(0);

@@ -76,7 +76,7 @@ public class NavigationPresenter extends T101Presenter {
     }
 
     public ArrayList<NavigationOption> getNavigationOptions() {
-        return NavigationOption.buildOptions(getContext2(), getAppSettings());
+        return NavigationOption.buildOptions(getViewContext(), getAppSettings());
     }
 
     public void logout() {

@@ -81,8 +81,8 @@ public class NearbyMembersPresenter extends MemberListPresenter {
     }
 
     @Override
-    public void detachView(BasicViewContract view) {
-        super.detachView(view);
+    public void setUp(BasicViewContract view) {
+        super.setUp(view);
         loadGeoLocation();
     }
 

@@ -90,7 +90,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                     // The request is only built here and handed to the dialog helper, not
                     // subscribed.
                     Single<Response<String>> method = relationshipApiService.addFriend(params.getProfileId(), true);
-                    ProfileActionsHelper.showRelationshipErrorDialog(errorList[0].Value, params, getContext2(), this, method);
+                    ProfileActionsHelper.showRelationshipErrorDialog(errorList[0].Value, params, getViewContext(), this, method);
                     return;
                 default:
                     if (getView().handleError(e)) return;
@@ -200,7 +200,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      */
     @Override
     public int applyRelationshipAction(int actionResultCode) {
-        Context context = getContext2();
+        Context context = getViewContext();
         FriendStatus status = null;
         switch (actionResultCode) {
             case 0:
@@ -313,7 +313,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
         }
         DialogHelper.showEditDialogRes(
                 R.string.BlockingOther,
-                getContext2(),
+                getViewContext(),
                 R.string.BlockMemberOverlayTitle,
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -17,9 +17,9 @@ public class SentPresenter extends ConversationsPresenter {
     }
 
     @Override
-    public void detachView(BasicViewContract view) {
-        super.detachView(view);
-        // The check runs after super.detachView, so the view is already detached when the
+    public void setUp(BasicViewContract view) {
+        super.setUp(view);
+        // The check runs after super.setUp, so the view is already set up when the
         // exception is thrown for a view of the wrong type.
         if (!(view instanceof ConversationsViewContract)) {
             throw new IllegalStateException(String.format("%1$s needs a %2$s",

@@ -44,8 +44,8 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     private int noticeType;
 
     @Override
-    public void detachView(BasicViewContract v) {
-        super.detachView(v);
+    public void setUp(BasicViewContract v) {
+        super.setUp(v);
         if (!(v instanceof SpecialNoticeViewContract))
             throw new IllegalArgumentException("Special notice presenter needs a special notice contract");
     }
@@ -234,9 +234,9 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
             newNoticeType = toNoticeType(noticeError);
         } else if (hasUpdatedEmail) {
             newNoticeType = 1;
-        } else if (session.emailStatus == 4) {
+        } else if (session.emailStatus == ApiSession.REVERIFICATION_PAST_GRACE_PERIOD) {
             newNoticeType = 3;
-        } else if (session.emailStatus == 1) {
+        } else if (session.emailStatus == ApiSession.NOT_VERIFIED) {
             newNoticeType = 2;
         } else {
             throw new IllegalStateException("Unsupported use of Special Notice Presenter");

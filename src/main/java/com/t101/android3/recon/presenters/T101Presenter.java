@@ -48,12 +48,12 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
      */
     AuthorisedConnector authorisedConnector;
     /**
-     * Assigned only in detachView. checkSystemStatus needs detachView to have run first.
+     * Assigned only in setUp. checkSystemStatus needs setUp to have run first.
      */
     private IAvailabilityService availabilityService;
 
     /**
-     * Assigned only in detachView. onServiceUnavailable needs detachView to have run first.
+     * Assigned only in setUp. onServiceUnavailable needs setUp to have run first.
      */
     private IHeartBeatService heartBeatService;
 
@@ -122,7 +122,7 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
         if (getView() == null)
             return;
 
-        final Intent intent = new Intent(getContext2(), HoldingActivity.class);
+        final Intent intent = new Intent(getViewContext(), HoldingActivity.class);
         // NEW_TASK lets the intent start from any context. CLEAR_TOP drops activities above an
         // existing HoldingActivity in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -148,7 +148,7 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
             return;
 
         //start create the login intent
-        Intent intent = new Intent(getContext2(), LoginActivity.class);
+        Intent intent = new Intent(getViewContext(), LoginActivity.class);
         intent.putExtra("com.t101.android3.recon.extra_logout", false);
         intent.putExtra("com.t101.android3.recon.attempt_login", false);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -195,7 +195,7 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
     protected void onResponseHeaders(Headers headers, boolean isCallSuccessfull) {
     }
 
-    public Context getContext2() {
+    public Context getViewContext() {
         // Returns null once the view is detached or collected, so callers must check for null.
         if (view == null || view.get() == null)
             return null;
@@ -268,7 +268,7 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
      * Binds the view, injects the dependencies and creates the availability and heartbeat services.
      */
     @Override
-    public void detachView(BasicViewContract viewContract) {
+    public void setUp(BasicViewContract viewContract) {
         // The view is bound first. onStop is then called, and in the subclasses it injects the
         // dependencies, before the services are built.
         setView(viewContract);

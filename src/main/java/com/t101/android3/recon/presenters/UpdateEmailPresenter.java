@@ -150,12 +150,12 @@ public class UpdateEmailPresenter extends UpdateAccountPresenter {
     }
 
     /**
-     * super.detachView runs before the type check, so a view of the wrong type is still detached
+     * super.setUp runs before the type check, so a view of the wrong type is still set up
      * before the exception is thrown.
      */
     @Override
-    public void detachView(BasicViewContract view) {
-        super.detachView(view);
+    public void setUp(BasicViewContract view) {
+        super.setUp(view);
 
         if (!(view instanceof UpdateEmailViewContract)) {
             throw new IllegalArgumentException("Special notice presenter needs a special notice contract");

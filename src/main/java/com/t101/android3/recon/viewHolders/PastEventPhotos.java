@@ -36,13 +36,13 @@ public class PastEventPhotos extends RecyclerView.ViewHolder {
         }
 
         // Age-restricted photos show the verification image in place of the thumbnail, and a tap
-        // calls onGalleryOpened, not a selection.
+        // calls onAgeRestrictedPhotoClicked, not a selection.
         if (photo.requiresAgeVerification()) {
             thumbnailView.setImageResource(R.drawable.verification_required);
             thumbnailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PastEventPhotos.this.listener.onGalleryOpened();
+                    PastEventPhotos.this.listener.onAgeRestrictedPhotoClicked();
                 }
             });
         } else {

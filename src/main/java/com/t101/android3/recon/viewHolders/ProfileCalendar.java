@@ -57,7 +57,7 @@ public class ProfileCalendar extends RecyclerView.ViewHolder implements T101View
     }
 
     private void onItemClicked(int id, View view) {
-        listener.onCalendarDateSelected(id);
+        listener.onCalendarEventSelected(id);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ProfileCalendar extends RecyclerView.ViewHolder implements T101View
             titleView.setTextColor(T101Application.getInstance().getResources().getColor(R.color.recon_white));
             subtitleView.setText(toView.Location);
 
-            // The lambda reports this item's id to onCalendarDateSelected.
+            // The lambda reports this item's id to onCalendarEventSelected.
             final int id = toView.Id;
             rootView.setOnClickListener(v -> {
                 onItemClicked(id, v);

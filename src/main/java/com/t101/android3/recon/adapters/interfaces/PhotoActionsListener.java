@@ -8,5 +8,5 @@ import com.t101.android3.recon.model.PhotoManagerItem;
 public interface PhotoActionsListener {
     void onPhotoToggled(PhotoManagerItem photo);
     int getSelectedCount();
-    void onSelectionCompleted();
+    void onAddButtonClicked();
 }

@@ -189,12 +189,12 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void onSeekBarAttached(SeekBarMemberFilterViewHolder viewHolder) {
+    public void onSeekBarExpanded(SeekBarMemberFilterViewHolder viewHolder) {
         // An empty list is replaced by a new one as well as a null list.
         if (seekBarHolders == null || seekBarHolders.isEmpty()) {
             seekBarHolders = new ArrayList<>();
         }
-        // Ignores duplicates, so each holder is reset at most once per stop.
+        // Ignores duplicates, so each holder is reset at most once per expansion.
         if (seekBarHolders.contains(viewHolder)) {
             return;
         }
@@ -382,7 +382,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void onFiltersReset() {
+    public void onPremiumFilterLocked() {
         showPremiumDialog();
     }
 
@@ -398,8 +398,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void onRangeSelected(int type) {
-        switch (type) {
+    public void onFilterSectionExpanded(int titleResId) {
+        switch (titleResId) {
             case R.string.JoinedWithin:
                 // Waits 200 ms before scrolling.
                 scrollView.postDelayed(this::scrollToTop, 200);
@@ -445,8 +445,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void onSeekBarStartTracking(SeekBarMemberFilterViewHolder viewHolder) {
-        // Removes the dragged holder so it is not reset when its own drag stops.
+    public void onSeekBarCollapsed(SeekBarMemberFilterViewHolder viewHolder) {
+        // Removes the collapsed holder so it is not reset when another section expands.
         if (seekBarHolders == null || seekBarHolders.isEmpty()) {
             seekBarHolders = new ArrayList<>();
         }
@@ -472,8 +472,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void onSeekBarStopTracking(SeekBarMemberFilterViewHolder viewHolder) {
-        // Resets every registered seek bar except the one that was just released.
+    public void collapseOtherSeekBars(SeekBarMemberFilterViewHolder viewHolder) {
+        // Resets every registered seek bar except the one that is expanding.
         if (seekBarHolders != null && !seekBarHolders.isEmpty()) {
             for (int i = 0; i < seekBarHolders.size(); i++) {
                 SeekBarMemberFilterViewHolder holder = seekBarHolders.get(i);

@@ -124,7 +124,7 @@ public  class FilterMemberListFragment_V1
      * only changes while the filter is on.
      */
     @Override
-    public void onSwitchChecked(final Switch aSwitch) {
+    public void onWithPhotosSwitchClicked(final Switch aSwitch) {
 
         ProfileFilter filter = getPresenter().getCachedFilter();
 
@@ -261,7 +261,7 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void onSwitchToggled(Switch aSwitch) {
+    public void onActiveNowSwitchClicked(Switch aSwitch) {
         ProfileFilter filter = getPresenter().getCachedFilter();
 
         if (!filter.isActive()) {
@@ -328,7 +328,7 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void onFilterApplied() {
+    public void onAgeFilterClicked() {
 
         // The age picker opens only when the cached filter is active and getActivity() is non-null.
         if (!getPresenter().getCachedFilter().isActive()) {
@@ -386,7 +386,7 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void onFilterCleared() {
+    public void onTravelFilterClicked() {
 
         if (!getPresenter().getCachedFilter().isActive()) {
             return;
@@ -456,7 +456,7 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void onSelectAllClicked() {
+    public void onInterestsFilterClicked() {
 
         if (!getPresenter().getCachedFilter().isActive()) {
             return;
@@ -490,7 +490,7 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void onDeselectAllClicked() {
+    public void onJoinedWithinFilterClicked() {
 
         if (!getPresenter().getCachedFilter().isActive()) {
             return;

@@ -25,7 +25,7 @@ public class NearbyFilterMemberListFragment_V1 extends FilterMemberListFragment_
      * Clearing does nothing on this screen: there is no upgrade dialog and no result.
      */
     @Override
-    public void onFilterCleared()
+    public void onTravelFilterClicked()
     {
     }
 

@@ -74,7 +74,7 @@ public class ProfileInterestsPresenter extends T101Presenter {
                                                            if (interestsResponse.isSuccessful()) {
                                                                // Analytics properties are set from the selection
                                                                // before it is displayed.
-                                                               T101AnalyticsConnector.getInstance(getContext2())
+                                                               T101AnalyticsConnector.getInstance(getViewContext())
                                                                                      .setInterestProperties(interests);
 
                                                                getView().showSelectedInterests(interests);

@@ -237,7 +237,7 @@ public class FilterMemberListPresenter extends T101Presenter {
      * extra true argument.
      */
     public ArrayList<FilterSingleSelectOption> visitorPeriodOptions() {
-        Resources res = getContext2().getResources();
+        Resources res = getViewContext().getResources();
         ArrayList<FilterSingleSelectOption> opts = new ArrayList<>();
         opts.add(new VisitorPeriodSelectOption(
                 ProfileFilterCache.minHeightDefault, res.getString(R.string.VisitorHereNow)));
@@ -259,7 +259,7 @@ public class FilterMemberListPresenter extends T101Presenter {
      * Keep the keys with their labels if the order changes.
      */
     public ArrayList<FilterSingleSelectOption> visitorShowOptions() {
-        Resources res = getContext2().getResources();
+        Resources res = getViewContext().getResources();
         ArrayList<FilterSingleSelectOption> opts = new ArrayList<>();
         opts.add(new FilterSingleSelectOption(
                 ProfileFilterCache.travelPlanTypeOne, res.getString(R.string.VisitorShow),true

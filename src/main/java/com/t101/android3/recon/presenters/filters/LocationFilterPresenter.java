@@ -252,8 +252,8 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
     }
 
     @Override
-    public void detachView(BasicViewContract view){
-        super.detachView(view);
+    public void setUp(BasicViewContract view){
+        super.setUp(view);
 
         // Detaching starts the id load. If the reply arrives while no view is attached it is
         // dropped, and attaching a view cancels it.

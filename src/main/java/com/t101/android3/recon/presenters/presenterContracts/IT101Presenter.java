@@ -10,7 +10,7 @@ import com.t101.android3.recon.presenters.viewContracts.BasicViewContract;
 public interface IT101Presenter {
     ApiAppSettings getAppSettings();
     void attachView(BasicViewContract mvpView);
-    void detachView(BasicViewContract mvpView);
+    void setUp(BasicViewContract mvpView);
     void onStop();
     void onDestroy();
     void onResume();

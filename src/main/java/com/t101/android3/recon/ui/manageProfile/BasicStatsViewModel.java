@@ -101,64 +101,64 @@ public class BasicStatsViewModel implements Parcelable {
         return this.safeSexFeedback;
     }
 
-    public void setBodyHair(int i) {
-        this.bodyHair = i;
+    public void setBodyHair(int bodyHair) {
+        this.bodyHair = bodyHair;
     }
 
-    public void setBodyHairFeedback(String str) {
-        this.bodyHairFeedback = str;
+    public void setBodyHairFeedback(String bodyHairFeedback) {
+        this.bodyHairFeedback = bodyHairFeedback;
     }
 
-    public void setBodyType(int i) {
-        this.bodyType = i;
+    public void setBodyType(int bodyType) {
+        this.bodyType = bodyType;
     }
 
-    public void setBodyTypeFeedback(String str) {
-        this.bodyTypeFeedback = str;
+    public void setBodyTypeFeedback(String bodyTypeFeedback) {
+        this.bodyTypeFeedback = bodyTypeFeedback;
     }
 
-    public void setEthnicity(int i) {
-        this.ethnicity = i;
+    public void setEthnicity(int ethnicity) {
+        this.ethnicity = ethnicity;
     }
 
-    public void setEthnicityFeedback(String str) {
-        this.ethnicityFeedback = str;
+    public void setEthnicityFeedback(String ethnicityFeedback) {
+        this.ethnicityFeedback = ethnicityFeedback;
     }
 
-    public void setGeneralFeedback(String str) {
-        this.generalFeedback = str;
+    public void setGeneralFeedback(String generalFeedback) {
+        this.generalFeedback = generalFeedback;
     }
 
-    public void setHair(int i) {
-        this.hair = i;
+    public void setHair(int hair) {
+        this.hair = hair;
     }
 
-    public void setHairFeedback(String str) {
-        this.hairFeedback = str;
+    public void setHairFeedback(String hairFeedback) {
+        this.hairFeedback = hairFeedback;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setHeightFeedback(String str) {
-        this.heightFeedback = str;
+    public void setHeightFeedback(String heightFeedback) {
+        this.heightFeedback = heightFeedback;
     }
 
-    public void setRole(int i) {
-        this.role = i;
+    public void setRole(int role) {
+        this.role = role;
     }
 
-    public void setRoleFeedback(String str) {
-        this.roleFeedback = str;
+    public void setRoleFeedback(String roleFeedback) {
+        this.roleFeedback = roleFeedback;
     }
 
-    public void setSafeSex(int i) {
-        this.safeSex = i;
+    public void setSafeSex(int safeSex) {
+        this.safeSex = safeSex;
     }
 
-    public void setSafeSexFeedback(String str) {
-        this.safeSexFeedback = str;
+    public void setSafeSexFeedback(String safeSexFeedback) {
+        this.safeSexFeedback = safeSexFeedback;
     }
 
     @Override

@@ -44,20 +44,20 @@ public class BioViewModel implements Parcelable {
         return this.headlineFeedback;
     }
 
-    public void setBio(String str) {
-        this.bio = str;
+    public void setBio(String bio) {
+        this.bio = bio;
     }
 
-    public void setBioFeedback(String str) {
-        this.bioFeedback = str;
+    public void setBioFeedback(String bioFeedback) {
+        this.bioFeedback = bioFeedback;
     }
 
-    public void setHeadline(String str) {
-        this.headline = str;
+    public void setHeadline(String headline) {
+        this.headline = headline;
     }
 
-    public void setHeadlineFeedback(String str) {
-        this.headlineFeedback = str;
+    public void setHeadlineFeedback(String headlineFeedback) {
+        this.headlineFeedback = headlineFeedback;
     }
 
     @Override

@@ -85,9 +85,7 @@ public class EmailIssuesFragment extends T101SimpleFragment implements ISuccessF
         super.onViewCreated(view, savedInstanceState);
         binding.resendEmailButton.setOnClickListener(this::onResendClicked);
         binding.changeEmailButton.setOnClickListener(this::onEditAddressClicked);
-        // The contact-support button calls onNotNowClicked, which asks the host for
-        // onResendRequested.
-        binding.contactSupportButton.setOnClickListener(this::onNotNowClicked);
+        binding.contactSupportButton.setOnClickListener(this::onContactSupportClicked);
     }
 
     /**
@@ -97,14 +95,14 @@ public class EmailIssuesFragment extends T101SimpleFragment implements ISuccessF
         if (verifyManager == null) {
             return;
         }
-        verifyManager.onBack();
+        verifyManager.onChangeEmailRequested();
     }
 
-    public void onNotNowClicked(View v) {
+    public void onContactSupportClicked(View v) {
         if (verifyManager == null) {
             return;
         }
-        verifyManager.onResendRequested();
+        verifyManager.onContactSupportRequested();
     }
 
     public void onResendClicked(View v) {

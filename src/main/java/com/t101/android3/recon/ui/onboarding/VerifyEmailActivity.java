@@ -31,7 +31,7 @@ public class VerifyEmailActivity extends T101UpNavigationActivity
     }
 
     @Override
-    public void onBack() {
+    public void onChangeEmailRequested() {
         Intent intent = new Intent(this, T101SettingsActivity.class);
         intent.putExtra("com.t101.android3.recon.change_email", true);
         startActivity(intent);
@@ -65,7 +65,7 @@ public class VerifyEmailActivity extends T101UpNavigationActivity
     }
 
     @Override
-    public void onResendRequested() {
+    public void onContactSupportRequested() {
         Intent intent = new Intent(this, T101SettingsActivity.class);
         intent.putExtra("com.t101.android3.recon.contact_support", true);
         startActivity(intent);

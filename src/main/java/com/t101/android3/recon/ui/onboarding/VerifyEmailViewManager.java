@@ -5,7 +5,7 @@ package com.t101.android3.recon.ui.onboarding;
  */
 interface VerifyEmailViewManager
 {
-  void onBack();
-  void onResendRequested();
+  void onChangeEmailRequested();
+  void onContactSupportRequested();
   void onContinue();
 }

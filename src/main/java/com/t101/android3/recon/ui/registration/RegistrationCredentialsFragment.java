@@ -67,7 +67,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
      * Set by onPasswordStrong and cleared by onPasswordWeak. It starts false, so Next stays
      * disabled until the password field reports a strong password at least once.
      */
-    private boolean isActive;
+    private boolean isPasswordStrong;
     private RegistrationLocationViewModel locationViewModel;
     private RegistrationMemberDetailsViewModel memberDetailsViewModel;
     private RegistrationStepsManagerView stepsManagerView;
@@ -136,7 +136,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
 
     @Override
     public void onPasswordWeak() {
-        isActive = false;
+        isPasswordStrong = false;
     }
 
     /**
@@ -167,7 +167,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
 
     @Override
     public void onPasswordStrong() {
-        isActive = true;
+        isPasswordStrong = true;
     }
 
     @Override
@@ -203,7 +203,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         bindEmailField(emailInput);
 
         passwordInput = (T101PasswordInputField) view.findViewById(R.id.t101PasswordInputField);
-        // The fragment is both the strength listener, which drives isActive, and the text
+        // The fragment is both the strength listener, which drives isPasswordStrong, and the text
         // callback, onPasswordChanged.
         passwordInput.setPasswordWatcher(this, this::onPasswordChanged);
         bindConfirmPasswordField(confirmPasswordInput, this::onConfirmPasswordChanged);
@@ -350,7 +350,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
             // Because of short-circuit order, validatePasswordMatch runs only when all three
             // fields have text.
             nextButton.setEnabled(isCredentialsComplete && validatePasswordMatch(viewModel)
-                    && isActive);
+                    && isPasswordStrong);
         });
 
     }

@@ -158,7 +158,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
      */
     @Override
     public void onDetach() {
-        // Late validation callbacks then find null references, so onRegistrationComplete and
+        // Late validation callbacks then find null references, so onMemberDetailsValidated and
         // showAcceptFeedback return early.
         stepsManager = null;
         snackbarProvider = null;
@@ -506,7 +506,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
      * Called when the submitted member details passed validation
      */
     @Override
-    public void onRegistrationComplete() {
+    public void onMemberDetailsValidated() {
 
         // Without a steps manager, the passed validation is ignored.
         if(stepsManager == null) {

@@ -8,7 +8,7 @@ public interface RegistrationMemberDetailsView {
     /**
      * Called only when a validation started by a submit succeeds.
      */
-    void onRegistrationComplete();
+    void onMemberDetailsValidated();
 
     void onModelUpdated(RegistrationMemberDetailsViewModel viewModel);
 }

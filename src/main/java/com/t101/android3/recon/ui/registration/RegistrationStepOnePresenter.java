@@ -119,7 +119,7 @@ class RegistrationStepOnePresenter implements IRegistrationPresenter {
 
         // Success completes the step only for a submit. Background checks show nothing.
         if (isPendingSubmit) {
-            view.onRegistrationComplete();
+            view.onMemberDetailsValidated();
         }
 
     }

@@ -39,10 +39,10 @@ public class BasicMemberFilterViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     private void selectOption(BasicFilterOption option){
-        // A premium option outside a non-standard session resets the filters instead of selecting.
+        // A premium option outside a non-standard session tells the listener it is locked instead of selecting.
         // It checks currentOption, which bind sets to the same option the click captured.
         if (currentOption.isPremium() && !T101Application.getInstance().isNonStandardSession()) {
-            listener.onFiltersReset();
+            listener.onPremiumFilterLocked();
         } else {
             listener.onOptionSelected(option.getTitle());
         }

@@ -47,15 +47,15 @@ public class BasicMemberFilterViewHolder_v1 extends RecyclerView.ViewHolder impl
     private void openFilterForOption(BasicFilterOption option){
         // send callback to open specific filter view
         if (option.getTitle() == R.string.Age){
-            listener.onFilterApplied();
+            listener.onAgeFilterClicked();
         }
         else if (option.getTitle() == R.string.Travel){
-            listener.onFilterCleared();
+            listener.onTravelFilterClicked();
         }
         else if (option.getTitle() == R.string.Interests)
-            listener.onSelectAllClicked();
+            listener.onInterestsFilterClicked();
         else if (option.getTitle() == R.string.JoinedWithin){
-            listener.onDeselectAllClicked();
+            listener.onJoinedWithinFilterClicked();
         }
     }
 

@@ -87,13 +87,13 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
           SeekBarMemberFilterViewHolder.this.getSelectedOption().hasSelectedValues() ? View.VISIBLE
               : View.GONE);
       AnimationHelper.collapse(sectionToToggle);
-      optionsListener.onSeekBarStartTracking(this);
+      optionsListener.onSeekBarCollapsed(this);
     } else {
-      optionsListener.onSeekBarStopTracking(this);
+      optionsListener.collapseOtherSeekBars(this);
       AnimationHelper.expand(sectionToToggle);
-      optionsListener.onSeekBarAttached(this);
+      optionsListener.onSeekBarExpanded(this);
       selectedValueText.setVisibility(View.GONE);
-      optionsListener.onRangeSelected(getSelectedOption().getTitle());
+      optionsListener.onFilterSectionExpanded(getSelectedOption().getTitle());
     }
   }
 
@@ -227,14 +227,14 @@ public class SeekBarMemberFilterViewHolder extends BasicMemberFilterViewHolder i
 
   @Override
   public void onClick(View v) {
-    // Premium options open only in a non-standard session. Otherwise the listener is told to reset
+    // Premium options open only in a non-standard session. Otherwise the listener is told it is locked
     // and the slider stays closed.
     if (!getSelectedOption().isPremium() ||
         T101Application.getInstance().isNonStandardSession()) {
       toggleSeekBar();
     } else {
       // Premium-only filter for this session.
-      optionsListener.onFiltersReset();
+      optionsListener.onPremiumFilterLocked();
     }
   }
 

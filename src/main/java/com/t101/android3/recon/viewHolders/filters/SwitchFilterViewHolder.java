@@ -87,7 +87,7 @@ public class SwitchFilterViewHolder extends RecyclerView.ViewHolder implements T
     } else {
       // Premium-only option: notify the listener and revert the switch.
       if (isChecked) {
-        listener.onFiltersReset();
+        listener.onPremiumFilterLocked();
         switchView.setChecked(false);
       }
     }
@@ -95,10 +95,10 @@ public class SwitchFilterViewHolder extends RecyclerView.ViewHolder implements T
 
   @Override
   public void onClick(View view) {
-    // A locked option is forced back off after telling the listener to reset.
+    // A locked option is forced back off after telling the listener it is locked.
     if (isPremiumLocked()) {
       // Premium-only option: notify the listener and revert the switch.
-      listener.onFiltersReset();
+      listener.onPremiumFilterLocked();
       switchView.setChecked(false);
     } else if (view instanceof Switch) {
       onSwitchChanged((Switch) view);

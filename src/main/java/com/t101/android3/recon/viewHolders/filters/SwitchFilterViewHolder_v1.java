@@ -32,14 +32,14 @@ public class SwitchFilterViewHolder_v1 extends RecyclerView.ViewHolder implement
       return;
     }
     // The view is always switchView, the only view these handlers are registered on.
-    listener.onSwitchToggled((Switch) view);
+    listener.onActiveNowSwitchClicked((Switch) view);
   }
 
   private void onWithPhotoClicked(View view) {
     if (listener == null) {
       return;
     }
-    listener.onSwitchChecked((Switch) view);
+    listener.onWithPhotosSwitchClicked((Switch) view);
   }
 
   /**
