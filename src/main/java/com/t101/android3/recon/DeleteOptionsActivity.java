@@ -101,7 +101,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
     //region private interface
 
     private RadioButtonDataModel[] getHideAndDeleteModels(){
-        // Codes 3 and 4 are handled in proceedWithSelectedOption: 3 calls setConfirmed(false) and
+        // Codes 3 and 4 are handled in proceedWithSelectedOption: 3 calls setProfileVisible(false) and
         // 4 opens the delete dialog with reason 2.
         return new RadioButtonDataModel[]{
             new RadioButtonDataModel(
@@ -226,7 +226,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
 
                 ApiDeleteAccount request = new ApiDeleteAccount();
                 request.password = password;
-                request.profileId = getPresenter().getSelectedReason();
+                request.profileId = getPresenter().getProfileId();
                 request.reason = reason;
                 // Free-text feedback is attached only for reason 0, the other-reason option.
                 if (reason == 0) {
@@ -234,7 +234,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
                 }
                 // If a reason error comes back through showReasonError, a new dialog is built with
                 // the message shown on the password field.
-                presenter.isReasonValid(request);
+                presenter.deleteAccount(request);
 
                 CommonHelpers.hideKeyboard(passwordInput);
             }
@@ -498,7 +498,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
         // The presenter is built and asked for its state before super.onCreate and before the
         // views are bound, so nothing it triggers synchronously may touch views.
         setPresenter(getPresenter());
-        getPresenter().isConfirmed();
+        getPresenter().loadMembership();
         super.onCreate(instanceState);
         binding = DeleteOptionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -570,8 +570,8 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
                 startActivity(intent);
                 break;
             case 3:
-                // Code 3, hide profile, deletes nothing. It only calls setConfirmed(false).
-                getPresenter().setConfirmed(false);
+                // Code 3, hide profile, deletes nothing. It only calls setProfileVisible(false).
+                getPresenter().setProfileVisible(false);
                 break;
             case 4:
                 showDeleteDialog(null, 2);

@@ -21,12 +21,12 @@ import java.util.UUID;
  */
 public class SelectMainPhotosGridAdapter extends PhotoGridAdapter {
 
-    private final int maxPhotos;
+    private final int mainPhotoCount;
 
-	public SelectMainPhotosGridAdapter(int maxPhotos, List<PhotoManagerItem> data, PhotoActionsListener actionsListener, PhotosInfoProvider photosInfoProvider)
+	public SelectMainPhotosGridAdapter(int mainPhotoCount, List<PhotoManagerItem> data, PhotoActionsListener actionsListener, PhotosInfoProvider photosInfoProvider)
 	{
 		super(data, actionsListener, photosInfoProvider);
-        this.maxPhotos = maxPhotos;
+        this.mainPhotoCount = mainPhotoCount;
 	}
 
 
@@ -40,19 +40,19 @@ public class SelectMainPhotosGridAdapter extends PhotoGridAdapter {
 		}
 
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_photo_item, parent, false);
-		// The holder gets maxPhotos, which canSelect adds to the selected count.
-		return new MainImageViewHolder(itemView, maxPhotos);
+		// The holder gets mainPhotoCount, which canSelect adds to the selected count.
+		return new MainImageViewHolder(itemView, mainPhotoCount);
 	}
 
 
 	protected class MainImageViewHolder extends ImageThumbnailViewHolder
 	{
-		private final int position;
+		private final int mainPhotoCount;
 
-        MainImageViewHolder(View itemView, int position)
+        MainImageViewHolder(View itemView, int mainPhotoCount)
 		{
 			super(itemView, actionsListener, infoProvider);
-			this.position = position;
+			this.mainPhotoCount = mainPhotoCount;
 		}
 
         /**
@@ -74,7 +74,7 @@ public class SelectMainPhotosGridAdapter extends PhotoGridAdapter {
         }
 
 		/**
-		 * Deselecting is always allowed. Selecting needs a classified image and a position plus
+		 * Deselecting is always allowed. Selecting needs a classified image and a main photo count plus
 		 * selected count below 8: 4 + 3 = 7 passes, 4 + 4 = 8 is refused.
 		 */
 		@Override
@@ -88,7 +88,7 @@ public class SelectMainPhotosGridAdapter extends PhotoGridAdapter {
 			boolean isClassified = data.Image != null && ImageHelper.isClassified(data.Image.Classification);
 
             //Add the current image index in view with already selected images count
-            int currentImageDisplayPosition = position + actionsListener.getSelectedCount();
+            int currentImageDisplayPosition = mainPhotoCount + actionsListener.getSelectedCount();
 
             //so that the next position does not exceed the allowed number
             boolean notExceedingLimit = currentImageDisplayPosition < 8;

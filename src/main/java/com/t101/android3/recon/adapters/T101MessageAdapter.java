@@ -260,7 +260,7 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
     /**
      * The whole data set is notified after the loop, so every row is rebound.
      */
-    public void replaceMessages(List<ApiMessage> messages)
+    public void addMessages(List<ApiMessage> messages)
     {
         items.beginBatchedUpdates();
         for(ApiMessage apiMessage : messages)

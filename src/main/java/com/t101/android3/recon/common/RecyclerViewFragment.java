@@ -190,7 +190,7 @@ public abstract class RecyclerViewFragment extends T101ViewFragment implements T
      * only the list and progress are hidden. Otherwise the adapter is reset and progress replaces
      * the list and the empty message.
      */
-    public void showMessage(String message) {
+    public void resetList(String message) {
         if(emptyMessage != null && emptyMessage.getVisibility() == View.VISIBLE) {
             setRecyclerViewVisible(false);
             setProgressVisible(false);

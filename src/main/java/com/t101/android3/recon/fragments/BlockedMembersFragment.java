@@ -161,7 +161,7 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
         super.onResume();
         // Passing null still resets the adapter and triggers onScrollEnded, so the list reloads on
         // every resume.
-        showMessage(null);
+        resetList(null);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
     }
 
     @Override
-    public void showMessage(String message) {
-        super.showMessage(message);
+    public void resetList(String message) {
+        super.resetList(message);
         if (createAdapter() != null) {
             createAdapter().reset();
         }

@@ -52,8 +52,8 @@ public class FriendsFragment extends MembersFragment
 
     @Override
     public void onProfileChanged() {
-        // A profile change reloads the list through showMessage.
-        showMessage(null);
+        // A profile change reloads the list through resetList.
+        resetList(null);
     }
 
     /**
@@ -61,8 +61,8 @@ public class FriendsFragment extends MembersFragment
      * onScrollEnded with the refresh spinner on.
      */
     @Override
-    public void showMessage(String message) {
-        super.showMessage(message);
+    public void resetList(String message) {
+        super.resetList(message);
 
         if (recyclerView == null) {
             return;

@@ -356,7 +356,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	}
 
 	@Override
-	public void showMessage(String message)
+	public void resetList(String message)
 	{
 		if(getContext() != null && getPresenter().hasLocationProblem(getContext()))
 		{
@@ -364,7 +364,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 		}
 		else
 		{
-			super.showMessage(message);
+			super.resetList(message);
 			// After the message, a reset refresh reloads the list through a new location request.
 			refresh(true);
 		}

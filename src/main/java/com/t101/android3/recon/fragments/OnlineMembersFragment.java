@@ -111,8 +111,8 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
     }
 
     @Override
-    public void showMessage(String message) {
-        super.showMessage(message);
+    public void resetList(String message) {
+        super.resetList(message);
 
         createAdapter().reset();
         if (shouldShowLocationPicker()) {

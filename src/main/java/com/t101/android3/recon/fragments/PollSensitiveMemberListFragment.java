@@ -8,16 +8,16 @@ public abstract class PollSensitiveMemberListFragment extends MembersFragment {
     public void onResume() {
         super.onResume();
 
-        // A new visitor count above zero makes every resume call showMessage with null.
+        // A new visitor count above zero makes every resume call resetList with null.
         if (T101Application.getInstance().getNewVisitorCount() > 0) {
-            showMessage(null);
+            resetList(null);
         }
     }
 
     @Override
-    public void showMessage(String message) {
+    public void resetList(String message) {
         // The superclass handles the message first, then the two calls below run.
-        super.showMessage(message);
+        super.resetList(message);
         createAdapter().notifyDataSetChanged();
         startPostponedEnterTransition();
     }

@@ -294,13 +294,13 @@ public void toggleBlock(final ApiProfile profile){
     }
 
     @Override
-    public void onRelationshipChanged(int profileId, RelationshipParameters relationshipData) {
+    public void onRelationshipChanged(int actionCode, RelationshipParameters relationshipData) {
         if(this.getActivity() == null)
             return;
 
         // The new status comes from the presenter before the list is touched. The item is removed
         // and added again so the row shows that status.
-        int relationshipStatus = getPresenter().applyRelationshipAction(profileId);
+        int relationshipStatus = getPresenter().applyRelationshipAction(actionCode);
 
         if (createAdapter() instanceof MemberListAdapter) {
             MemberListAdapter adapter = (MemberListAdapter) createAdapter();

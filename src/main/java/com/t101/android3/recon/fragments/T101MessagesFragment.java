@@ -344,7 +344,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
                 openProfile(recipientId);
                 return true;
             case R.id.menu_refresh:
-                showMessage(null);
+                resetList(null);
                 return true;
             case R.id.menu_remove:
                 confirmRemoveMessages();
@@ -777,7 +777,7 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
                 return;
             }
 
-            createAdapter().replaceMessages(messages);
+            createAdapter().addMessages(messages);
 
             setProgressVisible(false);
             setRecyclerViewVisible(true);
@@ -895,9 +895,9 @@ public class T101MessagesFragment extends RecyclerViewFragment implements T101Me
     }
 
     @Override
-    public void showMessage(String message)
+    public void resetList(String message)
     {
-        super.showMessage(message);
+        super.resetList(message);
         // Reloads from the current adapter count and stops polling; refreshList starts polling
         // again once results arrive and a conversation id is set.
         onScrollEnded();

@@ -63,7 +63,7 @@ public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsG
 
     @Override
     public void onAttendanceChanged() {
-        showMessage(null);
+        resetList(null);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class WhoIsGoingMembersFragment extends MembersFragment implements WhoIsG
      * against the emptied list.
      */
     @Override
-    public void showMessage(String message) {
+    public void resetList(String message) {
         createAdapter().reset();
-        super.showMessage(message);
+        super.resetList(message);
         onScrollEnded();
     }
 }

@@ -4,5 +4,5 @@ public interface AgeFilterDialogListener {
     /**
      * Receives the selected age range as a start and end age.
      */
-    void onAgeRangeSelected(int startAge, int endAge);
+    void onAgeRangeSelected(int ageTo, int ageFrom);
 }

@@ -34,10 +34,10 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
     private final LocalCacheProvider<ApiPrivacySettings> privacyCache;
     private final WeakReference<T> contractRef;
     /**
-     * This one id serves three purposes: it is the value getSelectedReason returns, the membership
-     * to look up and the key for the privacy update.
+     * The member's profile id: getProfileId returns it, and the membership lookup and the privacy
+     * update are keyed by it.
      */
-    private final int membershipId;
+    private final int profileId;
 
     private final Scheduler subscribeScheduler;
     private final Scheduler observeScheduler;
@@ -48,7 +48,7 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
 
     public DeleteOptionsPresenter(T contract,
                                   Scheduler subscribeScheduler, Scheduler observeScheduler,
-                                  IDeleteAccountService deleteService, int membershipId,
+                                  IDeleteAccountService deleteService, int profileId,
                                   IPrivacySettingsService privacyService,
                                   LocalCacheProvider<ApiPrivacySettings> privacyCache,
                                   IMembershipService membershipService){
@@ -60,7 +60,7 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
         this.deleteService = deleteService;
         this.privacyService = privacyService;
         this.privacyCache = privacyCache;
-        this.membershipId = membershipId;
+        this.profileId = profileId;
         this.membershipService = membershipService;
 
         subscriptions = new CompositeSubscription();
@@ -118,12 +118,12 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
 
     //region Public methods
     @Override
-    public int getSelectedReason(){
-        return membershipId;
+    public int getProfileId(){
+        return profileId;
     }
 
     @Override
-    public boolean isReasonValid(final ApiDeleteAccount account){
+    public boolean deleteAccount(final ApiDeleteAccount account){
         // clear() unsubscribes and drops every tracked request, including a pending privacy update
         // or membership lookup, so only this deletion remains.
         subscriptions.clear();
@@ -181,12 +181,12 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
     }
 
     @Override
-    public boolean isConfirmed(){
+    public boolean loadMembership(){
         // Dropping the earlier lookup first means only the latest membership result reaches the
         // view.
         subscriptions.remove(membershipSubscription);
         membershipSubscription = membershipService
-                                    .get(membershipId)
+                                    .get(profileId)
                                     .subscribeOn(subscribeScheduler)
                                     .observeOn(observeScheduler)
                                     .subscribe(
@@ -218,8 +218,8 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
     }
 
     @Override
-    public void setConfirmed(boolean selectedReason){
-        // As in isReasonValid, clear() cancels every tracked request, including a pending
+    public void setProfileVisible(boolean visible){
+        // As in deleteAccount, clear() cancels every tracked request, including a pending
         // deletion.
         subscriptions.clear();
         ApiPrivacySettings settings = privacyCache.get();
@@ -230,10 +230,10 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
 
         // The flag is set on the settings returned by the cache before they are sent;
         // onPrivacyUpdated stores them back only on success.
-        settings.setVisible(selectedReason);
+        settings.setVisible(visible);
 
         Subscription subscription = privacyService
-                                .updatePrivacySettings(membershipId, settings)
+                                .updatePrivacySettings(profileId, settings)
                                 .subscribeOn(subscribeScheduler)
                                 .observeOn(observeScheduler)
                                 .subscribe(

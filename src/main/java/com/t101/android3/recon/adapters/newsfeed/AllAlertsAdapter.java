@@ -201,7 +201,7 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
         return new AllAlertsNewsfeedListCallback(this);
     }
 
-    public void setAlerts(ApiNewsfeedBase alert) {
+    public void removeAlertOrMarkEnd(ApiNewsfeedBase alert) {
 
         // A non-null alert is removed and no sentinel is added. A null alert appends the sentinel,
         // but only when the list is not empty.
@@ -217,10 +217,10 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
     }
 
     /**
-     * Passes the first system notification found to setAlerts, which removes it from the list.
-     * Without one null is passed, and setAlerts adds the sentinel to a non-empty list.
+     * Passes the first system notification found to removeAlertOrMarkEnd, which removes it from the list.
+     * Without one null is passed, and removeAlertOrMarkEnd adds the sentinel to a non-empty list.
      */
-    public void updateFirstSystemNotification() {
+    public void removeFirstSystemNotification() {
 
         ApiNewsfeedBase alert = null;
 
@@ -233,7 +233,7 @@ public class AllAlertsAdapter extends NewsfeedAdapter {
             }
         }
 
-        setAlerts(alert);
+        removeAlertOrMarkEnd(alert);
     }
 
     @Override

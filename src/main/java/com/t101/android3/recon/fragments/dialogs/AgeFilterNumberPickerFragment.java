@@ -110,12 +110,12 @@ public class AgeFilterNumberPickerFragment extends DialogFragment {
     }
 
     /**
-     * Stores minAge in toValue and maxAge in fromValue. These seed the pickers only if set before
+     * Stores ageTo in toValue and ageFrom in fromValue. These seed the pickers only if set before
      * the dialog is created.
      */
-    public AgeFilterNumberPickerFragment setRange(int minAge, int maxAge) {
-        toValue = minAge;
-        fromValue = maxAge;
+    public AgeFilterNumberPickerFragment setRange(int ageTo, int ageFrom) {
+        toValue = ageTo;
+        fromValue = ageFrom;
 
         return this;
     }

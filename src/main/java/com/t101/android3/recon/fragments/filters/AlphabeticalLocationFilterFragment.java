@@ -22,7 +22,7 @@ public class AlphabeticalLocationFilterFragment extends LocationFilterFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showMessage(null);
+        resetList(null);
         // Throws if readArguments got a null Bundle, because selectedLocation is then never set
         // here.
         showLocationCount(selectedLocation);

@@ -26,7 +26,7 @@ public abstract class FilterEnabledMemberList extends MembersFragment implements
         // A toggle that enabled the filter clears the message once, on the next resume.
         if(filterPending){
             filterPending = false;
-            showMessage(null);
+            resetList(null);
         }
         getActivity().supportInvalidateOptionsMenu();
     }

@@ -345,8 +345,7 @@ public  class FilterMemberListFragment_V1
         ProfileFilter filter = getPresenter().getCachedFilter();
 
         AgeFilterNumberPickerFragment fragment = new AgeFilterNumberPickerFragment();
-        // setRange gets ageTo first and ageFrom second. onAgeRangeSelected writes minAge to ageTo
-        // and maxAge to ageFrom, so both places must keep the same pairing.
+        // setRange and onAgeRangeSelected both take ageTo first and ageFrom second.
         fragment.setListener(this)
                 .setRange(filter.getAgeTo(), filter.getAgeFrom())
                 .show(getFragmentManager(), AgeFilterNumberPickerFragment.class.getName());
@@ -441,11 +440,11 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void onAgeRangeSelected(int minAge, int maxAge) {
+    public void onAgeRangeSelected(int ageTo, int ageFrom) {
         // The new ages are cached before the list is redrawn from the same filter.
         ProfileFilter filter = getPresenter().getCachedFilter();
-        filter.setAgeTo(minAge);
-        filter.setAgeFrom(maxAge);
+        filter.setAgeTo(ageTo);
+        filter.setAgeFrom(ageFrom);
         getPresenter().cacheFilter(filter);
         applyFilter(filter);
     }

@@ -55,9 +55,9 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
         switch (item.getItemId())
         {
             case R.id.menu_refresh:
-                // Refresh goes through showMessage(null), which resets the adapter and reloads
+                // Refresh goes through resetList(null), which resets the adapter and reloads
                 // from offset 0.
-                showMessage(null);
+                resetList(null);
                 return true;
             case R.id.menu_report:
                 reportConversation();
@@ -198,10 +198,10 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public void showMessage(String message)
+    public void resetList(String message)
     {
 
-        super.showMessage(message);
+        super.resetList(message);
 
         createAdapter().reset();
         getPresenter().loadMessages(getRecipientId(), 0);
@@ -245,7 +245,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
 
         // An empty page leaves the messages already shown untouched.
         if(!list.Messages.isEmpty()) {
-            createAdapter().replaceMessages(list.Messages);
+            createAdapter().addMessages(list.Messages);
         }
 
         refreshList();
@@ -322,7 +322,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     public void onMessageSent(ApiMessage message) {
         // The sent message is handed over as a one-element list, then the list is moved the same
         // way as when the editor clears.
-        createAdapter().replaceMessages( Collections.singletonList( message));
+        createAdapter().addMessages( Collections.singletonList( message));
         onEditorCleared();
     }
 }

@@ -175,7 +175,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
 
     @Override
     public void showSystemNotification(ApiSystemNotification onboaringStatusSystemNotification) {
-        createAdapter().updateFirstSystemNotification();
+        createAdapter().removeFirstSystemNotification();
         createAdapter().addOrUpdate(onboaringStatusSystemNotification);
     }
 
@@ -607,7 +607,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     @Override
     public void checkOnboardingStatus() {
 
-        createAdapter().updateFirstSystemNotification();
+        createAdapter().removeFirstSystemNotification();
 
         // The onboarding presenter is built once and reused, and every call reruns the onboarding
         // check.
@@ -649,7 +649,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     @Override
     public void onNewsfeedItemHidden(int newsfeedId) {
         getPresenter().dismissSystemNotification(newsfeedId);
-        createAdapter().updateFirstSystemNotification();
+        createAdapter().removeFirstSystemNotification();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
     }
 
     @Override
-    public void onRelationshipChanged(int accountId, RelationshipParameters relationshipParams) {
+    public void onRelationshipChanged(int actionCode, RelationshipParameters relationshipParams) {
         // Nothing happens, not even the broadcast, until the adapter exists.
         if (newsfeedAdapter == null) {
             return;
@@ -115,11 +115,11 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
         // Only the pages at 0 and 2 receive the change, each only when the adapter has that many
         // pages. Both pages must be NewsfeedFragment instances.
         if (newsfeedAdapter.getCount() > 0) {
-            ((NewsfeedFragment) newsfeedAdapter.getFragment(0)).onRelationshipChanged(accountId, relationshipParams);
+            ((NewsfeedFragment) newsfeedAdapter.getFragment(0)).onRelationshipChanged(actionCode, relationshipParams);
         }
 
         if (newsfeedAdapter.getCount() > 2) {
-            ((NewsfeedFragment)newsfeedAdapter.getFragment(2)).onRelationshipChanged(accountId, relationshipParams);
+            ((NewsfeedFragment)newsfeedAdapter.getFragment(2)).onRelationshipChanged(actionCode, relationshipParams);
         }
     }
 

@@ -3,15 +3,15 @@ package com.t101.android3.recon.presenters.settings;
 import com.t101.android3.recon.model.ApiDeleteAccount;
 
 /**
- * The delete reason is checked against the account object, and confirmation is a separate flag.
+ * Deletes the account, hides or shows the profile, and loads the membership shown beside them.
  */
 public interface IDeleteOptionsPresenter {
 
-    boolean isReasonValid(ApiDeleteAccount account);
+    boolean deleteAccount(ApiDeleteAccount account);
 
-    int getSelectedReason();
+    int getProfileId();
 
-    boolean isConfirmed();
+    boolean loadMembership();
 
-    void setConfirmed(boolean confirmed);
+    void setProfileVisible(boolean visible);
 }

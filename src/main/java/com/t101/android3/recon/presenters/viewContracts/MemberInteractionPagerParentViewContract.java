@@ -7,6 +7,6 @@ import com.t101.android3.recon.model.memberRelationship.RelationshipParameters;
  */
 public interface MemberInteractionPagerParentViewContract {
 
-    void onRelationshipChanged(int recipientId, RelationshipParameters parameters);
+    void onRelationshipChanged(int actionCode, RelationshipParameters parameters);
 
 }

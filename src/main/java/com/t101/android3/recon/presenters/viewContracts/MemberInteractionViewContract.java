@@ -23,7 +23,7 @@ public interface MemberInteractionViewContract extends T101SwipeToRefreshContrac
 
     View getRootView();
 
-    void onRelationshipChanged(int recipientId, RelationshipParameters parameters);
+    void onRelationshipChanged(int actionCode, RelationshipParameters parameters);
 
     MemberInteractionPagerParentViewContract getPagerParent();
 

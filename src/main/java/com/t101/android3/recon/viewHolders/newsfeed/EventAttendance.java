@@ -46,10 +46,10 @@ public class EventAttendance extends EventCard {
     }
 
     /**
-     * Passes false to onProfileSelected. It is used for username taps, while favoriteProfile
+     * Passes false to onProfileOpened. It is used for username taps, while openProfileCalendar
      * passes true for thumbnail taps.
      */
-    private void unfavoriteProfile(ApiProfileShort member, View view) {
+    private void openProfile(ApiProfileShort member, View view) {
         getListener().onProfileOpened(member.ProfileId, false);
     }
 
@@ -170,10 +170,10 @@ public class EventAttendance extends EventCard {
         // current at bind time.
         final ApiProfileShort profile = newsfeedBase.EventAttendance.Profiles.get(0);
 
-        usernameText.setOnClickListener(view -> unfavoriteProfile(profile, view));
+        usernameText.setOnClickListener(view -> openProfile(profile, view));
     }
 
-    private void favoriteProfile(ApiProfileShort member, View view) {
+    private void openProfileCalendar(ApiProfileShort member, View view) {
         getListener().onProfileOpened(member.ProfileId, true);
     }
 
@@ -182,7 +182,7 @@ public class EventAttendance extends EventCard {
         ApiProfileShort profile;
 
         profile = newsfeedBase.EventAttendance.Profiles.get(0);
-        thumbnail.setOnClickListener(view -> favoriteProfile(profile, view));
+        thumbnail.setOnClickListener(view -> openProfileCalendar(profile, view));
 
         // A null image shows the no-photo resource. An image whose classification is not allowed
         // loads nothing at all.

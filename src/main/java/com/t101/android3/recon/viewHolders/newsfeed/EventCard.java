@@ -37,7 +37,7 @@ public abstract class EventCard extends NewsfeedCard {
         rsvpStatus = itemView.findViewById(R.id.rsvpStatus);
     }
 
-    private void sendMessage(String message, int target, String header) {
+    private void shareCard(String message, int target, String header) {
         // A null or empty message shares the card using target and header. Any other message is
         // shared as a link with the header instead.
         if (message == null || message.isEmpty()) {
@@ -59,17 +59,17 @@ public abstract class EventCard extends NewsfeedCard {
 
     private void onCardClick(ApiNewsfeedBase component, View view) {
         int eventId = getEventId(component);
-        // A whole-card click tracks metric type 2, then returns the event id once the listener
-        // runs the callback.
-        attendEvent(eventId, createMetric(component, 2));
+        // A whole-card click tracks metric type 2, then opens the event once the listener runs
+        // the callback.
+        trackAndOpenEvent(eventId, createMetric(component, 2));
     }
 
     /**
-     * Returns the event Id to the timeline.
+     * Opens the event from the timeline.
      *
      * @param eventId ID of the event selected.
      */
-    private void returnEventId(int eventId) {
+    private void openEvent(int eventId) {
         Intent intent = new Intent();
         // The receiver must read this exact extra key. EventPhotos sends the same key with result
         // code 204.
@@ -95,7 +95,7 @@ public abstract class EventCard extends NewsfeedCard {
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             return;
         }
-        showLoadingAndReport(view);
+        pulseAndShowLoading(view);
         // Passes the inverse of the attending status captured at bind time.
         getListener().onEventAttendanceChanged(!likeStatus, eventId, contentHash);
     }
@@ -112,7 +112,7 @@ public abstract class EventCard extends NewsfeedCard {
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             return;
         }
-        showLoadingAndReport(view);
+        pulseAndShowLoading(view);
         // Add always sends true and Not Attending always sends false, regardless of the current
         // status.
         recordAttendanceKpi(eventId, contentHash, true);
@@ -130,24 +130,24 @@ public abstract class EventCard extends NewsfeedCard {
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             return;
         }
-        showLoadingAndReport(view);
+        pulseAndShowLoading(view);
         recordAttendanceKpi(eventId, contentHash, false);
     }
 
-    private void onPhotoClick(int eventId, String contentUrl, String name, ApiNewsfeedBase newsfeedBase, View view) {
+    private void onShareClick(int eventId, String contentUrl, String name, ApiNewsfeedBase newsfeedBase, View view) {
         // The share button lands here with metric type 3. contentUrl becomes the message, so an
-        // empty URL shares and a non-empty one reports.
+        // empty URL shares the event and a non-empty one shares that link.
         processMetric(eventId, contentUrl, name, view, createMetric(newsfeedBase, 3));
     }
 
     /**
-     * Tracks the metric, then returns the event id.
+     * Tracks the metric, then opens the event.
      *
      * @param eventId ID of the event selected.
      * @param metric  Event metric to be tracked.
      */
-    private void attendEvent(int eventId, ApiNewsfeedMetric metric) {
-        getListener().onNewsfeedMetricTracked(metric, () -> returnEventId(eventId));
+    private void trackAndOpenEvent(int eventId, ApiNewsfeedMetric metric) {
+        getListener().onNewsfeedMetricTracked(metric, () -> openEvent(eventId));
     }
 
     private <T extends ApiNewsfeedBase> void bindActions(T newsfeedBase, String contentHash) {
@@ -173,7 +173,7 @@ public abstract class EventCard extends NewsfeedCard {
         if (shareButton == null) {
             return;
         }
-        shareButton.setOnClickListener(view -> onPhotoClick(eventId, contentUrl, name, newsfeedBase, view));
+        shareButton.setOnClickListener(view -> onShareClick(eventId, contentUrl, name, newsfeedBase, view));
     }
 
     /**
@@ -190,7 +190,7 @@ public abstract class EventCard extends NewsfeedCard {
         }
     }
 
-    private void showLoadingAndReport(View view) {
+    private void pulseAndShowLoading(View view) {
         animatePulse(view);
         showLoadingState(true);
     }
@@ -276,7 +276,7 @@ public abstract class EventCard extends NewsfeedCard {
     protected void processMetric(int target, String message, String header, View sender, ApiNewsfeedMetric metric) {
         // The pulse runs immediately, while the share or report waits until the listener runs the
         // callback after tracking.
-        getListener().onNewsfeedMetricTracked(metric, () -> sendMessage(message, target, header));
+        getListener().onNewsfeedMetricTracked(metric, () -> shareCard(message, target, header));
         animatePulse(sender);
     }
 }

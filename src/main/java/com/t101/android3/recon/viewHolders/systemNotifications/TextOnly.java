@@ -29,7 +29,7 @@ public class TextOnly extends SystemNotification
 	protected final OnNewsfeedCardListener listener;
 	protected ApiSystemNotification notification;
 	TextView text;
-	LinearLayout container2;
+	LinearLayout notificationContainer;
 	ImageView actionIcon;
 
 	public TextOnly(final View itemView, final OnNewsfeedCardListener listener)
@@ -40,7 +40,7 @@ public class TextOnly extends SystemNotification
 		final SystemNotificationBodyBinding body = binding.notificationBody;
 
 		text = body.notificationText;
-		container2 = binding.notificationContainer;
+		notificationContainer = binding.notificationContainer;
 		actionIcon = body.notificationIcon;
 
 		this.listener = listener;
@@ -101,7 +101,7 @@ public class TextOnly extends SystemNotification
 
 		// Both containers are hidden first, so a notification with empty text shows nothing.
 		container.setVisibility(View.GONE);
-		container2.setVisibility(View.GONE);
+		notificationContainer.setVisibility(View.GONE);
 
 		// Assigned before the empty-text return, so subclasses still see the notification when
 		// there is no text.
@@ -114,7 +114,7 @@ public class TextOnly extends SystemNotification
 		final int type = notification.type;
 
 		container.setVisibility(View.VISIBLE);
-		container2.setVisibility(View.VISIBLE);
+		notificationContainer.setVisibility(View.VISIBLE);
 
 		bindText(notification);
 		actionIcon.setOnClickListener(view -> onIconClicked(type, view));
