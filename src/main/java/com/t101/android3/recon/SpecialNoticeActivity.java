@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.graphics.Insets;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.t101.android3.recon.common.SessionLessActivity;
 import com.t101.android3.recon.fragments.SpecialNoticeFragment;
 import com.t101.android3.recon.helpers.CommonHelpers;
@@ -55,9 +56,9 @@ public class SpecialNoticeActivity extends SessionLessActivity implements Specia
 
     @Override
     public void setNoticeText(String text) {
-        // The text is shown as a snackbar on drawerLayout with duration 0, not kept as notice
+        // The text is shown as a snackbar on drawerLayout for a long time, not kept as notice
         // text.
-        CommonHelpers.showSnackbar(drawerLayout, text, 0);
+        CommonHelpers.showSnackbar(drawerLayout, text, Snackbar.LENGTH_LONG);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class VerificationCallbackActivity extends AppCompatActivity {
         filter.addAction("com.t101.android3.recon.VERIFICATION_TIMEOUT");
         // NOT_EXPORTED limits delivery to broadcasts from this app. Newer Android versions require
         // an explicit export flag for receivers registered at runtime.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(statusReceiver, filter);
     }
 

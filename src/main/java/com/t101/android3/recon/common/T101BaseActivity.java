@@ -289,7 +289,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
             // only show from the main thread
             return;
         }
-        CommonHelpers.showSnackbar(mainContentWrapper, message, 0);
+        CommonHelpers.showSnackbar(mainContentWrapper, message, Snackbar.LENGTH_LONG);
     }
 
 

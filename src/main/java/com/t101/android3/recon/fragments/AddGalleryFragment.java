@@ -94,7 +94,7 @@ public class AddGalleryFragment extends NonTabbedFragment implements T101BackPre
         setProgressVisible(true, R.string.Adding);
         ApiGallery newGallery = new ApiGallery();
         newGallery.Name  = galleryName;
-        newGallery.Type = 0;
+        newGallery.Type = ApiGallery.TYPE_USER_GALLERY;
         createSubscription = getGalleryService().addGalleryPhoto(newGallery)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

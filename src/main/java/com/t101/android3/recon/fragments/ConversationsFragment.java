@@ -260,7 +260,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
         if (conversation == null) return;
 
         //if it's currently unread, remove 1 from the unread count
-        if (conversation.status == 0) {
+        if (conversation.status == ApiConversation.UNREAD) {
 
             //decrement the unread counter
             final int newCount = adapter.getUnreadCount() - 1;
@@ -316,7 +316,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
 
                         //now we need to do the unread count stuff again, since it's already deleted
                         // (an unread one leaves the unread count one less, as opening it does)
-                        if (conversation.status == 0) ((ConversationsAdapter) adapter).setUnreadCount(((ConversationsAdapter) adapter).getUnreadCount() - 1);
+                        if (conversation.status == ApiConversation.UNREAD) ((ConversationsAdapter) adapter).setUnreadCount(((ConversationsAdapter) adapter).getUnreadCount() - 1);
                         unreadConversations = ((ConversationsAdapter) adapter).getUnreadCount();
                         totalConversations = adapter.getItemCount();
 

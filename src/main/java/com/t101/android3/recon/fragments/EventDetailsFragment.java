@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.T101MainActivity;
@@ -285,7 +286,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         }
 
         CommonHelpers.showSnackbar(getView(),
-                context.getString(R.string.GeneralError), 0);
+                context.getString(R.string.GeneralError), Snackbar.LENGTH_LONG);
     }
 
     @Override
@@ -322,7 +323,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
             f.notifyAttendanceChanged();
         }
 
-        CommonHelpers.showSnackbar(getView(), getString(R.string.SavedChanges), 0);
+        CommonHelpers.showSnackbar(getView(), getString(R.string.SavedChanges), Snackbar.LENGTH_LONG);
     }
 
     public void onShareClicked(View view) {

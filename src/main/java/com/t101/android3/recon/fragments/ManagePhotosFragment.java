@@ -569,7 +569,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
                 .subscribe(r -> f.handleDeleteGalleryResponse(r),
                         e -> f.handleDeleteGalleryError(e));
         // reset to main gallery
-        selectGalleryById(0);
+        selectGalleryById(ApiGallery.ID_MAIN_GALLERY);
     }
 
     /**

@@ -62,7 +62,7 @@ class PhotoGridManagerImplementation(
 
                 // The add-button tile goes first unless this is gallery 0 and it already has 8 or
                 // more images.
-                if (galleryId != 0 || photoGridImages.size < 8) {
+                if (galleryId != ApiGallery.ID_MAIN_GALLERY || photoGridImages.size < 8) {
                     images = createPlaceholderList()
                 }
 

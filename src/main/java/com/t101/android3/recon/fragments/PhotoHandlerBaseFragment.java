@@ -259,7 +259,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         // Outside attachment modes the type follows the gallery. Id 0 becomes MainPhotos; any
         // other id becomes PublicGallery, whatever its Type.
         if (galleryType != GalleryType.MessageAttachments && galleryType != GalleryType.AddPhotoToGallery)
-            galleryType = gallery.Id == 0 ? GalleryType.MainPhotos : GalleryType.PublicGallery;
+            galleryType = gallery.Id == ApiGallery.ID_MAIN_GALLERY ? GalleryType.MainPhotos : GalleryType.PublicGallery;
 
         updateRandomiseButton();
         updateMainOnlyView();
@@ -365,7 +365,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
                 View randomBtn = getActivity().findViewById(R.id.randomisePhotos);
                 if (randomBtn == null) return;
                 // only show the randomise button for the main photos gallery
-                boolean visible = currentGalleryId == 0 || galleryType == GalleryType.MainPhotos;
+                boolean visible = currentGalleryId == ApiGallery.ID_MAIN_GALLERY || galleryType == GalleryType.MainPhotos;
                 randomBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
                 randomBtn.invalidate();
             }
@@ -707,7 +707,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         for (int i = 0; i < galleryItems.size(); i++) {
             GalleryManagerItem item = galleryItems.get(i);
             int id = item.Gallery.Id;
-            if (id == 0 || id == currentGalleryId) continue;
+            if (id == ApiGallery.ID_MAIN_GALLERY || id == currentGalleryId) continue;
             list.add(item);
         }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.connectors.AuthorisedConnector;
@@ -101,7 +102,7 @@ public class ReconDataCheckEmailFragment extends Fragment {
         if (error.getMessage() == null) {
             return;
         }
-        CommonHelpers.showSnackbar(getView(), "" + error.getMessage(), 0);
+        CommonHelpers.showSnackbar(getView(), "" + error.getMessage(), Snackbar.LENGTH_LONG);
     }
 
     public void showSubmittedDialog() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.connectors.AuthorisedConnector;
@@ -132,7 +133,7 @@ public class ReconDataDownloadFragment extends Fragment {
         if (error.getMessage() == null) {
             return;
         }
-        CommonHelpers.showSnackbar(getView(), "" + error.getMessage(), 0);
+        CommonHelpers.showSnackbar(getView(), "" + error.getMessage(), Snackbar.LENGTH_LONG);
     }
 
     public void showSubmittedFragment() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.common.T101BaseActivity;
 import com.t101.android3.recon.common.T101ViewFragment;
@@ -193,7 +194,7 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
     CommonHelpers.showSnackbar(
       getView(),
       messageText,
-      0
+      Snackbar.LENGTH_LONG
     );
   }
 

@@ -428,7 +428,7 @@ public class CommonHelpers {
 
 	public static void setDrawableWithTheme(ImageView imageView, Drawable drawable, int customize) {
 		// Does nothing below API 21, because Drawable.applyTheme is only available from 21.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		if (imageView == null) { return; }

@@ -193,7 +193,7 @@ public class DebugHelper {
         // The ratio to 160 dpi, e.g. 320 dpi gives 2.0, printed as "2.000000".
         info.append(String.format(Locale.UK, "Density ratio: %f%n", metrics.density));
         info.append(String.format(Locale.UK, "Device pixels: %d w x %d h%n", metrics.widthPixels, metrics.heightPixels));
-        if (android.os.Build.VERSION.SDK_INT >= 13) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
             info.append(String.format(Locale.UK, "Device dp: %d w x %d h%n", config.screenWidthDp, config.screenHeightDp));
         }
         // Every orientation other than portrait, including undefined, is reported as "landscape".

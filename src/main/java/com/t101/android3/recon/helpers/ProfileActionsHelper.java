@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.enums.CruiseResult;
@@ -34,7 +35,7 @@ public class ProfileActionsHelper {
      */
     private static void showToast(View view, String message) {
         try {
-            CommonHelpers.showSnackbar(view, message, 0);
+            CommonHelpers.showSnackbar(view, message, Snackbar.LENGTH_LONG);
         } catch (Exception e) {
             DebugHelper.logErrorException("T101Activity.displayToast() failed", e);
         }

@@ -12,6 +12,7 @@ import com.t101.android3.recon.presenters.viewContracts.BasicViewContract;
 import com.t101.android3.recon.presenters.viewContracts.ConversationsViewContract;
 import com.t101.android3.recon.repositories.services.IConversationsService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
@@ -61,7 +62,7 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
     private void handleConversationsResponse(Response<ApiConversationList> response) {
 
         // A 401 only hides the loading indicator; no error is shown and the list is not updated.
-        if(response.code() == 401){
+        if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
             getView().hideLoading();
             return;
         }

@@ -13,6 +13,7 @@ import com.t101.android3.recon.repositories.services.IMembershipService;
 import com.t101.android3.recon.repositories.services.IPrivacySettingsService;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -103,10 +104,10 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
      */
     private void dispatchError(final RestApiException exception, int errorCode){
         switch (errorCode){
-            case 403:
+            case HttpURLConnection.HTTP_FORBIDDEN:
                 contractRef.get().showReasonError(exception, reason);
                 return;
-            case 409:
+            case HttpURLConnection.HTTP_CONFLICT:
                 contractRef.get().showNetworkError(exception);
                 return;
             default:

@@ -47,6 +47,7 @@ import com.t101.android3.recon.repositories.services.ISessionsService;
 import com.t101.android3.recon.repositories.services.IVerificationService;
 import com.t101.android3.recon.services.VerificationStatsManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -331,7 +332,7 @@ public class MainActivityPresenter extends T101Presenter {
         .subscribe(new Action1<Response<ProfileFilter>>() {
             @Override
             public void call(Response<ProfileFilter> response) {
-                if(response.code() != 200) return;
+                if(response.code() != HttpURLConnection.HTTP_OK) return;
 
                 ProfileFilterCache cache = new ProfileFilterCache();
                 cache.replace(response.body());
@@ -381,12 +382,12 @@ public class MainActivityPresenter extends T101Presenter {
         Gson gson = RestApiHelper.createGson();
         if (userAppSettings.getBannerAdvertNetworks().length > 0) {
             AdSettings bannerSettings = gson.fromJson(userAppSettings.getBannerAdvertNetworks()[0].AdditionalSettings, AdSettings.class);
-            bannerSettings.AdType = 0;
+            bannerSettings.AdType = AdSettings.Banner;
             adSettingsArrayList.add(bannerSettings);
         }
         if (userAppSettings.getLogoutAdvertNetworks().length > 0){
             AdSettings logoutSettings = gson.fromJson(userAppSettings.getLogoutAdvertNetworks()[0].AdditionalSettings, AdSettings.class);
-            logoutSettings.AdType = 2;
+            logoutSettings.AdType = AdSettings.LogOut;
             adSettingsArrayList.add(logoutSettings);
         }
 

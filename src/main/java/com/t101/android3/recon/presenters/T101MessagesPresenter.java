@@ -21,6 +21,7 @@ import com.t101.android3.recon.repositories.services.IConversationsService;
 import com.t101.android3.recon.repositories.services.IPrivacySettingsService;
 import com.t101.android3.recon.repositories.services.IT101MessageService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -95,7 +96,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
                         if (!response.isSuccessful()) {
                             // A 401 only hides the loading indicator. Other failures hand the
                             // unsent body back to the view along with the error.
-                            if (response.code() == 401) {
+                            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 getView().hideLoading();
                                 return;
                             }
@@ -263,7 +264,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         if (view == null || view.get() == null) return;
         // The 401 check comes before the generic failure path, so an unauthorized response hides
         // loading without showing an error.
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             getView().hideLoading();
             return;
         }

@@ -17,6 +17,7 @@ import com.t101.android3.recon.services.IHeartBeatService;
 import com.t101.android3.recon.ui.holding.HoldingActivity;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import okhttp3.Headers;
@@ -98,7 +99,7 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
         }
 
         // Only a 503 leads to the availability check. Other error codes are dropped.
-        if (response.code() == 503) {
+        if (response.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
             //this handles upstream service failure
             checkSystemStatus();
         }

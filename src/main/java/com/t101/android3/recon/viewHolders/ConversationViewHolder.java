@@ -71,7 +71,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
     private void setRowBackground(ApiConversation message) {
 
         // Unread row
-        int background = (message.status == 0)
+        int background = (message.status == ApiConversation.UNREAD)
                 ? R.drawable.list_item_unread_background
                 : R.drawable.list_item_background;
 
@@ -87,7 +87,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
         int iconId;
         int description;
         switch (message.status) {
-            case 0: {
+            case ApiConversation.UNREAD: {
                 // Official unread messages use one icon whether or not there is an attachment, but
                 // the description still mentions the attachment.
                 if (message.official) {
@@ -98,13 +98,13 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
                 description = message.attachment ? R.string.UnreadWithAttachment : R.string.Unread;
                 break;
             }
-            case 1: {
+            case ApiConversation.READ: {
                 iconId = message.official ? R.drawable.ic_official_message_read : R.drawable.ic_message_read;
                 description = R.string.Read;
                 break;
             }
 
-            case 2: {
+            case ApiConversation.REPLIED: {
                 iconId = R.drawable.ic_message_replied;
                 description = R.string.Replied;
                 break;

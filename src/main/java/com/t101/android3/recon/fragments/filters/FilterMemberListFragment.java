@@ -346,8 +346,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
                 RangeSeekBarFilterOption rangeRole = (RangeSeekBarFilterOption) option;
                 // Role slider steps are scaled by 10, e.g. a selection of 3..7 is stored as
                 // 30..70.
-                filter.setRoleFrom(((rangeRole.getSelectedMin() * 10)));
-                filter.setRoleTo(((rangeRole.getSelectedMax() * 10)));
+                filter.setRoleFrom(((rangeRole.getSelectedMin() * ProfileFilter.PERCENTAGE_MULTIPLIER)));
+                filter.setRoleTo(((rangeRole.getSelectedMax() * ProfileFilter.PERCENTAGE_MULTIPLIER)));
                 break;
         }
         // Any option change sets the active flag from whether anything is selected, overriding the

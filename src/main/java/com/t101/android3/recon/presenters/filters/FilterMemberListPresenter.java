@@ -20,6 +20,7 @@ import com.t101.android3.recon.presenters.viewContracts.FilterOptionViewContract
 import com.t101.android3.recon.repositories.services.IInterestsService;
 import com.t101.android3.recon.repositories.services.IProfileFilterService;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import retrofit2.Response;
@@ -223,7 +224,7 @@ public class FilterMemberListPresenter extends T101Presenter {
 
     private boolean isSuccessfulResponse(Response<ProfileFilter> response) {
         return response != null
-                && response.code() == 200
+                && response.code() == HttpURLConnection.HTTP_OK
                 && response.body() != null;
     }
 

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -114,7 +115,7 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
 
     @Override
     public void showError(@NonNull T101Exception error) {
-        CommonHelpers.showSnackbar(this.headlineLayout, error.getMessage(), 0);
+        CommonHelpers.showSnackbar(this.headlineLayout, error.getMessage(), Snackbar.LENGTH_LONG);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.t101.android3.recon.model.ApiEventAddedAlert;
 import com.t101.android3.recon.model.ApiImage;
 import com.t101.android3.recon.model.ApiNewsfeedBase;
 import com.t101.android3.recon.model.ApiNewsfeedMetric;
+import com.t101.android3.recon.repositories.services.INewsfeedApiService;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -172,6 +173,6 @@ public class EventAdded extends EventCard {
     protected <T extends ApiNewsfeedBase> ApiNewsfeedMetric createMetric(T newsfeedBase, @ApiNewsfeedMetric.NewsfeedMetricType int metricType) {
         // Every metric from this card carries the fixed value 3 and the event id. EventAttendance
         // uses 6, so the value separates the two card types.
-        return new ApiNewsfeedMetric(3, metricType, getEventId(newsfeedBase));
+        return new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_EVENT_ADDED, metricType, getEventId(newsfeedBase));
     }
 }

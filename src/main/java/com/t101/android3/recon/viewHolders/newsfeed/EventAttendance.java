@@ -20,6 +20,7 @@ import com.t101.android3.recon.model.ApiImage;
 import com.t101.android3.recon.model.ApiNewsfeedBase;
 import com.t101.android3.recon.model.ApiNewsfeedMetric;
 import com.t101.android3.recon.model.ApiProfileShort;
+import com.t101.android3.recon.repositories.services.INewsfeedApiService;
 import com.t101.android3.recon.util.RichTextUtils;
 import com.t101.android3.recon.util.URLSpanToT101ClickableConverter;
 
@@ -217,7 +218,7 @@ public class EventAttendance extends EventCard {
     @Override
     protected <T extends ApiNewsfeedBase> ApiNewsfeedMetric createMetric(T newsfeedBase, @ApiNewsfeedMetric.NewsfeedMetricType int metricType) {
         // The fixed value 6 separates this card's metrics from EventAdded, which uses 3.
-        return new ApiNewsfeedMetric(6, metricType, getEventId(newsfeedBase));
+        return new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_EVENT_ATTENDANCE, metricType, getEventId(newsfeedBase));
     }
 
     @Override

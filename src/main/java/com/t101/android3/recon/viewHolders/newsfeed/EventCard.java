@@ -61,7 +61,7 @@ public abstract class EventCard extends NewsfeedCard {
         int eventId = getEventId(component);
         // A whole-card click tracks metric type 2, then opens the event once the listener runs
         // the callback.
-        trackAndOpenEvent(eventId, createMetric(component, 2));
+        trackAndOpenEvent(eventId, createMetric(component, ApiNewsfeedMetric.CLICK));
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class EventCard extends NewsfeedCard {
     private void onShareClick(int eventId, String contentUrl, String name, ApiNewsfeedBase newsfeedBase, View view) {
         // The share button lands here with metric type 3. contentUrl becomes the message, so an
         // empty URL shares the event and a non-empty one shares that link.
-        processMetric(eventId, contentUrl, name, view, createMetric(newsfeedBase, 3));
+        processMetric(eventId, contentUrl, name, view, createMetric(newsfeedBase, ApiNewsfeedMetric.SHARE));
     }
 
     /**

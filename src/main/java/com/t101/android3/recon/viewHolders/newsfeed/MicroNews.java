@@ -26,6 +26,7 @@ import com.t101.android3.recon.model.ApiMicroNewsImage;
 import com.t101.android3.recon.model.ApiNewsfeedBase;
 import com.t101.android3.recon.model.ApiNewsfeedMetric;
 import com.t101.android3.recon.model.ApiProfileImage;
+import com.t101.android3.recon.repositories.services.INewsfeedApiService;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class MicroNews extends YouTubeCard {
      * the follow-up action runs depends on the listener invoking the callback.
      */
     private <T extends ApiNewsfeedBase> void sendMetric(final T newsfeedItem, OnTrackingCompleted callback){
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(2, 2, newsfeedItem.MicroNews.microNewsId), callback);
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_MICRO_NEWS_STORY, ApiNewsfeedMetric.CLICK, newsfeedItem.MicroNews.microNewsId), callback);
     }
 
     private SpannableString buildLinkedText(final ApiNewsfeedBase newsfeedItem, final String text, final ArrayList<ApiLinkReplacement> replacements) {
@@ -87,7 +88,7 @@ public class MicroNews extends YouTubeCard {
             ApiLinkReplacement replacement = replacements.get(i);
             // type 3 replacements link to a member profile
             switch (replacement.type) {
-                case 3:
+                case ApiLinkReplacement.ProfileLink:
                     if (replacement.referenceId > 0)
                         applyLinkSpan(newsfeedItem, r, spannableString, replacement);
                     break;
@@ -123,7 +124,7 @@ public class MicroNews extends YouTubeCard {
                                 View view){
 
         // The share itself starts only from the metric callback, so it waits on tracking.
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(2, 3, newsItem.microNewsId),
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_MICRO_NEWS_STORY, ApiNewsfeedMetric.SHARE, newsItem.microNewsId),
                 () -> shareContent(newsItem));
     }
 

@@ -13,6 +13,7 @@ import com.t101.android3.recon.model.ApiImage;
 import com.t101.android3.recon.model.ApiNewsfeedBase;
 import com.t101.android3.recon.model.ApiNewsfeedMetric;
 import com.t101.android3.recon.model.ApiSponsoredLinkAlert;
+import com.t101.android3.recon.repositories.services.INewsfeedApiService;
 
 /**
  * Newsfeed card showing a sponsored link
@@ -44,7 +45,7 @@ public class SponsoredStory extends NewsStory {
         if (newsfeedBase.SponsoredLink.link == null) return;
 
         // The link opens only through the callback handed over with the metric.
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(12, 2, newsfeedBase.SponsoredLink.sourceId), () -> openLink(newsfeedBase));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_SPONSORED_LINK, ApiNewsfeedMetric.CLICK, newsfeedBase.SponsoredLink.sourceId), () -> openLink(newsfeedBase));
     }
 
     private void openSponsorLink(ApiNewsfeedBase newsfeedBase) {
@@ -57,7 +58,7 @@ public class SponsoredStory extends NewsStory {
 
         if (newsfeedBase.SponsoredLink.link == null) return;
 
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(12, 3, newsfeedBase.SponsoredLink.sourceId), () -> openSponsorLink(newsfeedBase));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_SPONSORED_LINK, ApiNewsfeedMetric.SHARE, newsfeedBase.SponsoredLink.sourceId), () -> openSponsorLink(newsfeedBase));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.t101.android3.recon.model.ApiImage;
 import com.t101.android3.recon.model.ApiNewsAlert;
 import com.t101.android3.recon.model.ApiNewsfeedBase;
 import com.t101.android3.recon.model.ApiNewsfeedMetric;
+import com.t101.android3.recon.repositories.services.INewsfeedApiService;
 
 import java.util.Locale;
 
@@ -33,7 +34,7 @@ public class T101Story extends NewsStory {
 
     private void onNewsClick(int newsStoryId, View view) {
         // The story opens only through the callback handed over with the metric.
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(1, 2, newsStoryId), () -> openNewsStory(newsStoryId));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_NEWS_STORY, ApiNewsfeedMetric.CLICK, newsStoryId), () -> openNewsStory(newsStoryId));
     }
 
     private void openNewsUrl(String contentUrl, int newsStoryId, String title) {
@@ -56,7 +57,7 @@ public class T101Story extends NewsStory {
                 T101Application.getInstance().getString(R.string.KpiNewsfeedNewsArticleShared),
                 T101Application.getInstance().getString(R.string.KpiNewsfeedNewsArticleSharedDesc));
 
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(1, 3, newsStoryId), () -> openNewsUrl(contentUrl, newsStoryId, title));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_NEWS_STORY, ApiNewsfeedMetric.SHARE, newsStoryId), () -> openNewsUrl(contentUrl, newsStoryId, title));
 
         animatePulse(view);
     }
