@@ -273,7 +273,7 @@ public class CustomerSupportOptionsActivity extends T101UpNavigationActivity
 
             }
         });
-        Button sendButton = (Button) findViewById(R.id.accountHelpSend);
+        Button sendButton = findViewById(R.id.accountHelpSend);
         sendButton.setOnClickListener(this::onSendClick);
     }
 

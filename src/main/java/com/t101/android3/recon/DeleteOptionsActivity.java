@@ -175,7 +175,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
         return new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 AlertDialog alert = (AlertDialog) dialog;
-                final EditText passwordInput = (EditText) alert.findViewById(R.id.password);
+                final EditText passwordInput = alert.findViewById(R.id.password);
                 if (passwordInput != null) {
                     CommonHelpers.hideKeyboard(passwordInput);
                 }
@@ -215,7 +215,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
                     return;
                 }
                 final AlertDialog alert = (AlertDialog) dialog;
-                final EditText passwordInput = (EditText) alert.findViewById(R.id.password);
+                final EditText passwordInput = alert.findViewById(R.id.password);
                 if (passwordInput == null) {
                     return;
                 }

@@ -71,7 +71,7 @@ public class LoginHelpActivity extends SessionLessActivity {
 
     @Override
     protected ViewGroup getRootView() {
-        return (ViewGroup) findViewById(R.id.root_view);
+        return findViewById(R.id.root_view);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
 
         // Null entries such as the footer, and conversations without a timestamp, are skipped.
         for (int i=0; i<items.size(); i++) {
-            ApiConversation conv = (ApiConversation) items.get(i);
+            ApiConversation conv = items.get(i);
 
             if (conv == null || conv.getTimestamp() == null)
                 continue;

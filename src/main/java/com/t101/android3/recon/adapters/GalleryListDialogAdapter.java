@@ -50,10 +50,10 @@ public class GalleryListDialogAdapter extends ArrayAdapter<GalleryManagerItem> {
         private final String photoCountFormat;
 
         public GalleryListDialogItemHolder(View v) {
-            nameText = (TextView) v.findViewById(R.id.txtGalleryName);
-            photoCountText = (TextView) v.findViewById(R.id.txtNumPhotos);
-            thumbnailView = (ImageView) v.findViewById(R.id.imgThumbnail);
-            badgeCountText = (TextView) v.findViewById(R.id.selectedPhotosInGalleryBadgeCount);
+            nameText = v.findViewById(R.id.txtGalleryName);
+            photoCountText = v.findViewById(R.id.txtNumPhotos);
+            thumbnailView = v.findViewById(R.id.imgThumbnail);
+            badgeCountText = v.findViewById(R.id.selectedPhotosInGalleryBadgeCount);
 
             // The count format is read once per holder and reused in bind.
             photoCountFormat = v.getResources().getString(R.string.NumberOfphotos);

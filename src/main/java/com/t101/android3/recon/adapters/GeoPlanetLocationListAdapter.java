@@ -43,7 +43,7 @@ public class GeoPlanetLocationListAdapter extends ArrayAdapter<ApiGeoplanetLocat
             locationText = location.fullLocation;
         }
 
-        TextView label = (TextView) view.findViewById(R.id.label);
+        TextView label = view.findViewById(R.id.label);
         label.setText(locationText);
 
         return view;

@@ -35,7 +35,7 @@ public class T101KeyValuePairSpinnerAdapter extends ArrayAdapter<KeyValuePair>
         // XML are not applied.
         View view = inflater.inflate(resource, null);
 
-        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
         // Layouts without android.R.id.text1 are returned with no text set.
         if (textView == null) return view;
 
@@ -59,7 +59,7 @@ public class T101KeyValuePairSpinnerAdapter extends ArrayAdapter<KeyValuePair>
             view = inflater.inflate(R.layout.t101_spinner_item, null);
         }
 
-        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
         if (textView == null) return view;
 
         KeyValuePair keyValuePair = getItem(position);

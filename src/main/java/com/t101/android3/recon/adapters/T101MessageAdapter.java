@@ -42,8 +42,7 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
                               RecyclerView recyclerView,
                               OnScrollListener onScrollListener) {
         super(ApiMessage.class, recyclerView, onScrollListener);
-        WeakReference<T101MessagesViewContract> weakViewRef = new WeakReference<>(viewContract);
-        this.viewContract = weakViewRef;
+        this.viewContract = new WeakReference<>(viewContract);
         senderProfiles = new ArrayList<>();
         // The profile id is read once at construction, so a later change is not seen by this
         // adapter.

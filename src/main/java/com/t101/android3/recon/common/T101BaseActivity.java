@@ -547,7 +547,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         // mainContentWrapper stay null for them.
         if(!(this instanceof SessionLessActivity)) {
             setContentView(R.layout.activity_frame);
-            this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+            this.drawerLayout = findViewById(R.id.drawer_layout);
             this.mainContentWrapper = findViewById(R.id.main_content_wrapper);
         }
     }

@@ -102,7 +102,7 @@ public class BlockedMembersFragment extends MembersFragment implements OnBlocked
     @Override
     public void onBlockedProfileClicked(final MemberListItem item) {
         // Nothing is shown once the fragment has no activity.
-        if ((T101MainActivity) getActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 

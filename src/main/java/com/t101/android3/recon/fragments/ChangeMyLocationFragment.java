@@ -274,7 +274,7 @@ public class ChangeMyLocationFragment extends NonTabbedFragment {
         locationListView.setVisibility(View.VISIBLE);
 
         //no activity, no click handling
-        if ((T101MainActivity) getActivity() == null) return;
+        if (getActivity() == null) return;
 
         //and when they click?
         locationListView.setOnItemClickListener(this::onLocationClicked);

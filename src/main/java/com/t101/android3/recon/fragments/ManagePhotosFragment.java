@@ -204,9 +204,8 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
      */
     private void confirmDeleteGallery() {
         // Nothing is passed for the negative button.
-        final ManagePhotosFragment f = this;
 
-        DialogHelper.showConfirmationDialogRes(getContext(), R.string.DeleteGallery, R.string.DeleteGalleryText, R.string.Yes, R.string.No, (dialog, which) -> onDeleteGalleryConfirmed(f, dialog, which), null);
+        DialogHelper.showConfirmationDialogRes(getContext(), R.string.DeleteGallery, R.string.DeleteGalleryText, R.string.Yes, R.string.No, (dialog, which) -> onDeleteGalleryConfirmed(this, dialog, which), null);
     }
 
     private void launchGalleryIntent(Intent intent) {
@@ -257,13 +256,12 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             return;
         }
 
-        final ManagePhotosFragment f = this;
         IPreferencesService svc = getPreferencesService();
         preferencesSubscription = svc.get(T101Application.getInstance().getProfileId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> f.handlePreferencesResponse(r),
-                        t -> f.handlePreferencesError(t));
+                .subscribe(r -> handlePreferencesResponse(r),
+                        t -> handlePreferencesError(t));
     }
 
     @Override
@@ -342,9 +340,8 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
 
         final ArrayList<GalleryManagerItem> galleries = getOtherGalleries();
         final String[] galleryNames = getGalleryNames(galleries);
-        final ManagePhotosFragment f = this;
 
-        DialogHelper.showOptionsDialog(getContext(), R.string.profile_galleries, galleryNames, (dialog, which) -> f.onMoveTargetSelected(dialog, which));
+        DialogHelper.showOptionsDialog(getContext(), R.string.profile_galleries, galleryNames, (dialog, which) -> onMoveTargetSelected(dialog, which));
     }
 
     /**
@@ -403,24 +400,22 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             return;
         }
 
-        ImageButton rightActionButton = (ImageButton) rootView.findViewById(R.id.rightActionButton);
+        ImageButton rightActionButton = rootView.findViewById(R.id.rightActionButton);
 
         if (rightActionButton != null) {
             if (galleryType != GalleryType.AddPhotoToGallery && galleryType != GalleryType.MessageAttachments) {
                 rightActionButton.setImageResource(R.drawable.ic_bin);
-                final ManagePhotosFragment f = this;
-                rightActionButton.setOnClickListener(v -> f.onRemoveClicked(v));
+                rightActionButton.setOnClickListener(v -> onRemoveClicked(v));
             }
         }
 
-        ImageButton leftActionButton = (ImageButton) rootView.findViewById(R.id.leftActionButton);
+        ImageButton leftActionButton = rootView.findViewById(R.id.leftActionButton);
 
         if (galleryType == GalleryType.MainPhotos && leftActionButton != null) {
             leftActionButton.setVisibility(View.INVISIBLE);
         } else if (leftActionButton != null && galleryType != GalleryType.MessageAttachments && galleryType != GalleryType.AddPhotoToGallery) {
             leftActionButton.setImageResource(R.drawable.ic_move_image_white);
-            final ManagePhotosFragment f = this;
-            leftActionButton.setOnClickListener(v -> f.onMoveClicked(v));
+            leftActionButton.setOnClickListener(v -> onMoveClicked(v));
             leftActionButton.setVisibility(View.VISIBLE);
         }
 
@@ -498,20 +493,19 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         }
 
         preferences.RandomisePrimaryImage = newValue;
-        final ManagePhotosFragment f = this;
         IPreferencesService svc = getPreferencesService();
         randomiseSubscription = svc.updatePreferences(T101Application.getInstance().getProfileId(), preferences)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> f.handleRandomiseResponse(r),
-                        t -> f.handleRandomiseError(t));
+                .subscribe(r -> handleRandomiseResponse(r),
+                        t -> handleRandomiseError(t));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView badge = (TextView) view.findViewById(R.id.selectedPhotosBadgeCount);
+        TextView badge = view.findViewById(R.id.selectedPhotosBadgeCount);
 
         if (badge != null)
             badge.setVisibility(View.INVISIBLE);
@@ -525,11 +519,10 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         // The rest only applies to the main photos.
         loadPreferences();
 
-        CheckBox chkRandomise = (CheckBox) view.findViewById(R.id.randomisePhotos);
+        CheckBox chkRandomise = view.findViewById(R.id.randomisePhotos);
 
         if (chkRandomise != null) {
-            final ManagePhotosFragment f = this;
-            chkRandomise.setOnClickListener(v -> f.onRandomiseToggled(v));
+            chkRandomise.setOnClickListener(v -> onRandomiseToggled(v));
         }
 
         // The progress indicator is hidden only on the main photos path.
@@ -562,12 +555,11 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             return;
         }
 
-        final ManagePhotosFragment f = this;
         deleteGallerySubscription = getGalleryService().deleteGalleryPhoto(currentGalleryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> f.handleDeleteGalleryResponse(r),
-                        e -> f.handleDeleteGalleryError(e));
+                .subscribe(r -> handleDeleteGalleryResponse(r),
+                        e -> handleDeleteGalleryError(e));
         // reset to main gallery
         selectGalleryById(ApiGallery.ID_MAIN_GALLERY);
     }
@@ -598,13 +590,12 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         // Main photos use the Remove wording, and every other gallery uses Delete.
         int title = galleryType == GalleryType.MainPhotos ? R.string.RemoveMainPhotoConfirmation : R.string.DeletePhotoConfirmation;
         int removeStr = galleryType == GalleryType.MainPhotos ? R.string.Remove : R.string.Delete;
-        final ManagePhotosFragment f = this;
         DialogHelper.showConfirmationDialogRes(getContext(),
                 removeStr, title,
                 R.string.Yes,
                 R.string.No,
-                (dialog, which) -> f.onRemoveConfirmed(dialog, which),
-                (dialog, which) -> f.onRemoveCancelled(dialog, which));
+                (dialog, which) -> onRemoveConfirmed(dialog, which),
+                (dialog, which) -> onRemoveCancelled(dialog, which));
     }
 
     /**
@@ -679,7 +670,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         // Stored only while a view exists, so a reply that arrives after the view is gone is
         // dropped, and the next toggle loads the preferences again.
         preferences = prefs;
-        CheckBox chkRandomise = (CheckBox) rootView.findViewById(R.id.randomisePhotos);
+        CheckBox chkRandomise = rootView.findViewById(R.id.randomisePhotos);
 
         if (chkRandomise == null) {
             return;

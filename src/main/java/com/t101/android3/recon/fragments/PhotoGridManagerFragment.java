@@ -163,7 +163,7 @@ public class PhotoGridManagerFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView grid = (RecyclerView)view.findViewById(R.id.photoGrid);
+        RecyclerView grid = view.findViewById(R.id.photoGrid);
 
         // A GridLayoutManager is what makes ItemTouchHelperCallback allow dragging in all four
         // directions with no swipe.

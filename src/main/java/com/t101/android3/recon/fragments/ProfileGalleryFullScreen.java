@@ -336,7 +336,7 @@ public class ProfileGalleryFullScreen extends NonTabbedFragment
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself, so identity is the match.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override

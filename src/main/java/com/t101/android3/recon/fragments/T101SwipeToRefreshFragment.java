@@ -41,7 +41,7 @@ public abstract class T101SwipeToRefreshFragment
         super.onViewCreated(view, savedInstanceState);
 
         // 0. Get the swipe container
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeContainer);
+        swipeRefreshLayout = view.findViewById(R.id.swipeContainer);
 
         // Layouts without a swipeContainer view still work, just without pull-to-refresh. Every
         // later use checks for null.

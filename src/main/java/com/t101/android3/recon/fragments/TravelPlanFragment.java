@@ -156,7 +156,7 @@ public class TravelPlanFragment
     public void onDateClick(View view) {
         // View.findViewById returns the view itself when the id matches, so this is the clicked
         // field.
-        TextView dateSelected = (TextView) view.findViewById(view.getId());
+        TextView dateSelected = view.findViewById(view.getId());
         if (dateSelected == null) {
             return;
         }

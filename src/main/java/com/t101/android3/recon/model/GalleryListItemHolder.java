@@ -19,9 +19,9 @@ public class GalleryListItemHolder {
     public        int     GalleryId;
 
     public GalleryListItemHolder(View view) {
-        ImgThumbnail = (ImageView) view.findViewById(R.id.imgThumbnail);
-        TxtGalleryName = (TextView) view.findViewById(R.id.txtGalleryName);
-        TxtNumPhotos = (TextView) view.findViewById(R.id.txtNumPhotos);
+        ImgThumbnail = view.findViewById(R.id.imgThumbnail);
+        TxtGalleryName = view.findViewById(R.id.txtGalleryName);
+        TxtNumPhotos = view.findViewById(R.id.txtNumPhotos);
     }
 
     public int GalleryType ;

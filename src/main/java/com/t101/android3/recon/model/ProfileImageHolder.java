@@ -19,7 +19,7 @@ public class ProfileImageHolder {
     public UUID Id;
 
     public ProfileImageHolder(View v) {
-        ImgThumbnail = (ImageView) v.findViewById(R.id.imgThumbnail);
-        imageCount = (TextView) v.findViewById(R.id.restrictedImageCount);
+        ImgThumbnail = v.findViewById(R.id.imgThumbnail);
+        imageCount = v.findViewById(R.id.restrictedImageCount);
     }
 }

@@ -56,7 +56,7 @@ public class LoginGatePresenter implements ILoginGatePresenter {
     ApiAuthentication apiAuthentication = new ApiAuthentication();
     T101Application application = T101Application.getInstance();
     // The identifier cache may be empty. In that case installationId is left unset.
-    ApiApplicationIdentifier cachedId = (ApiApplicationIdentifier) application.getApplicationIdentifierCache().get();
+    ApiApplicationIdentifier cachedId = application.getApplicationIdentifierCache().get();
     if (cachedId != null) {
       apiAuthentication.installationId = String.valueOf(cachedId.id);
     }

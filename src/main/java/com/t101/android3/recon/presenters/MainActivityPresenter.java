@@ -657,7 +657,7 @@ public class MainActivityPresenter extends T101Presenter {
         getAuthorisedConnector().addListener(this);
 
         DaggerMainActivityComponent.builder()
-                .mainActivityModule(new MainActivityModule((AnonymousHttpConnector) T101Application.getInstance().obtainConnector(AnonymousHttpConnector.class, 1)
+                .mainActivityModule(new MainActivityModule(T101Application.getInstance().obtainConnector(AnonymousHttpConnector.class, 1)
                         , getAuthorisedConnector()))
                 .build().inject(this);
         application = T101Application.getInstance();

@@ -207,7 +207,7 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
     protected AuthorisedConnector getAuthorisedConnector() {
         // Obtained once from the application and kept for later calls.
         if (authorisedConnector == null) {
-            this.authorisedConnector = (AuthorisedConnector) T101Application.getInstance().obtainConnector(AuthorisedConnector.class, 1);
+            this.authorisedConnector = T101Application.getInstance().obtainConnector(AuthorisedConnector.class, 1);
         }
 
         return authorisedConnector;

@@ -378,7 +378,7 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
     public void onStop() {
         //set our presenter up as an anonymous presenter and inject its dependencies.
 
-        AnonymousHttpConnector connector = (AnonymousHttpConnector) T101Application.getInstance()
+        AnonymousHttpConnector connector = T101Application.getInstance()
                 .obtainConnector(AnonymousHttpConnector.class, 1);
 
         // Registering here makes this connector's status callbacks reach onUnauthorised,

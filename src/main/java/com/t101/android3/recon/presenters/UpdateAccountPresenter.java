@@ -26,7 +26,7 @@ public abstract class UpdateAccountPresenter extends T101Presenter {
     public void onStop() {
         // The anonymous connector backs the session module and the authorised connector backs the
         // account module. Both come from the application.
-        AnonymousHttpConnector anonymousHttpConnector = (AnonymousHttpConnector)T101Application
+        AnonymousHttpConnector anonymousHttpConnector = T101Application
                 .getInstance().obtainConnector(AnonymousHttpConnector.class, 1);
 
 

@@ -24,9 +24,9 @@ public class AppUpgradeNavOption extends NavigationHeaderViewHolder {
     public AppUpgradeNavOption(View itemView, NavigationOptionListener listener) {
         super(itemView, listener);
 
-        fileSizeView = (TextView) itemView.findViewById(R.id.upgradeFileSize);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.upgradeProgressBar);
-        clearButton = (ImageView) itemView.findViewById(R.id.clearDownload);
+        fileSizeView = itemView.findViewById(R.id.upgradeFileSize);
+        progressBar = itemView.findViewById(R.id.upgradeProgressBar);
+        clearButton = itemView.findViewById(R.id.clearDownload);
         clearButton.setOnClickListener(v -> onClearClicked(v));
     }
 

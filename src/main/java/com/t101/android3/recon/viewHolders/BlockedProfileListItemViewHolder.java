@@ -28,10 +28,10 @@ public class BlockedProfileListItemViewHolder extends MemberListViewHolder {
     public BlockedProfileListItemViewHolder(View itemView, OnBlockedProfileCardListener listener) {
         super(itemView, listener);
 
-        blockedModuleContainer = (LinearLayout) itemView.findViewById(R.id.memberListBlockedModuleContainer);
-        blockedContainer = (LinearLayout) itemView.findViewById(R.id.blockedContainer);
-        unblockImage = (ImageView) itemView.findViewById(R.id.unblockImage);
-        blockedText = (TextView) itemView.findViewById(R.id.txtBlocked);
+        blockedModuleContainer = itemView.findViewById(R.id.memberListBlockedModuleContainer);
+        blockedContainer = itemView.findViewById(R.id.blockedContainer);
+        unblockImage = itemView.findViewById(R.id.unblockImage);
+        blockedText = itemView.findViewById(R.id.txtBlocked);
     }
 
     /**

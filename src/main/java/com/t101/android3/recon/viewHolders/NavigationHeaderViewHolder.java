@@ -17,7 +17,7 @@ public class NavigationHeaderViewHolder extends NavigationViewHolder {
 
     public NavigationHeaderViewHolder(View view, NavigationOptionListener listener) {
         super(view, listener);
-        this.headerView = (TextView)view.findViewById(R.id.sectionTitle);
+        this.headerView = view.findViewById(R.id.sectionTitle);
     }
 
     @Override

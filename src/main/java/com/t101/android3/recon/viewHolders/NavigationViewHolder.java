@@ -27,9 +27,9 @@ public class NavigationViewHolder extends RecyclerView.ViewHolder {
 
     public NavigationViewHolder(View view, NavigationOptionListener listener) {
         super(view);
-        badgeView = (TextView)view.findViewById(R.id.navBadge);
-        titleView = (TextView)view.findViewById(R.id.navTitle);
-        iconView = (ImageView)view.findViewById(R.id.drawerItemIcon);
+        badgeView = view.findViewById(R.id.navBadge);
+        titleView = view.findViewById(R.id.navTitle);
+        iconView = view.findViewById(R.id.drawerItemIcon);
         this.listener = listener;
         rootView = view;
     }

@@ -27,8 +27,8 @@ public class AgeFilterNumberPickerFragment extends DialogFragment {
      */
     private void bindPickers(View view)
     {
-        toPicker = (NumberPicker)view.findViewById(R.id.numberPickerTo);
-        fromPicker = (NumberPicker)view.findViewById(R.id.numberPickerFrom);
+        toPicker = view.findViewById(R.id.numberPickerTo);
+        fromPicker = view.findViewById(R.id.numberPickerFrom);
         if (fromPicker != null) {
             fromPicker.setWrapSelectorWheel(false);
             fromPicker.setMaxValue(99);

@@ -224,7 +224,7 @@ public  class FilterMemberListFragment_V1
 
         // The bound bar and any progressBar inside the inflated list layout both start hidden.
         progressBar.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);

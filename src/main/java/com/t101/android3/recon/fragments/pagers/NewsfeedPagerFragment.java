@@ -216,7 +216,7 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
             return null;
         }
 
-        TextView counter = (TextView)tabView.findViewById(R.id.badgeTitle);
+        TextView counter = tabView.findViewById(R.id.badgeTitle);
 
         if (counter == null)
         {

@@ -58,7 +58,7 @@ public class T101SettingsPagerFragment extends Fragment
             // Inflated without a parent, so the tab_title root's layout params are not applied.
             View view = getLayoutInflater().inflate(R.layout.tab_title, null);
 
-            TextView titleView = (TextView) view.findViewById(R.id.tabTitle);
+            TextView titleView = view.findViewById(R.id.tabTitle);
             if (titleView == null)
                 continue;
 

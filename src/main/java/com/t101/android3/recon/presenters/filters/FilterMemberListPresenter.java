@@ -172,8 +172,7 @@ public class FilterMemberListPresenter extends T101Presenter {
      * @return The cached filter
      */
     public ProfileFilter getCachedFilter(){
-        ProfileFilter filter = profileFilterCache.get();
-        return filter;
+        return profileFilterCache.get();
     }
 
     /**

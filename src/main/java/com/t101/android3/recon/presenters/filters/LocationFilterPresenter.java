@@ -278,9 +278,7 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
         }
 
         // Formatted with the device's default locale.
-        String newMsgTemplate = String.format(Locale.getDefault(), msgTemplate, formatLocationName(current));
-
-        return newMsgTemplate;
+        return String.format(Locale.getDefault(), msgTemplate, formatLocationName(current));
     }
 
     /**

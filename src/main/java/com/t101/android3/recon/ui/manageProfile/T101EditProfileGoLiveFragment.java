@@ -230,7 +230,7 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
      * @param messageText The text to set the message field to
      */
     private void setDialogMessage(View dialogView, String messageText) {
-        TextView message = (TextView) dialogView.findViewById(R.id.dialogMessage);
+        TextView message = dialogView.findViewById(R.id.dialogMessage);
         if(message != null) {
             message.setText(messageText);
         }
@@ -242,7 +242,7 @@ public class T101EditProfileGoLiveFragment extends T101SimpleFragment implements
      * @param titleText The text to set the title field to
      */
     private void setDialogTitle(View dialogView, String titleText) {
-        TextView title = (TextView) dialogView.findViewById(R.id.dialogTitle);
+        TextView title = dialogView.findViewById(R.id.dialogTitle);
         if(title != null) {
             title.setText(titleText);
         }

@@ -20,7 +20,7 @@ public class GeoPlanetLocationViewHolder extends RecyclerView.ViewHolder
   {
     super(itemView);
     this.selectionListener = selectionListener;
-    nameView = (TextView)itemView.findViewById(R.id.locationName);
+    nameView = itemView.findViewById(R.id.locationName);
   }
 
   private void onLocationClicked(ApiGeoplanetLocation location, View view)

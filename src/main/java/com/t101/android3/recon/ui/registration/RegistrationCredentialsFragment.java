@@ -202,7 +202,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
 
         bindEmailField(emailInput);
 
-        passwordInput = (T101PasswordInputField) view.findViewById(R.id.t101PasswordInputField);
+        passwordInput = view.findViewById(R.id.t101PasswordInputField);
         // The fragment is both the strength listener, which drives isPasswordStrong, and the text
         // callback, onPasswordChanged.
         passwordInput.setPasswordWatcher(this, this::onPasswordChanged);

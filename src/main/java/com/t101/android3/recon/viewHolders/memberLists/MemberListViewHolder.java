@@ -282,9 +282,6 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
             return;
         }
 
-        new StringBuilder().append("show relationship? ").append(showRelationshipButton());
-        new StringBuilder().append("show cruise? ").append(showCruiseButton());
-        new StringBuilder().append("show message? ").append(showMessageButton());
         // Favourite becomes INVISIBLE rather than GONE, so its slot keeps its space, while cruise
         // and message collapse.
         favouriteButton.setVisibility(showRelationshipButton() ? View.VISIBLE : View.INVISIBLE);
@@ -332,7 +329,6 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         // the container's visibility. Example: online and new gives "Online · New Member" with a
         // count of 2.
         int flagLocation = 0;
-        LinearLayout flagContainer = this.flagContainer;
         if (showOnlineFlag() && item.isOnline()) {
             addFlag(flagContainer,R.string.Online,0,R.color.recon_white);
             flagLocation++;

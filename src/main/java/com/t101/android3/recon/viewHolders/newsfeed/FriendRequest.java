@@ -29,9 +29,9 @@ public class FriendRequest extends NewsfeedCard {
     public FriendRequest(final ViewGroup v, OnProfileCardListener listener) {
         super(v, listener);
 
-        acceptButton = (ImageView)v.findViewById(R.id.buttonAcceptRequest);
-        rejectButton = (ImageView)v.findViewById(R.id.buttonRejectRequest);
-        actionButtonPanel = (LinearLayout)v.findViewById(R.id.actionButtonPanel);
+        acceptButton = v.findViewById(R.id.buttonAcceptRequest);
+        rejectButton = v.findViewById(R.id.buttonRejectRequest);
+        actionButtonPanel = v.findViewById(R.id.actionButtonPanel);
     }
 
     /**

@@ -26,7 +26,7 @@ public class FriendRequestAccepted extends NewsfeedCard {
 
         // The panel is hidden once, in the constructor. Nothing in this class shows it again, so a
         // reused holder stays without actions.
-        actionButtonPanel = (LinearLayout)view.findViewById(R.id.actionButtonPanel);
+        actionButtonPanel = view.findViewById(R.id.actionButtonPanel);
 
         // no actions for accepted requests
         actionButtonPanel.setVisibility(View.GONE);

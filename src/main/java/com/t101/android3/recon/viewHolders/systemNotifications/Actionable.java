@@ -21,7 +21,7 @@ public abstract class Actionable extends TextOnly
 	{
 		super(itemView, listener);
 
-		actionButton = (Button)itemView.findViewById(R.id.apiActionButton);
+		actionButton = itemView.findViewById(R.id.apiActionButton);
 	}
 
 	@Override
