@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  */
 public abstract class ConversationsPresenter extends RecyclerViewPresenter implements IConversationsPresenter {
     /**
-     * This field is not final because onStop replaces it with a new service built from the
+     * This field is not final because injectDependencies replaces it with a new service built from the
      * application's Retrofit instance.
      */
     private IConversationsService conversationsService;
@@ -209,7 +209,7 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
     }
 
     @Override
-    public void onStop(){
+    public void injectDependencies(){
         conversationsService = T101Application
                                 .getInstance()
                                 .getApiRetrofit()

@@ -133,7 +133,7 @@ public class EventDetailsPresenter extends T101Presenter {
   }
 
   @Override
-  public void onStop() {
+  public void injectDependencies() {
     // Builds the Dagger component and injects both service fields into this presenter.
     DaggerEventDetailsComponent.builder().eventDetailsModule(new EventDetailsModule()).build().inject(this);
   }

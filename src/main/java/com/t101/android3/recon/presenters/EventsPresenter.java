@@ -79,7 +79,7 @@ public class EventsPresenter extends RecyclerViewPresenter {
   }
 
   @Override
-  public void onStop() {
+  public void injectDependencies() {
     // Rebuilds the Dagger component and re-injects eventService.
     DaggerEventsComponent.builder().eventsModule(new EventsModule()).build().inject(this);
   }

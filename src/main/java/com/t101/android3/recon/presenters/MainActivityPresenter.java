@@ -241,7 +241,7 @@ public class MainActivityPresenter extends T101Presenter {
     }
 
     /**
-     * Returns false straight away while the service is not injected; onStop injects before calling
+     * Returns false straight away while the service is not injected; injectDependencies injects before calling
      * this. Seven independent requests follow, and a failure in one does not stop the others. The
      * language tag has underscores turned into hyphens, e.g. "en_GB" becomes "en-GB".
      */
@@ -653,7 +653,7 @@ public class MainActivityPresenter extends T101Presenter {
      * Rebuilds the dependency graph with a fresh anonymous connector and the authorised one, then
      * reloads the member option lists. The authorised listener is added here as well.
      */
-    @Override public void onStop() {
+    @Override public void injectDependencies() {
         getAuthorisedConnector().addListener(this);
 
         DaggerMainActivityComponent.builder()

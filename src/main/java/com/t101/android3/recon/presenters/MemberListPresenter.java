@@ -107,7 +107,7 @@ public abstract class MemberListPresenter extends ProfileInteractionsPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         DaggerMemberListComponent.builder()
                 .memberListModule(new MemberListModule())
                 .deviceTokenModule(new DeviceTokenModule())

@@ -58,7 +58,7 @@ public class NavigationPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
 
     }
 

@@ -67,7 +67,7 @@ public class NewsStoryPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         DaggerNewsStoryComponent.builder()
                 .build()
                 .inject(this);

@@ -119,7 +119,7 @@ public class OfficialMessagePresenter extends RecyclerViewPresenter {
         this.conversationId = conversationId;
     }
 
-    @Override public void onStop() {
+    @Override public void injectDependencies() {
         // Builds a fresh component and injects the service fields each time the presenter stops.
         DaggerOfficialMessageComponent.builder().officialMessageModule(new OfficialMessageModule()).build().inject(this);
     }

@@ -83,8 +83,8 @@ public class OnlineMembersPresenter extends MemberListPresenter {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void injectDependencies() {
+        super.injectDependencies();
         setLocationCount(getLocationCache().get());
     }
 

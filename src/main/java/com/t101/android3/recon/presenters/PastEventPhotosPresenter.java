@@ -95,7 +95,7 @@ public class PastEventPhotosPresenter extends T101Presenter {
         return (PastEventPhotosViewContract)super.getView();
     }
 
-    @Override public void onStop() {
+    @Override public void injectDependencies() {
         // Rebuilds the component and re-injects both services on each stop.
         DaggerPastEventPhotosComponent.builder().eventsModule(new EventsModule()).build().inject(this);
     }

@@ -88,7 +88,7 @@ public class ProfileCalendarPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         DaggerProfileCalendarComponent
             .builder()
             .profileCalendarModule(new ProfileCalendarModule())

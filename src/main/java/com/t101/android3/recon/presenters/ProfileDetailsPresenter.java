@@ -46,7 +46,7 @@ public class ProfileDetailsPresenter extends ProfileInteractionsPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         DaggerProfileComponent
             .builder()
             .profileModule(new ProfileModule())

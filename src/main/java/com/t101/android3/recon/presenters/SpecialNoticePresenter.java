@@ -248,7 +248,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     //endregion
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         verifyEmailService = T101Application.getInstance().getApiRetrofit().create(IVerifyEmailService.class);
     }
 }

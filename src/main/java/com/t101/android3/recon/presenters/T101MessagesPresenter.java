@@ -385,7 +385,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // The Dagger component fills the @Inject fields of this presenter.
         DaggerT101MessagesComponent.builder().t101MessagesModule(new T101MessagesModule())
                 .privacySettingsModule(new PrivacySettingsModule()).build().injectMessages(this);

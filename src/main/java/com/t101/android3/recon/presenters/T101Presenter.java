@@ -270,10 +270,10 @@ public abstract class T101Presenter implements IT101Presenter, HttpConnector.T10
      */
     @Override
     public void setUp(BasicViewContract viewContract) {
-        // The view is bound first. onStop is then called, and in the subclasses it injects the
+        // The view is bound first. injectDependencies is then called, and in the subclasses it injects the
         // dependencies, before the services are built.
         setView(viewContract);
-        onStop();
+        injectDependencies();
 
         HashMap<String, String> headers = RestApiHelper.buildHeadersWithUserAgent(
                 false,

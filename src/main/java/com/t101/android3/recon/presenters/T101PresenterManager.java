@@ -52,9 +52,9 @@ public class T101PresenterManager implements IT101PresenterManager {
         // Needs an accessible no-arg constructor. Otherwise InstantiationException or
         // IllegalAccessException is thrown to the caller.
         IT101Presenter presenter = clazz.newInstance();
-        // onStop runs before registration so the presenter's dependencies are injected before
+        // injectDependencies runs before registration so the presenter's dependencies are injected before
         // anyone receives it.
-        presenter.onStop();
+        presenter.injectDependencies();
         // Replaces any object already stored under the same key.
         putObject(key, presenter);
 

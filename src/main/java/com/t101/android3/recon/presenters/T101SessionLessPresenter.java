@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  */
 public class T101SessionLessPresenter extends T101Presenter implements IT101SessionLessPresenter, IAppSettingsProvider {
     /**
-     * Non-private fields are set by T101SessionLessPresenter_MembersInjector when onStop builds
+     * Non-private fields are set by T101SessionLessPresenter_MembersInjector when injectDependencies builds
      * the Dagger component.
      */
     ISessionsService sessionsService;
@@ -375,7 +375,7 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
 
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         //set our presenter up as an anonymous presenter and inject its dependencies.
 
         AnonymousHttpConnector connector = T101Application.getInstance()

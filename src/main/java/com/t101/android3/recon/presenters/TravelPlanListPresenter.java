@@ -119,7 +119,7 @@ public class TravelPlanListPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Re-injects travelPlanService. Unlike the session-less presenter, this registers no
         // connector listener.
         DaggerTravelPlansComponent.builder()

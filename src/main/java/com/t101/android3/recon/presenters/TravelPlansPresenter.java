@@ -146,7 +146,7 @@ public class TravelPlansPresenter extends T101Presenter {
      * savePlan need this to have run first.
      */
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         DaggerTravelPlansComponent
                 .builder()
                 .travelPlansModule(new TravelPlansModule())

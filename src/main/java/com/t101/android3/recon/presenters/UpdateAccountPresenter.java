@@ -12,7 +12,7 @@ import com.t101.android3.recon.repositories.services.ISessionsService;
 
 /**
  * Base for the account-editing presenters. It holds the account service, session service and
- * session cache that onStop injects.
+ * session cache that injectDependencies injects.
  */
 public abstract class UpdateAccountPresenter extends T101Presenter {
 
@@ -23,7 +23,7 @@ public abstract class UpdateAccountPresenter extends T101Presenter {
     LocalCacheProvider<ApiSession> sessionCache;
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // The anonymous connector backs the session module and the authorised connector backs the
         // account module. Both come from the application.
         AnonymousHttpConnector anonymousHttpConnector = T101Application

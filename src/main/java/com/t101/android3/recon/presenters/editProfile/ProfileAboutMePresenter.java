@@ -138,7 +138,7 @@ public class ProfileAboutMePresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Fills both @Inject service fields. Loading and saving dereference them, so this must
         // have run first. Every call builds a fresh component and replaces both fields.
         DaggerProfileAboutMeComponent.builder()

@@ -172,7 +172,7 @@ public class ProfileInterestsPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Fills both @Inject service fields from a freshly built component on every call. All load
         // and save methods dereference them, so this must have run before they are called.
         DaggerProfileInterestsComponent.builder()

@@ -79,7 +79,7 @@ public class ProfileLocationPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Assigns locationService. loadLocation dereferences it, so this must have run first.
         DaggerProfileLocationComponent.builder()
                                       .editProfileModule(new EditProfileModule())

@@ -162,7 +162,7 @@ public class ProfileStatsPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Assigns memberStatsService. Loads and saves dereference it, so this must have run before
         // them.
         DaggerProfileStatsComponent.builder()

@@ -280,7 +280,7 @@ public class FilterMemberListPresenter extends T101Presenter {
      * the service, cache and interests service fields.
      */
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         DaggerFilterMemberListComponent
                 .builder()
                 .filterMemberListModule(new FilterMemberListModule(getAppSettings()))

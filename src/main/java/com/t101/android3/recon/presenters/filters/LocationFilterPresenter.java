@@ -243,7 +243,7 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Rebuilds the Dagger component and re-injects the location service and cache fields.
         DaggerLocationFilterComponent.builder()
                 .locationFilterModule(new LocationFilterModule())

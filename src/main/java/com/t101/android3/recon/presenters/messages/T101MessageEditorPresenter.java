@@ -79,8 +79,8 @@ public class T101MessageEditorPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
-        // messageService is assigned by this injection and stays null until onStop has run. Each
+    public void injectDependencies() {
+        // messageService is assigned by this injection and stays null until injectDependencies has run. Each
         // call builds a new component.
         DaggerT101MessagesComponent.builder()
                 .t101MessagesModule(new T101MessagesModule())

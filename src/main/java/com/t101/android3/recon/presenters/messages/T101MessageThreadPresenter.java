@@ -210,8 +210,8 @@ public class T101MessageThreadPresenter extends T101Presenter {
     }
 
     @Override
-    public void onStop() {
-        // Both services are assigned here and stay null until onStop has run.
+    public void injectDependencies() {
+        // Both services are assigned here and stay null until injectDependencies has run.
         DaggerT101MessagesComponent.builder()
                 .t101MessagesModule(new T101MessagesModule())
                 .build()

@@ -48,11 +48,11 @@ public abstract class NewsfeedPresenter extends ProfileInteractionsPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void injectDependencies() {
         // Records the level at stop, so onResume can compare against it.
         membershipLevel = getMembershipLevel();
 
-        // All five services are injected here and stay null until onStop has run.
+        // All five services are injected here and stay null until injectDependencies has run.
         DaggerNewsfeedComponent.builder()
                 .newsfeedModule(new NewsfeedModule())
                 .memberListModule(new MemberListModule())

@@ -11,7 +11,7 @@ public interface IT101Presenter {
     ApiAppSettings getAppSettings();
     void attachView(BasicViewContract mvpView);
     void setUp(BasicViewContract mvpView);
-    void onStop();
+    void injectDependencies();
     void onDestroy();
     void onResume();
 

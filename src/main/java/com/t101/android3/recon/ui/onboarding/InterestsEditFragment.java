@@ -206,7 +206,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
         counterView = binding.counterText;
 
         getPresenter().attachView(this);
-        getPresenter().onStop();
+        getPresenter().injectDependencies();
 
         setActionBarTitle();
 
