@@ -230,11 +230,11 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
      * Shows the public gallery management screen
      */
     private void openGalleryEditor(boolean edit) {
-        // The progress indicator is hidden before leaving this screen.
+        // The grid is reset to the add tile before leaving this screen.
         PhotoGridManager mgr = getPhotoGridManager();
 
         if (mgr != null) {
-            mgr.hideProgress();
+            mgr.resetToAddButton();
         }
 
         // handleGalleryResult resets this from the gallery id that comes back.
@@ -334,7 +334,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         // With no images there is nothing to move.
         PhotoGridManager mgr = getPhotoGridManager();
 
-        if (mgr == null || mgr.getImageCount() <= 0) {
+        if (mgr == null || mgr.getSelectedImageCount() <= 0) {
             return;
         }
 
@@ -385,8 +385,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             }
         }
 
-        int targetIdx = targetGalleryId;
-        mgr.removeImageAt(targetIdx);
+        mgr.movePhotosToGallery(targetGalleryId);
     }
 
     /**
@@ -422,7 +421,7 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         boolean canUse = false;
 
         PhotoGridManager mgr = getPhotoGridManager();
-        if (mgr != null && mgr.getImageCount() > 0) {
+        if (mgr != null && mgr.getSelectedImageCount() > 0) {
             canUse = true;
         }
 
@@ -525,10 +524,10 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
             chkRandomise.setOnClickListener(v -> onRandomiseToggled(v));
         }
 
-        // The progress indicator is hidden only on the main photos path.
+        // The grid is reset to the add tile only on the main photos path.
         PhotoGridManager mgr = getPhotoGridManager();
         if (mgr != null) {
-            mgr.hideProgress();
+            mgr.resetToAddButton();
         }
 
         // A non-positive profile id pops this screen off the back stack.
@@ -636,9 +635,9 @@ public class ManagePhotosFragment extends PhotoHandlerBaseFragment {
         }
 
         if (removeMain) {
-            mgr.startUpload();
+            mgr.deleteMainImages();
         } else {
-            mgr.clearImages();
+            mgr.deleteGalleryImages();
         }
     }
 

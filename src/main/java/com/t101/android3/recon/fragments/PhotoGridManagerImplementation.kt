@@ -46,7 +46,7 @@ class PhotoGridManagerImplementation(
         adapter.submitList(ArrayList())
     }
 
-    override fun openGallery(
+    override fun refreshImages(
         galleryId: Int,
         galleryType: GalleryType,
     ) {
@@ -82,7 +82,7 @@ class PhotoGridManagerImplementation(
         }
     }
 
-    override fun replaceImage(imageFile: File, imageId: UUID) {
+    override fun addUploadingImage(imageFile: File, imageId: UUID) {
         val newList = adapter.currentList.toMutableList()
         // Inserts after index 0, so the new upload sits right behind a leading add-button tile.
         val tempImageIndex = 1
@@ -148,7 +148,7 @@ class PhotoGridManagerImplementation(
     /**
      * Selection mode holds while any selected image is still NotClassified.
      */
-    override fun isSelectionMode() =
+    override fun hasUnclassifiedSelection() =
         images.any { it.classification == ImageClassification.NotClassified }
 
     override fun updateImage(apiProfileImage: ApiProfileImage, imageId: UUID?) {
@@ -184,17 +184,17 @@ class PhotoGridManagerImplementation(
         }
     }
 
-    override fun clearImages() {
+    override fun deleteGalleryImages() {
         GlobalScope.launch(Dispatchers.Main) {
             // Snapshot of the IDs, taken before the helper clears the selection on success.
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 500) {
-                viewModel.removeImages(imageIds.toTypedArray())
+                viewModel.deleteImages(imageIds.toTypedArray())
             }
         }
     }
 
-    override fun moveImage(imageId: UUID?, progress: Int) {
+    override fun updateUploadProgress(imageId: UUID?, progress: Int) {
         val newList = adapter.currentList.toMutableList()
         val img = newList.firstOrNull { it.imageId == imageId }
 
@@ -210,7 +210,7 @@ class PhotoGridManagerImplementation(
         }
     }
 
-    override fun refreshGrid() {
+    override fun clearGridSelection() {
         val newList = ArrayList(adapter.currentList.map { it.copy(isSelected = false, badgeIndex = -1) })
 
         newList.forEach { it.isSelected = false }
@@ -219,22 +219,22 @@ class PhotoGridManagerImplementation(
         images = ArrayList()
     }
 
-    override fun getImageCount() =
+    override fun getSelectedImageCount() =
         images.size
 
     /**
      * Counts every tile except the add button.
      */
-    override fun getMaxImageCount() =
+    override fun getGridImageCount() =
         adapter.currentList.count { !it.isAddButton }
 
-    override fun removeImageAt(galleryId: Int) {
+    override fun movePhotosToGallery(galleryId: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             runCatching {
                 var imageIds = ArrayList<UUID>(images.map { it.imageId })
                 removeSelectedImagesFromAdapter(imageIds, 500) {
                     val request = ApiListGuid(imageIds.toTypedArray())
-                    viewModel.updateImageOrder(request, galleryId)
+                    viewModel.moveImagesToGallery(request, galleryId)
                 }
             }
         }
@@ -242,20 +242,20 @@ class PhotoGridManagerImplementation(
 
     override fun getItemTouchCallback() = dragCallback
 
-    override fun showDeleteDialog() {
+    override fun addPhotosToMainGallery() {
         GlobalScope.launch(Dispatchers.Main) {
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 8) {
-                viewModel.deleteImages(ApiListGuid(images.map { it.imageId }.toTypedArray()))
+                viewModel.addToPrimaryImages(ApiListGuid(images.map { it.imageId }.toTypedArray()))
             }
         }
     }
 
-    override fun startUpload() {
+    override fun deleteMainImages() {
         GlobalScope.launch(Dispatchers.Main) {
             var imageIds = ArrayList<UUID>(images.map { it.imageId })
             removeSelectedImagesFromAdapter(imageIds, 8) {
-                viewModel.hideImages(imageIds.toTypedArray())
+                viewModel.removeFromPrimaryImages(imageIds.toTypedArray())
             }
         }
     }
@@ -263,7 +263,7 @@ class PhotoGridManagerImplementation(
     override fun getSelectedImageIds() =
         ArrayList<UUID>(images.map { it.imageId })
 
-    override fun hideProgress() {
+    override fun resetToAddButton() {
         applyPlaceholderList(adapter)
     }
 

@@ -15,11 +15,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class PhotoGridPseudoViewModel  {
     private val apiService = (T101Application.getInstance().apiRetrofit.create(ProfileImageKotlinService::class.java))
 
-    suspend fun deleteImages(guids: ApiListGuid) {
+    suspend fun addToPrimaryImages(guids: ApiListGuid) {
         suspendCoroutineUninterceptedOrReturn { apiService.addToPrimaryImages(guids, it) }
     }
 
-    suspend fun removeImages(guids: Array<UUID>) {
+    suspend fun deleteImages(guids: Array<UUID>) {
         val apiGuidList = ApiListGuid(guids)
         suspendCoroutineUninterceptedOrReturn { apiService.deleteImages(apiGuidList, it) }
     }
@@ -34,7 +34,7 @@ class PhotoGridPseudoViewModel  {
         }
     }
 
-    suspend fun updateImageOrder(guids: ApiListGuid, galleryId: Int) {
+    suspend fun moveImagesToGallery(guids: ApiListGuid, galleryId: Int) {
         suspendCoroutineUninterceptedOrReturn { apiService.moveImagesToGallery(guids, galleryId, it) }
     }
 
@@ -52,7 +52,7 @@ class PhotoGridPseudoViewModel  {
         }
     }
 
-    suspend fun hideImages(guids: Array<UUID>) {
+    suspend fun removeFromPrimaryImages(guids: Array<UUID>) {
         val guidsList = ApiListGuid(guids)
         suspendCoroutineUninterceptedOrReturn { apiService.removeFromPrimaryImages(guidsList, it) }
     }

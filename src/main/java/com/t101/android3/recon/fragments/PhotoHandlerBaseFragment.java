@@ -202,7 +202,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
             // Back from the add-to-gallery flow: reopen the same gallery so the grid reloads it.
             if (pendingNewGallery) {
                 pendingNewGallery = false;
-                photoGridManager.openGallery(currentGalleryId, galleryType);
+                photoGridManager.refreshImages(currentGalleryId, galleryType);
                 selectGalleryById(currentGalleryId);
             } else {
                 // If the current id is not in the new list, the displayed name stays as it was.
@@ -237,8 +237,8 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         if (rootView == null) return;
 
         if (photoGridManager != null) {
-            photoGridManager.refreshGrid();
-            photoGridManager.openGallery(gallery.Id, galleryType);
+            photoGridManager.clearGridSelection();
+            photoGridManager.refreshImages(gallery.Id, galleryType);
         }
 
         // currentGalleryId is assigned before updateRandomiseButton and updateMainOnlyView, which
@@ -375,7 +375,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     private void clearManagerSelection() {
         PhotoGridManager gridManager = getPhotoGridManager();
         if (gridManager == null) return;
-        gridManager.refreshGrid();
+        gridManager.clearGridSelection();
     }
 
     /**
@@ -487,7 +487,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
     private int getManagerCount() {
         PhotoGridManager gridManager = getPhotoGridManager();
         return gridManager != null
-                ? gridManager.getMaxImageCount()
+                ? gridManager.getGridImageCount()
                 : 0;
     }
 
@@ -545,7 +545,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         if (photoGridManager != null) {
             File file = new File(profileImage.FilePath);
             UUID localImgId = UUID.randomUUID();
-            photoGridManager.replaceImage(file, localImgId);
+            photoGridManager.addUploadingImage(file, localImgId);
             bitmapCopyService.uploadFile(file, currentGalleryId, photoGridManager, localImgId);
 
             GalleryManagerItem item = GalleryManagerItem.getByGalleryId(galleryItems, currentGalleryId);
@@ -827,7 +827,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
 
         PhotoGridManager gridManager = getPhotoGridManager();
         if (gridManager != null)
-            gridManager.refreshGrid();
+            gridManager.clearGridSelection();
         setActionButtonsEnabled(false);
     }
 
@@ -845,7 +845,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
      */
     protected Unit onPhotoRemoved(@NonNull PhotoGridImage photo) {
         photoGridManager.onImageSelected(photo);
-        setActionButtonsEnabled(photoGridManager.getImageCount() > 0);
+        setActionButtonsEnabled(photoGridManager.getSelectedImageCount() > 0);
         return Unit.INSTANCE;
     }
 

@@ -40,7 +40,7 @@ public class SelectPhotosFragment extends PhotoHandlerBaseFragment {
             return;
         }
 
-        gridManager.showDeleteDialog();
+        gridManager.addPhotosToMainGallery();
         onBackPressedHandled();
     }
 
@@ -52,7 +52,7 @@ public class SelectPhotosFragment extends PhotoHandlerBaseFragment {
         if (gridManager == null) {
             return 0;
         }
-        return gridManager.getImageCount();
+        return gridManager.getSelectedImageCount();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SelectPhotosFragment extends PhotoHandlerBaseFragment {
 
         // Outside selection mode the screen closes straight away. In selection mode the user must
         // confirm through the dialog first.
-        if (!gridManager.isSelectionMode()) {
+        if (!gridManager.hasUnclassifiedSelection()) {
             closeWithSelection();
             return;
         }

@@ -73,7 +73,7 @@ class BitmapCopyService {
             }
 
             override fun onUploadProgress(percent: Int, imageId: UUID) {
-                photoGridManager.moveImage(imageId, percent)
+                photoGridManager.updateUploadProgress(imageId, percent)
             }
 
             fun onUploadError(exception: T101Exception) {

@@ -15,47 +15,41 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface PhotoGridManager {
-    int getMaxImageCount();
+    int getGridImageCount();
 
     ArrayList<UUID> getSelectedImageIds();
 
-    boolean isSelectionMode();
+    boolean hasUnclassifiedSelection();
 
     /**
      * Kotlin callback that receives a Boolean result and returns Unit.
      */
     void setResultCallback(Function1<? super Boolean, Unit> callback);
 
-    void startUpload();
+    void deleteMainImages();
 
-    void refreshGrid();
+    void clearGridSelection();
 
-    void openGallery(int requestCode, GalleryType galleryType);
+    void refreshImages(int galleryId, GalleryType galleryType);
 
     void onImageSelected(PhotoGridImage selectedImage);
 
-    int getImageCount();
+    int getSelectedImageCount();
 
-    void clearImages();
+    void deleteGalleryImages();
 
     ItemTouchHelper.SimpleCallback getItemTouchCallback();
 
-    /**
-     * Images are addressed by UUID here but by position in removeImageAt.
-     */
-    void replaceImage(File photo, UUID id);
+    void addUploadingImage(File photo, UUID id);
 
-    /**
-     * Moves the image with this id to the given adapter position.
-     */
-    void moveImage(UUID uuid, int adapterPosition);
+    void updateUploadProgress(UUID uuid, int progress);
 
-    void showDeleteDialog();
+    void addPhotosToMainGallery();
 
-    void removeImageAt(int position);
+    void movePhotosToGallery(int galleryId);
 
     void updateImage(ApiProfileImage profileImage, UUID id);
 
-    void hideProgress();
+    void resetToAddButton();
     void showUploadError(T101Exception uploadError);
 }
