@@ -42,19 +42,19 @@ public class RePermissionActivity extends AppCompatActivity implements Repermiss
 
     //region RepermissionView
     @Override
-    public void requestPermission() {
+    public void onRepermissionNotNeeded() {
         finish();
     }
 
     @Override
-    public void showRationale() {
+    public void onStatusCheckFailed() {
         // The session cache is cleared before finishing.
         T101Application.getInstance().getSessionCache().clear();
         finish();
     }
 
     @Override
-    public void onPermissionDenied () {
+    public void onRepermissionRequired () {
         // A denial re-enables Continue so the user can open the settings page again.
         continueButton.setEnabled(true);
     }

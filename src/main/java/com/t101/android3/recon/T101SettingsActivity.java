@@ -76,7 +76,7 @@ public class T101SettingsActivity extends T101UpNavigationActivity implements De
     }
 
     @Override
-    public void onOpenHelpCenter() {
+    public void openUpdateEmail() {
         final Intent intent = new Intent(this, UpNavigationFragmentHostActivity.class);
 
         intent.putExtra("com.t101.android3.recon.fragment_name", UpdateEmailFragment.class.getName());

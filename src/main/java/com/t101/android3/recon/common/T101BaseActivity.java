@@ -481,8 +481,8 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
     }
 
     @Override
-    public void hideLoading() {
-        // The back stack is cleared before the menu state changes.
+    public void onUnauthorized() {
+        // The back stack is cleared before the login check.
         T101FeatureFactory.clearBackStack(this);
         returnToLoginIfNeeded(true, true);
     }

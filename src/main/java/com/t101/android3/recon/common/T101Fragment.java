@@ -144,10 +144,10 @@ public abstract class T101Fragment extends T101BaseFragment implements Subscribe
     }
 
     @Override
-    public void hideLoading() {
+    public void onUnauthorized() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof T101BaseActivity){
-            ((T101BaseActivity)activity).hideLoading();
+            ((T101BaseActivity)activity).onUnauthorized();
         }
     }
 

@@ -299,7 +299,7 @@ public class T101AccountSettingsFragment
     if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
-    ((T101SettingsActivity) getActivity()).onOpenHelpCenter();
+    ((T101SettingsActivity) getActivity()).openUpdateEmail();
   }
 
   public void openPrivacySettings() {

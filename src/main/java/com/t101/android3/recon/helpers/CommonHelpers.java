@@ -356,12 +356,11 @@ public class CommonHelpers {
 		}
 		TextView accountLabel = rootView.findViewById(R.id.text_customer_support_account);
 		if (accountLabel != null) {
-			// The customer support account label opens the terms of service, and the third-party
-			// licenses view opens the privacy policy. Views absent from the layout are skipped.
+			// Views absent from the layout are skipped.
 			accountLabel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					provider.openTermsOfService();
+					provider.openCustomerSupport();
 				}
 			});
 		}
@@ -370,7 +369,7 @@ public class CommonHelpers {
 			thirdPartyLicenses.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					provider.openPrivacyPolicy();
+					provider.openThirdPartyLicenses();
 				}
 			});
 		}

@@ -181,7 +181,7 @@ public class MemberCollectionHelper {
 
     /**
      * Any failure in the permission check leaves canViewProfileImage false, so the click falls
-     * back to the upsell. A missing session also hides the loading indicator.
+     * back to the upsell. A missing session also goes to onUnauthorized.
      */
     private static View.OnClickListener createImageClickListener(final ApiAppSettings appSettings, final ApiProfileImage selectedImage, final OnNewsfeedCardListener listener, final int profileId) {
 
@@ -191,7 +191,7 @@ public class MemberCollectionHelper {
             ApiSession session = T101Application.getInstance().getSession();
             canViewProfileImage = canViewProfileImage(selectedImage, session);
         } catch (RestApiException e) {
-            listener.hideLoading();
+            listener.onUnauthorized();
         } catch (Exception e) {
             DebugHelper.logErrorException(e.getMessage(), e);
         }

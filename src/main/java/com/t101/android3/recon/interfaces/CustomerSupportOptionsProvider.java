@@ -5,5 +5,5 @@ package com.t101.android3.recon.interfaces;
  */
 public interface CustomerSupportOptionsProvider {
     void onContactSupport();
-    void onOpenHelpCenter();
+    void openUpdateEmail();
 }

@@ -61,9 +61,9 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
 
     private void handleConversationsResponse(Response<ApiConversationList> response) {
 
-        // A 401 only hides the loading indicator; no error is shown and the list is not updated.
+        // A 401 goes to onUnauthorized; no error is shown and the list is not updated.
         if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
-            getView().hideLoading();
+            getView().onUnauthorized();
             return;
         }
 

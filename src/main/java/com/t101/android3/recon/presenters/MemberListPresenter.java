@@ -80,7 +80,7 @@ public abstract class MemberListPresenter extends ProfileInteractionsPresenter {
                         }
 
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                            getView().hideLoading();
+                            getView().onUnauthorized();
                         }
 
                         onResponseHeaders(response.headers(),offset == 0);

@@ -64,7 +64,7 @@ public class MemberNameSearchPresenter extends MemberListPresenter {
                         }
 
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                            getView().hideLoading();
+                            getView().onUnauthorized();
                         }
 
                         onResponseHeaders(response.headers(), offset == 0);

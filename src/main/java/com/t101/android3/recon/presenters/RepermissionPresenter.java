@@ -52,24 +52,24 @@ public class RepermissionPresenter implements IRepermissionPresenter {
                             ApiMemberConsentRequired requiredResponse = response.body();
                             if (view == null) return;
 
-                            // A success that needs repermission calls onPermissionDenied. Any
-                            // other success, including an empty body, calls requestPermission. A
-                            // non-success response calls showRationale.
+                            // A success that needs repermission calls onRepermissionRequired. Any
+                            // other success, including an empty body, calls onRepermissionNotNeeded. A
+                            // non-success response calls onStatusCheckFailed.
                             if (response.isSuccessful() && requiredResponse != null &&
                                     requiredResponse.isRepermissionNeeded()) {
-                                view.onPermissionDenied();
+                                view.onRepermissionRequired();
                             } else if (response.isSuccessful()) {
-                                view.requestPermission();
+                                view.onRepermissionNotNeeded();
                             } else {
-                                view.showRationale();
+                                view.onStatusCheckFailed();
                             }
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable t) {
                             // A network failure is handled like "no repermission needed" and goes
-                            // straight to requestPermission.
-                            view.requestPermission();
+                            // straight to onRepermissionNotNeeded.
+                            view.onRepermissionNotNeeded();
                         }
                     });
     }

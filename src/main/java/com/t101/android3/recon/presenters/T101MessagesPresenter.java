@@ -94,10 +94,10 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
                     public void call(Response<ApiMessage> response) {
                         if (getView() == null) return;
                         if (!response.isSuccessful()) {
-                            // A 401 only hides the loading indicator. Other failures hand the
+                            // A 401 goes to onUnauthorized. Other failures hand the
                             // unsent body back to the view along with the error.
                             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                                getView().hideLoading();
+                                getView().onUnauthorized();
                                 return;
                             }
                             getView().showRequestError(new RestApiException(response), body);
@@ -265,7 +265,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         // The 401 check comes before the generic failure path, so an unauthorized response hides
         // loading without showing an error.
         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            getView().hideLoading();
+            getView().onUnauthorized();
             return;
         }
 

@@ -85,7 +85,7 @@ public class T101SettingsPagerFragment extends Fragment
     }
 
     @Override
-    public void openPrivacyPolicy() {
+    public void openThirdPartyLicenses() {
         FragmentActivity activity = getActivity();
         if (activity == null || (!(activity instanceof T101SettingsActivity)))
             return;
@@ -94,7 +94,7 @@ public class T101SettingsPagerFragment extends Fragment
     }
 
     @Override
-    public void openTermsOfService() {
+    public void openCustomerSupport() {
         CustomerSupportOptionsProvider provider = getSupportOptionsProvider();
         if (provider == null)
             return;
@@ -143,7 +143,7 @@ public class T101SettingsPagerFragment extends Fragment
             if (provider == null)
                 return;
 
-            provider.onOpenHelpCenter();
+            provider.openUpdateEmail();
         }else if (isContactSupportRequested(bundle)){
             CustomerSupportOptionsProvider provider = getSupportOptionsProvider();
             if (provider == null)

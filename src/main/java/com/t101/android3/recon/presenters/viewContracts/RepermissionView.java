@@ -1,12 +1,13 @@
 package com.t101.android3.recon.presenters.viewContracts;
 
 /**
- * The view handles the rationale, denial and request steps of a permission flow.
+ * The view handles the outcomes of the consent check: repermission required, not needed, or a
+ * failed check.
  */
 public interface RepermissionView {
-    void showRationale();
+    void onStatusCheckFailed();
 
-    void onPermissionDenied();
+    void onRepermissionRequired();
 
-    void requestPermission();
+    void onRepermissionNotNeeded();
 }

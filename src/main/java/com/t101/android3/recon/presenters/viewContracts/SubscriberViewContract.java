@@ -7,10 +7,10 @@ import com.t101.android3.recon.exceptions.T101Exception;
  */
 public interface SubscriberViewContract extends BasicViewContract {
     /**
-     * Every contract extending this must handle errors, the end of loading and both message kinds.
+     * Every contract extending this must handle errors, an unauthorised session and both message kinds.
      */
     void showError(T101Exception error);
-    void hideLoading();
+    void onUnauthorized();
     void showInfoMessage(String message);
     void showErrorMessage(String message);
 }

@@ -383,7 +383,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
     }
 
     @Override
-    public void hideLoading() {
+    public void onUnauthorized() {
 
     }
 

@@ -24,7 +24,7 @@ public interface IRegistrationCredentialsPresenter
                       RegistrationLocationViewModel locationViewModel,
                       RegistrationMemberDetailsViewModel detailsViewModel);
 
-  long getCurrentTime();
+  long getValidationDelayMillis();
 
   void setErrorFeedbackProvider(IErrorFeedbackProvider errorFeedbackProvider);
 

@@ -9,5 +9,5 @@ public interface IRegistrationPresenter
 
   boolean validateMemberDetails(RegistrationMemberDetailsViewModel viewModel);
 
-  long getCurrentTime();
+  long getValidationDelayMillis();
 }

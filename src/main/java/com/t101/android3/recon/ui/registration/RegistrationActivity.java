@@ -111,7 +111,7 @@ public class RegistrationActivity    extends BackstackFragmentActivity
   }
 
   @Override
-  public void reset()
+  public void finishRegistration()
   {
     // NEW_TASK together with CLEAR_TASK starts the main activity in a fresh task, which removes
     // this activity. finish() ends it explicitly as well.

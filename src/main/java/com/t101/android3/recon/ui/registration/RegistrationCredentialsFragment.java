@@ -112,13 +112,13 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
     private void bindEmailField(TextInputEditText emailInput) {
         emailInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // Only the email field goes through the length and '@'/'.' checks.
-        // presenter.getCurrentTime() supplies 200, which is passed here as milliseconds.
+        // presenter.getValidationDelayMillis() supplies 200, which is passed here as milliseconds.
         disposables.add(RxTextView.textChangeEvents(emailInput)
                 .doOnNext(cs -> viewModel.setEmail(emailTextOf(cs)))
                 .filter(RegistrationCredentialsFragment::isMinLengthMet)
                 .filter(RegistrationCredentialsFragment::looksLikeEmail)
                 .map(RegistrationCredentialsFragment::emailTextOf)
-                .debounce(presenter.getCurrentTime(), TimeUnit.MILLISECONDS)
+                .debounce(presenter.getValidationDelayMillis(), TimeUnit.MILLISECONDS)
                 .subscribe(this::onEmailChanged)
         );
 
@@ -253,7 +253,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
         if (stepsManagerView == null) {
             return;
         }
-        stepsManagerView.reset();
+        stepsManagerView.finishRegistration();
     }
 
     /**

@@ -239,7 +239,7 @@ class RegistrationCredentialsPresenter implements
      * Fixed at 200; the fragment passes it as a millisecond value for the email field.
      */
     @Override
-    public long getCurrentTime() {
+    public long getValidationDelayMillis() {
         return 200L;
     }
 

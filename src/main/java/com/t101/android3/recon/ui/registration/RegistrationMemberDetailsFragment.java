@@ -298,7 +298,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         disposables.add(RxTextView.textChangeEvents(usernameEditText)
                 .skip(1)
             .map(RegistrationMemberDetailsFragment::extractText)
-                .debounce(presenter.getCurrentTime(), TimeUnit.MILLISECONDS)
+                .debounce(presenter.getValidationDelayMillis(), TimeUnit.MILLISECONDS)
                 .subscribe(this::onUsernameChanged));
 
     }

@@ -148,7 +148,7 @@ class RegistrationStepOnePresenter implements IRegistrationPresenter {
      * @return The delay in milliseconds
      */
     @Override
-    public long getCurrentTime() {
+    public long getValidationDelayMillis() {
 
         // This is a fixed delay; the clock is not read.
         return 500L;

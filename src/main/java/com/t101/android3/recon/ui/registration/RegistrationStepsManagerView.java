@@ -24,8 +24,8 @@ interface RegistrationStepsManagerView {
     void onMemberDetailsReady(RegistrationMemberDetailsViewModel memberDetailsViewModel);
 
     /**
-     * Resets the registration process back to the first step again
+     * Ends registration and opens the main screen
      */
-    void reset();
+    void finishRegistration();
 
 }
