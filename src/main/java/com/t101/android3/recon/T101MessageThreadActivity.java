@@ -24,12 +24,12 @@ public class T101MessageThreadActivity extends UpNavigationFragmentHostActivity 
     public interface T101MessageThreadListener {
         void onMessagesLoaded(ApiMessageList response);
 
-        void onMessageIdsChanged(ArrayList<UUID> messages);
+        void onAttachmentsSelected(ArrayList<UUID> attachmentIds);
     }
 
     /** Implemented by the thread; told what the editor did. */
     public interface T101MessageEditorListener {
-        void onEditorCleared();
+        void onEditorUpdated();
 
         void onMessageSent(ApiMessage message);
     }
@@ -76,7 +76,7 @@ public class T101MessageThreadActivity extends UpNavigationFragmentHostActivity 
 
     public void notifyEditorUpdated() {
         for (T101MessageEditorListener listener : new ArrayList<>(editorListeners)) {
-            listener.onEditorCleared();
+            listener.onEditorUpdated();
         }
     }
 
@@ -93,7 +93,7 @@ public class T101MessageThreadActivity extends UpNavigationFragmentHostActivity 
     /**
      * Opens the report screen for this conversation's member (report type 2, a message).
      */
-    public void onThreadCountChanged(int recipientId) {
+    public void openReportScreen(int recipientId) {
         final Intent intent = createMainIntent(905, recipientId);
         intent.putExtra("com.t101.android3.recon.report_type", 2);
         startActivity(intent);
@@ -102,7 +102,7 @@ public class T101MessageThreadActivity extends UpNavigationFragmentHostActivity 
     /**
      * Opens the member's profile.
      */
-    public void onUnreadCountChanged(int profileId) {
+    public void openProfile(int profileId) {
         startActivity(createMainIntent(105, profileId));
     }
 

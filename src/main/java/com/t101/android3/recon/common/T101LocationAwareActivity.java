@@ -117,7 +117,7 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
         geoLocationService.setPrimaryUpdateSettings(createUpdateSettings());
 
         //Check if there is any issue moving forward
-        geoLocationService.canRequestLocation(this);
+        geoLocationService.requestLocation(this);
     }
 
     //region Private Methods
@@ -153,10 +153,10 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
     private void stopLocationUpdates(){
         if (geoLocationService == null) return;
 
-        geoLocationService.isLocationEnabled();
+        geoLocationService.stopLocationRequest();
 
         try {
-            geoLocationService.isLocationTracking();
+            geoLocationService.cancelScheduledUpdates();
         } catch (IllegalStateException ex){
             DebugHelper.logErrorException("Could not cancel scheduled location updates", ex);
         }
@@ -231,7 +231,7 @@ public abstract class T101LocationAwareActivity extends T101PresenterActivity im
 
         geoLocationService.setPrimaryUpdateSettings(updateSettings);
         // lastLocationUpdate may be null when nothing was restored or reported.
-        geoLocationService.shouldUpdateLocation(this, currentFrequency, lastLocationUpdate);
+        geoLocationService.scheduleLocationUpdates(this, currentFrequency, lastLocationUpdate);
     }
 
     private void stopBackgroundUpdates() {

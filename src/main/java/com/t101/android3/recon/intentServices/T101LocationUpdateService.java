@@ -94,7 +94,7 @@ public class T101LocationUpdateService extends IntentService {
 
                 this.locationService.setSecondaryUpdateSettings(settings);
 
-                this.locationService.isLocationPermitted();
+                this.locationService.requestLocation();
             }
         } catch (Exception ex) {
             DebugHelper.logErrorException("Getting location from background service onHandleIntent crashed", ex);

@@ -56,7 +56,7 @@ public class NearbyMembersPresenter extends MemberListPresenter {
             return false;
         }
         int smallestDistance = getAppSettings().geoLocationSettings.significantLocationChangeDistance;
-        return geoLocationService.isLocationFresh(ensureGeoLocation(), smallestDistance);
+        return geoLocationService.hasMovedBeyond(ensureGeoLocation(), smallestDistance);
     }
 
     @Override

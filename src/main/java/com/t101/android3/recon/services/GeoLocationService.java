@@ -65,7 +65,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
 
     /**
      * Returns false without settings, and true without starting updates again when the client is
-     * already connected. The first call records a deadline, which stays until isLocationEnabled
+     * already connected. The first call records a deadline, which stays until stopLocationRequest
      * clears it.
      */
     private Boolean tryRequestLocation(ILocationUpdateSettings settings) {
@@ -249,14 +249,14 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
     }
 
     @Override
-    public Boolean canRequestLocation(LocationViewContract locationSubscriber) {
+    public Boolean requestLocation(LocationViewContract locationSubscriber) {
         // The view is held weakly so this service does not keep the screen alive.
         this.viewRef = new WeakReference<>(locationSubscriber);
         return this.tryRequestLocation(this.getActiveSettings());
     }
 
     @Override
-    public Boolean isLocationEnabled() {
+    public Boolean stopLocationRequest() {
 
         // Always returns true and clears the request deadline. The client's isEnabled result does
         // not affect the outcome.
@@ -280,7 +280,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
         // Once the deadline has passed, the location is sent without the accuracy check and
         // without being merged into the cache.
         if (this.getNextRequestTime() != null && this.getNextRequestTime().before(cal.getTime())) {
-            if (this.isLocationEnabled()) {
+            if (this.stopLocationRequest()) {
                 this.persistLocation(newLocation);
             }
             return true;
@@ -296,7 +296,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
         this.mergeLocation(newLocation);
 
         if (newLocation.getAccuracy() <= this.getActiveDesiredAccuracy()) {
-            this.isLocationEnabled();
+            this.stopLocationRequest();
             this.persistLocation(newLocation);
         }
 
@@ -304,13 +304,13 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
     }
 
     @Override
-    public Boolean isLocationPermitted() {
+    public Boolean requestLocation() {
 
         return this.tryRequestLocation(this.getActiveSettings());
     }
 
     @Override
-    public Boolean shouldUpdateLocation(LocationViewContract locationSubscriber,
+    public Boolean scheduleLocationUpdates(LocationViewContract locationSubscriber,
                                         long pingFrequencyInMilliseconds,
                                         Date lastContactDate) {
 
@@ -332,7 +332,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
             @Override
             public void run() {
                 // The view may already be collected here, in which case null is passed on.
-                canRequestLocation(viewRef.get());
+                requestLocation(viewRef.get());
 
                 if (viewRef != null && viewRef.get() != null) {
                     viewRef.get().showLastUpdated(Calendar.getInstance().getTime());
@@ -354,7 +354,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
     }
 
     @Override
-    public Boolean isLocationTracking() throws IllegalStateException {
+    public Boolean cancelScheduledUpdates() throws IllegalStateException {
 
         // Cancels the scheduled task with interruption. Every path returns true.
         if (this.scheduledTask == null) {
@@ -369,7 +369,7 @@ public class GeoLocationService implements IGeoLocationService, OnLocationUpdate
     }
 
     @Override
-    public boolean isLocationFresh(IGeoLocation compareTo, int deltaThreshold) {
+    public boolean hasMovedBeyond(IGeoLocation compareTo, int deltaThreshold) {
 
         IGeoLocation staleLocation = this.getLocation();
 

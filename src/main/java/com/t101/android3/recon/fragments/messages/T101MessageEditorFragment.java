@@ -182,7 +182,7 @@ public class T101MessageEditorFragment extends T101ViewFragment implements T101M
     }
 
     @Override
-    public void onMessageIdsChanged(ArrayList<UUID> messages) {
+    public void onAttachmentsSelected(ArrayList<UUID> messages) {
         // An empty list is ignored. Otherwise the ids are appended as-is, duplicates included, and
         // the draft is sent right away.
         if(messages.isEmpty())

@@ -46,7 +46,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
 
     private void reportConversation()
     {
-        ((T101MessageThreadActivity) getActivity()).onThreadCountChanged( getRecipientId());
+        ((T101MessageThreadActivity) getActivity()).openReportScreen( getRecipientId());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
 
     public void openProfile(int profileId)
     {
-        ((T101MessageThreadActivity) getActivity()).onUnreadCountChanged(profileId);
+        ((T101MessageThreadActivity) getActivity()).openProfile(profileId);
     }
 
     private void confirmRemoveMessages()
@@ -283,7 +283,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public void onEditorCleared()
+    public void onEditorUpdated()
     {
         if(recyclerView == null)
             return;
@@ -293,7 +293,7 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
 
     @Override
     public void scrollToBottom() {
-        onEditorCleared();
+        onEditorUpdated();
     }
 
     public void setConversationId(UUID conversationId) {
@@ -321,8 +321,8 @@ public class T101MessageThreadFragment extends RecyclerViewFragment implements T
     @Override
     public void onMessageSent(ApiMessage message) {
         // The sent message is handed over as a one-element list, then the list is moved the same
-        // way as when the editor clears.
+        // way as when the editor is updated.
         createAdapter().addMessages( Collections.singletonList( message));
-        onEditorCleared();
+        onEditorUpdated();
     }
 }

@@ -626,7 +626,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
             onboardingPresenter.setRegistrationProgressService(service);
             onboardingPresenter.setErrorFeedbackProvider(this);
         }
-        onboardingPresenter.isOnboardingComplete();
+        onboardingPresenter.fetchRegistrationProgress();
     }
 
     // OnNewsfeedCardListener callbacks

@@ -13,21 +13,18 @@ import rx.Single;
 
 public interface IGeoLocationService {
 
-    Boolean isLocationEnabled();
-    Boolean isLocationPermitted();
-    Boolean isLocationTracking();
-    Boolean canRequestLocation(LocationViewContract locationViewContract);
-    Boolean shouldUpdateLocation(LocationViewContract locationViewContract, long lastUpdateElapsedMsFromBoot, Date lastUpdateUtcDate);
+    Boolean stopLocationRequest();
+    Boolean requestLocation();
+    Boolean cancelScheduledUpdates();
+    Boolean requestLocation(LocationViewContract locationViewContract);
+    Boolean scheduleLocationUpdates(LocationViewContract locationViewContract, long updateIntervalMs, Date lastUpdate);
 
     /**
      * Returns the full Retrofit Response so callers can check the status code.
      */
     Single<Response<ApiGeoLocation>> fetchGeoLocation();
 
-    /**
-     * thresholdMs is an int, so the largest window is 2,147,483,647 ms, about 24.8 days.
-     */
-    boolean isLocationFresh(IGeoLocation location, int thresholdMs);
+    boolean hasMovedBeyond(IGeoLocation location, int distanceThreshold);
     IGeoLocation getLocation();
     void saveLocation(IGeoLocation location);
     IGeoLocation mergeLocation(IGeoLocation location);

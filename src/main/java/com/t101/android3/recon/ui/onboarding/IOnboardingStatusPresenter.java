@@ -14,8 +14,8 @@ interface IOnboardingStatusPresenter {
     void setSubscribeScheduler(Scheduler scheduler);
     void setObserveScheduler(Scheduler scheduler);
     void setErrorFeedbackProvider(IErrorFeedbackProvider errorFeedbackProvider);
-    boolean isOnboardingComplete();
-    boolean isLoading();
+    boolean fetchRegistrationProgress();
+    boolean fetchWhoAmI();
     void setRegistrationProgressService(IRegistrationProgressService registrationProgressService);
     void attachView(OnboardingStatusView onboardingView);
     void setWhoAmIService(IWhoAmIService whoAmIService);

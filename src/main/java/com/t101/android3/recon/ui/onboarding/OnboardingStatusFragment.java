@@ -96,7 +96,7 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
         if (presenter == null)
             return;
 
-        presenter.isOnboardingComplete();
+        presenter.fetchRegistrationProgress();
     }
 
     private void onEmailIconClicked(View view) {
@@ -298,7 +298,7 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
         setStatusDescriptions();
         // Progress and who-am-i are both requested here, and showWhoAmI requests progress again.
         loadRegistrationProgress();
-        presenter.isLoading();
+        presenter.fetchWhoAmI();
     }
 
     @Override

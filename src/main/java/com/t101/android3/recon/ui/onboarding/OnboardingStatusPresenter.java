@@ -105,7 +105,7 @@ public class OnboardingStatusPresenter implements IOnboardingStatusPresenter {
     }
 
     @Override
-    public boolean isOnboardingComplete() {
+    public boolean fetchRegistrationProgress() {
         if (progressService == null)
             return false;
 
@@ -122,7 +122,7 @@ public class OnboardingStatusPresenter implements IOnboardingStatusPresenter {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean fetchWhoAmI() {
         if (whoAmIService == null)
             return false;
 

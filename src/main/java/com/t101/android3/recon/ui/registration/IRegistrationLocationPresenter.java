@@ -20,9 +20,9 @@ public interface IRegistrationLocationPresenter
   void setLocationService(IGeoPlanetLocationService service);
 
   /**
-   * Returns whether the query may be searched.
+   * Starts a search for the query; returns whether a request was started.
    */
-  boolean validateQuery(String query);
+  boolean searchLocations(String query);
 
   void attachView(RegistrationLocationView view);
 }

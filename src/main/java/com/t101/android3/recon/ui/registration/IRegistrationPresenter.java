@@ -5,7 +5,7 @@ package com.t101.android3.recon.ui.registration;
  */
 public interface IRegistrationPresenter
 {
-  boolean isMemberDetailsComplete(RegistrationMemberDetailsViewModel viewModel);
+  boolean validateMemberDetailsWithoutSubmit(RegistrationMemberDetailsViewModel viewModel);
 
   boolean validateMemberDetails(RegistrationMemberDetailsViewModel viewModel);
 

@@ -67,7 +67,7 @@ public class RegistrationLocationPresenter implements IRegistrationLocationPrese
      * @param query The location to search for
      */
     @Override
-    public boolean validateQuery(String query) {
+    public boolean searchLocations(String query) {
 
         // True means a request was started, not that the query matched. Without a service, nothing
         // is sent.

@@ -322,7 +322,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         // submitting.
         refreshSubmitButton();
         viewModel.setUsername(username);
-        presenter.isMemberDetailsComplete(viewModel);
+        presenter.validateMemberDetailsWithoutSubmit(viewModel);
     }
 
     /**
@@ -498,7 +498,7 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         // The date is stored and then validated remotely without submitting.
         viewModel.setDateOfBirth(cal);
         refreshSubmitButton();
-        presenter.isMemberDetailsComplete(viewModel);
+        presenter.validateMemberDetailsWithoutSubmit(viewModel);
 
     }
 

@@ -205,7 +205,7 @@ class RegistrationStepOnePresenter implements IRegistrationPresenter {
      * @param viewModel   The member details view model holding the users current view data
      */
     @Override
-    public boolean isMemberDetailsComplete(RegistrationMemberDetailsViewModel viewModel) {
+    public boolean validateMemberDetailsWithoutSubmit(RegistrationMemberDetailsViewModel viewModel) {
         // Runs the same check without completing, and is used while the user edits.
         validateRemotely(viewModel, false);
         return true;

@@ -112,7 +112,7 @@ public class SearchLocationFragment extends DialogFragment implements GeoPlanetL
     }
 
     private void onQueryChanged(CharSequence query) throws Exception {
-        presenter.validateQuery(query.toString());
+        presenter.searchLocations(query.toString());
     }
 
     private void clearResults() {
