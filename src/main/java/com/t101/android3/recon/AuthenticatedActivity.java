@@ -18,10 +18,10 @@ public abstract class AuthenticatedActivity extends AppCompatActivity implements
      * Handle the session changing.  Either log the user out or attempt to log them back in.
      *
      * @param shouldShowLogin - true to log the user out, false to attempt to log them back in.
-     * @param fromPushNotification - true to open the login screen in a cleared task and finish this activity.
+     * @param clearTask - true to open the login screen in a cleared task and finish this activity.
      */
     @Override
-    public void onSessionChanged(boolean shouldShowLogin, boolean fromPushNotification) {
+    public void onSessionChanged(boolean shouldShowLogin, boolean clearTask) {
         // Stop polling.
         T101Application app = T101Application.getInstance();
         // Polling is stopped before the login screen starts, so no conversation poll runs during
@@ -55,7 +55,7 @@ public abstract class AuthenticatedActivity extends AppCompatActivity implements
             loginIntent.putExtra("com.t101.android3.recon.attempt_login", true);
         }
 
-        if(fromPushNotification){
+        if(clearTask){
             // CLEAR_TASK only takes effect together with NEW_TASK; with both, the login screen
             // becomes the only activity in the task.
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -65,7 +65,7 @@ public abstract class AuthenticatedActivity extends AppCompatActivity implements
         startActivity(loginIntent);
 
         // Outside the push case this activity stays in the back stack under the login screen.
-        if(!fromPushNotification){
+        if(!clearTask){
             return;
         }
 

@@ -260,12 +260,12 @@ public void toggleBlock(final ApiProfile profile){
      * @param profile the profile whose request is accepted.
      */
     @Override
-    public void onFriendRequestAccepted(ApiProfileShort profile, String message)
+    public void onFriendRequestAccepted(ApiProfileShort profile, String alertId)
     {
         // Without a published session the create-profile dialog is shown instead, and nothing is
         // sent.
         if (hasPremiumAccess()) {
-            getPresenter().acceptFriendRequest(profile, message);
+            getPresenter().acceptFriendRequest(profile, alertId);
         } else {
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
@@ -384,13 +384,13 @@ public void toggleBlock(final ApiProfile profile){
      * @param profile the profile whose request is rejected.
      */
     @Override
-    public void onFriendRequestRejected(ApiProfileShort profile, String name)
+    public void onFriendRequestRejected(ApiProfileShort profile, String alertId)
     {
         if(! hasPremiumAccess()){
             DialogHelper.showCreateProfileDialog(getContext()).show();
         }
         else{
-            getPresenter().rejectFriendRequest(profile, name);
+            getPresenter().rejectFriendRequest(profile, alertId);
         }
     }
 

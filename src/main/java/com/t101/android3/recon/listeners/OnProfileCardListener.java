@@ -49,9 +49,9 @@ public interface OnProfileCardListener extends T101SwipeToRefreshContract {
     /**
      * Called when the user accepts the friend request of a MemberListItem
      * @param profile The object representation of the Profile card that was selected
-     * @param location Where the event was selected from
+     * @param alertId The id of the alert that carried the request
      */
-    void onFriendRequestAccepted(ApiProfileShort profile, String location);
+    void onFriendRequestAccepted(ApiProfileShort profile, String alertId);
 
     /**
      * Called when the relationship button of a member list item is tapped
@@ -68,9 +68,9 @@ public interface OnProfileCardListener extends T101SwipeToRefreshContract {
      * Called when the user rejects the friend request of a List Item
      *
      * @param profile The object representation of the Profile card that was selected
-     * @param reason The id of the alert that carried the request
+     * @param alertId The id of the alert that carried the request
      */
-    void onFriendRequestRejected(ApiProfileShort profile, String reason);
+    void onFriendRequestRejected(ApiProfileShort profile, String alertId);
 
     /**
      * Called when a ListItem belongs to a Custom Promotion and is selected

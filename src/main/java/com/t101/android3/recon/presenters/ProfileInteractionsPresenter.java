@@ -340,7 +340,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * Friend, to the pager parent.
      */
     @Override
-    public void acceptFriendRequest(final ApiProfileShort profile, final String message) {
+    public void acceptFriendRequest(final ApiProfileShort profile, final String alertId) {
         relationshipSubscription = relationshipApiService.acceptFriendRequest(profile.ProfileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -358,7 +358,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                                 // The count decrement and the notification happen only when a
                                 // pager parent exists.
                                 decrementCount();
-                                RelationshipParameters parameters = RelationshipParameters.create(profile, message);
+                                RelationshipParameters parameters = RelationshipParameters.create(profile, alertId);
                                 contract.onRelationshipChanged(6, parameters);
                             }
                         },
@@ -378,7 +378,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
      * None after a toast, to the pager parent.
      */
     @Override
-    public void rejectFriendRequest(final ApiProfileShort profile, final String message) {
+    public void rejectFriendRequest(final ApiProfileShort profile, final String alertId) {
         relationshipSubscription = relationshipApiService.rejectFriendRequest(profile.ProfileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -391,7 +391,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                                 if (getPagerParentContract() == null) return;
 
                                 decrementCount();
-                                RelationshipParameters parameters = RelationshipParameters.create(profile, message);
+                                RelationshipParameters parameters = RelationshipParameters.create(profile, alertId);
                                 getPagerParentContract().onRelationshipChanged(4, parameters);
                             }
                         },

@@ -220,7 +220,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     public void onOptionSelected(@ProfileFilter.multiSelectType int option) {
         // Sets loading to false so that the next onResume redraws from the cached filter instead
         // of reloading it.
-        setFilterEnabled(false);
+        setReloadPending(false);
         // Request code of the screen that edits the chosen option
         int result;
         switch (option) {
@@ -271,7 +271,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
 
     @Override
     public void onBackPressedHandled() {
-        setFilterEnabled(true);
+        setReloadPending(true);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void showFilter(ProfileFilter filter) {
+    public void onFilterSaved(ProfileFilter filter) {
         // Records the on/off KPI before leaving the screen.
         trackFilterState(filter);
         T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
@@ -392,9 +392,9 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     @Override
-    public void setFilterEnabled(boolean enabled) {
+    public void setReloadPending(boolean pending) {
         // true means the next onResume reloads the filter instead of redrawing the cached one.
-        loading = enabled;
+        loading = pending;
     }
 
     @Override
@@ -420,7 +420,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     }
 
     public void onApplyClicked(View view) {
-        // Hides the results and shows progress until showFilter or showError runs.
+        // Hides the results and shows progress until onFilterSaved or showError runs.
         resultsView.setVisibility(View.GONE);
         loadingIndicator.setVisibility(View.VISIBLE);
         final ProfileFilter filter = getFilterFromUi();

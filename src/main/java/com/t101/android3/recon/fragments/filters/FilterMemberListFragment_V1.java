@@ -147,7 +147,7 @@ public  class FilterMemberListFragment_V1
     private MemberListFilterAdapter_v1 adapter;
 
     /**
-     * Set by setFilterEnabled. onResume uses it to choose between reloading the filter from the
+     * Set by setReloadPending. onResume uses it to choose between reloading the filter from the
      * presenter and redrawing the cached one.
      */
     private boolean awaitingResult;
@@ -207,7 +207,7 @@ public  class FilterMemberListFragment_V1
     public void onBackPressedHandled() {
         super.onBackPressedHandled();
 
-        setFilterEnabled(true);
+        setReloadPending(true);
     }
 
     @Override
@@ -247,7 +247,7 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void showFilter(ProfileFilter filter) {
+    public void onFilterSaved(ProfileFilter filter) {
 
         // The KPI is tracked before the screen is popped, while getActivity() still returns the activity.
         this.showFilterToast(filter);
@@ -340,7 +340,7 @@ public  class FilterMemberListFragment_V1
 
         // The flag is cleared before leaving, so on return onResume redraws the cached filter with the
         // picked ages instead of reloading it.
-        setFilterEnabled(false);
+        setReloadPending(false);
 
         ProfileFilter filter = getPresenter().getCachedFilter();
 
@@ -357,9 +357,9 @@ public  class FilterMemberListFragment_V1
     }
 
     @Override
-    public void setFilterEnabled(boolean enabled) {
-        // The enabled argument is stored as the awaiting-result flag read by isAwaitingResult.
-        this.awaitingResult = enabled;
+    public void setReloadPending(boolean pending) {
+        // Stored as the awaiting-result flag read by isAwaitingResult.
+        this.awaitingResult = pending;
     }
 
     @Override
@@ -391,7 +391,7 @@ public  class FilterMemberListFragment_V1
             return;
         }
 
-        setFilterEnabled(false);
+        setReloadPending(false);
 
         // Standard sessions get the upgrade dialog instead of the 2001 result.
         if (T101Application.getInstance().getSession().isStandard()) {
@@ -404,7 +404,7 @@ public  class FilterMemberListFragment_V1
 
     /**
      * The list and switch stay hidden, with progress shown, until the presenter answers. showError
-     * restores the list, and showFilter leaves the screen.
+     * restores the list, and onFilterSaved leaves the screen.
      */
     public void onApplyClicked(View v) {
         if (recyclerView != null) {
@@ -461,7 +461,7 @@ public  class FilterMemberListFragment_V1
             return;
         }
 
-        setFilterEnabled(false);
+        setReloadPending(false);
         onFeatureResult(2002, new Intent());
     }
 
@@ -495,7 +495,7 @@ public  class FilterMemberListFragment_V1
             return;
         }
 
-        setFilterEnabled(false);
+        setReloadPending(false);
 
         onFeatureResult(2006, new Intent());
     }

@@ -51,7 +51,7 @@ public class InterestsFilterOptionsFragment extends MultiSelectFilterFragment
     }
 
     @Override
-    public void showFilter(ProfileFilter filter) {
+    public void onFilterSaved(ProfileFilter filter) {
 
     }
 
@@ -60,7 +60,7 @@ public class InterestsFilterOptionsFragment extends MultiSelectFilterFragment
     }
 
     @Override
-    public void setFilterEnabled(boolean enabled) {
+    public void setReloadPending(boolean pending) {
 
     }
 

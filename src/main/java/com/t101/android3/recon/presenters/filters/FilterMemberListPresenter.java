@@ -91,10 +91,10 @@ public class FilterMemberListPresenter extends T101Presenter {
 
                             ProfileFilter savedFilter = profileFilterResponse.body();
                             // The cache is updated before the view is told, so it already holds
-                            // the server's copy when showFilter runs.
+                            // the server's copy when onFilterSaved runs.
                             cacheFilter(savedFilter);
 
-                            getView().showFilter(profileFilterResponse.body());
+                            getView().onFilterSaved(profileFilterResponse.body());
                         } else {
                             FilterMemberListViewContract view = getView();
                             RestApiException apiEx = new RestApiException(profileFilterResponse);
@@ -194,7 +194,7 @@ public class FilterMemberListPresenter extends T101Presenter {
                                    // The cache is saved even when no view is attached, so a later
                                    // getCachedFilter still sees the fetched filter.
                                    if (getView() != null) {
-                                       getView().setFilterEnabled(false);
+                                       getView().setReloadPending(false);
                                        getView().applyFilter(profileFilterResponse.body());
                                    }
                                } else {
