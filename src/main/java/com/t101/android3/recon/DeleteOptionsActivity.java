@@ -420,7 +420,7 @@ public class DeleteOptionsActivity extends T101UpNavigationActivity implements I
     }
 
     @Override
-    public void showConfirm() {
+    public void showProfileHidden() {
             // The snackbar stays until dismissed, and its action closes the screen. Any failure to
             // show it is only logged.
             try {

@@ -83,7 +83,7 @@ public class DeleteOptionsPresenter<T extends IDeleteAccountViewContract & IErro
         // The cache is replaced only on success.
         if(response.isSuccessful()){
             privacyCache.replace(settings);
-            contractRef.get().showConfirm();
+            contractRef.get().showProfileHidden();
         }
         else{
             contractRef.get().showDeleteError(new RestApiException(response));

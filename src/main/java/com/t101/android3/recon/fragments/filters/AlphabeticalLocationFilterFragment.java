@@ -41,7 +41,7 @@ public class AlphabeticalLocationFilterFragment extends LocationFilterFragment {
     }
 
     @Override
-    public void clearLocations() {
+    public void refreshInformationPanel() {
         // Not required
     }
 

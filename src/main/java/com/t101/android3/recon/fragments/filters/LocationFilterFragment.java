@@ -94,7 +94,7 @@ public class LocationFilterFragment
     }
 
     @Override
-    public void clearLocations() {
+    public void refreshInformationPanel() {
         setupInformationPanel();
     }
 
@@ -110,7 +110,7 @@ public class LocationFilterFragment
 
         // The information panel is rebuilt on every onResume, which also reapplies any location passed
         // in the arguments.
-        clearLocations();
+        refreshInformationPanel();
 
     }
     @Override

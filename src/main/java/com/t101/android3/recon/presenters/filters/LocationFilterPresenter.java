@@ -190,7 +190,7 @@ public class LocationFilterPresenter extends RecyclerViewPresenter {
                         setCurrentLocation(current);
                         locationCache.replace(current);
 
-                        getView().clearLocations();
+                        getView().refreshInformationPanel();
                         ArrayList<ApiLocationCount> locations = buildAncestorPath(getLocations(), id);
                         getView().showLocations(locations);
                     }

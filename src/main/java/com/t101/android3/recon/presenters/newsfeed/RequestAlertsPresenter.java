@@ -136,12 +136,12 @@ public class RequestAlertsPresenter extends NewsfeedPresenter {
         refreshFrom(getView().getTimestamp());
     }
 
-    public void refreshFrom(Date d) {
+    public void refreshFrom(Date since) {
         if (loading) {
             return;
         }
 
-        fetchAlerts(d, false, true);
+        fetchAlerts(since, false, true);
     }
 
 }

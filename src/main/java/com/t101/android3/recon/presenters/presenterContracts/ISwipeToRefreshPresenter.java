@@ -7,6 +7,6 @@ import java.util.Date;
  */
 public interface ISwipeToRefreshPresenter extends IT101Presenter {
     void refresh(int selectedItem);
-    void refreshFrom(Date d);
+    void refreshFrom(Date since);
     String getTitle();
 }

@@ -12,11 +12,11 @@ public interface ConversationsViewContract extends T101SwipeToRefreshContract {
     void hideConversationsLoading();
 
     /**
-     * Unread conversations and total unread messages are passed as two separate counts.
+     * Unread conversations and all conversations are passed as two separate counts.
      */
-    void updateUnreadCount(int numberOfUnreadConversations, int totalUnreadMessages);
+    void updateUnreadCount(int numberOfUnreadConversations, int totalConversations);
 
-    void showConversations(ArrayList<ApiConversation> members);
+    void showConversations(ArrayList<ApiConversation> conversations);
 
     Date getLastDate();
 }

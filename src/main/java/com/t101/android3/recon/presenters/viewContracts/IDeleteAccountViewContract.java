@@ -7,7 +7,7 @@ import com.t101.android3.recon.model.ApiMembership;
 
 public interface IDeleteAccountViewContract {
 
-    void showConfirm();
+    void showProfileHidden();
 
     /**
      * reason carries the ApiDeleteAccount deleteReason annotation, so only that type's constant

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface LocationFilterViewContract extends SubscriberViewContract {
 
-    void clearLocations();
+    void refreshInformationPanel();
 
     void showLocations(ArrayList<ApiLocationCount> locations);
 

@@ -8,8 +8,8 @@ public interface MemberListViewContract extends MemberInteractionViewContract {
     void advancePageOffset();
 
     /**
-     * append selects between adding to the shown members and replacing them.
+     * isFirstPage selects between replacing the shown members and adding to them.
      */
-    void showMembers(ArrayList<? extends MemberListItem> members, boolean append);
+    void showMembers(ArrayList<? extends MemberListItem> members, boolean isFirstPage);
 
 }
