@@ -127,11 +127,11 @@ public class T101AccountSettingsFragment
     // first.
     setupFooter(getView());
 
-    // The switch is set from the presenter's state before toggle and save run, so it shows the
-    // value as it was before this call.
+    // The switch is set from the presenter's state before the account and profile load, so it
+    // shows the value as it was before this call.
     updateSwitchState();
-    presenter.toggle();
-    presenter.save();
+    presenter.loadAccount();
+    presenter.loadProfile();
 
     updateMembershipText();
   }
@@ -150,11 +150,11 @@ public class T101AccountSettingsFragment
     binding.linearLayoutAccountSettingsName.setOnClickListener(this::onNameClicked);
     binding.textViewAccountSettingsName.setOnClickListener(this::onNameLabelClicked);
 
-    binding.linearLayoutAccountSettingsSecurity.setOnClickListener(this::onSecurityClicked);
-    binding.textViewAccountSettingsEmail.setOnClickListener(this::onSecurityLabelClicked);
+    binding.linearLayoutAccountSettingsSecurity.setOnClickListener(this::onEmailAddressClicked);
+    binding.textViewAccountSettingsEmail.setOnClickListener(this::onEmailAddressLabelClicked);
 
-    binding.linearLayoutAccountSettingsPrivacy.setOnClickListener(this::onPrivacyClicked);
-    binding.textViewAccountSettingsPrivacyLink.setOnClickListener(this::onPrivacyLabelClicked);
+    binding.linearLayoutAccountSettingsPrivacy.setOnClickListener(this::onPasswordClicked);
+    binding.textViewAccountSettingsPrivacyLink.setOnClickListener(this::onPasswordLabelClicked);
 
     binding.linearLayoutAccountSettingsEmails.setOnClickListener(this::onEmailClicked);
     binding.textViewAccountSettingsMembership.setOnClickListener(this::onMembershipClicked);
@@ -173,20 +173,20 @@ public class T101AccountSettingsFragment
     onNameChangeRequested();
   }
 
-  private void onSecurityClicked(View view) {
-    openSecuritySettings();
+  private void onEmailAddressClicked(View view) {
+    openUpdateEmail();
   }
 
-  private void onSecurityLabelClicked(View view) {
-    openSecuritySettings();
+  private void onEmailAddressLabelClicked(View view) {
+    openUpdateEmail();
   }
 
-  private void onPrivacyClicked(View view) {
-    openPrivacySettings();
+  private void onPasswordClicked(View view) {
+    openUpdatePassword();
   }
 
-  private void onPrivacyLabelClicked(View view) {
-    openPrivacySettings();
+  private void onPasswordLabelClicked(View view) {
+    openUpdatePassword();
   }
 
   private void onEmailClicked(View view) {
@@ -250,7 +250,7 @@ public class T101AccountSettingsFragment
    * Sets the switch to the presenter's current state
    */
   public void updateSwitchState() {
-    boolean state = getOrCreatePresenter().isEnabled();
+    boolean state = getOrCreatePresenter().isOffersAllowed();
     toggleSwitch.setChecked(state);
   }
 
@@ -295,14 +295,14 @@ public class T101AccountSettingsFragment
     );
   }
 
-  public void openSecuritySettings() {
+  public void openUpdateEmail() {
     if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }
     ((T101SettingsActivity) getActivity()).openUpdateEmail();
   }
 
-  public void openPrivacySettings() {
+  public void openUpdatePassword() {
     if (!(getActivity() instanceof T101SettingsActivity)) {
       return;
     }

@@ -142,15 +142,15 @@ public class AccountSettingsPresenter<T extends AccountSettingsFragmentViewContr
 
     //region Public methods
     @Override
-    public boolean isEnabled(){
+    public boolean isOffersAllowed(){
         // With no cached settings the switch reads as off rather than failing.
         ApiPrivacySettings settings = privacyCache.get();
         return (settings != null && settings.isAllowOffers());
     }
 
     @Override
-    public void toggle(){
-        // Only one account request is tracked; calling toggle again drops the earlier one before
+    public void loadAccount(){
+        // Only one account request is tracked; calling loadAccount again drops the earlier one before
         // subscribing.
         if(accountSubscription != null){
             subscriptions.remove(accountSubscription);
@@ -176,7 +176,7 @@ public class AccountSettingsPresenter<T extends AccountSettingsFragmentViewContr
     }
 
     @Override
-    public void save(){
+    public void loadProfile(){
         if(profileSubscription != null){
             subscriptions.remove(profileSubscription);
         }

@@ -1,16 +1,16 @@
 package com.t101.android3.recon.presenters.settings;
 
 /**
- * A toggled setting with an explicit save step; isSaving reports the state of that save.
+ * Loads the account and the profile that the account settings show, and reads the offers flag.
  */
 public interface IAccountSettingsPresenter {
 
-    void toggle();
+    void loadAccount();
 
     boolean isSaving();
 
-    boolean isEnabled();
+    boolean isOffersAllowed();
 
-    void save();
+    void loadProfile();
 
 }
