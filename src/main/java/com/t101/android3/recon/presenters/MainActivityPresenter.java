@@ -430,7 +430,7 @@ public class MainActivityPresenter extends T101Presenter {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
                 T101FeatureFactory.openFeature((T101MainActivity) getView(), intent, 111);
-                subscribeProfileNotifications(T101FeatureGateKeepingFactory.FLAG_PRIMARY);
+                markInterestPopupSeen(T101FeatureGateKeepingFactory.FLAG_PRIMARY);
 
                 if (getView().getAppSettings() == null) return;
 
@@ -484,7 +484,7 @@ public class MainActivityPresenter extends T101Presenter {
      * Only FLAG_PRIMARY sends the seen call; other flags do nothing. Success is ignored, and a
      * failure is shown only when a view is attached.
      */
-    private void subscribeProfileNotifications(int flag) {
+    private void markInterestPopupSeen(int flag) {
         if (flag == T101FeatureGateKeepingFactory.FLAG_PRIMARY) {
             profileNotificationService.setMultipleInterestPopupSeen(T101Application.getInstance().getProfileId())
             .subscribeOn(Schedulers.io())

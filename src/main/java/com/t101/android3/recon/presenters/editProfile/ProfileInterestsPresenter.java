@@ -54,12 +54,11 @@ public class ProfileInterestsPresenter extends T101Presenter {
         // abandon subscription if already fetching data
         if (isActive(profileSubscription)) return;
 
-        // This local Single has the same name as the interestsSubscription field and hides it for
-        // the rest of the method. Only profileSubscription is assigned here.
-        Single<Response<ArrayList<ApiProfileInterest>>> interestsSubscription = profileInterestsService.get(
+        // Only profileSubscription is assigned here.
+        Single<Response<ArrayList<ApiProfileInterest>>> profileInterestsRequest = profileInterestsService.get(
                                                                                     T101Application.getInstance().getProfileId());
 
-        profileSubscription = interestsSubscription.subscribeOn(Schedulers.io())
+        profileSubscription = profileInterestsRequest.subscribeOn(Schedulers.io())
                                                    .observeOn(AndroidSchedulers.mainThread())
                                                    .subscribe(interestsResponse -> {
                                                        // could potentially have been disposed before loaded
@@ -97,11 +96,9 @@ public class ProfileInterestsPresenter extends T101Presenter {
         // abandon subscription if already fetching data
         if (isActive(interestsSubscription)) return;
 
-        // The field check above runs before this local is declared. From here on, the field can
-        // only be reached through this.
-        Single<Response<ArrayList<ApiProfileInterest>>> interestsSubscription = interestsService.get();
+        Single<Response<ArrayList<ApiProfileInterest>>> interestsRequest = interestsService.get();
 
-        this.interestsSubscription = interestsSubscription.subscribeOn(Schedulers.io())
+        this.interestsSubscription = interestsRequest.subscribeOn(Schedulers.io())
                                                           .observeOn(AndroidSchedulers.mainThread())
                                                           .subscribe(interestsResponse -> {
                                                               // could potentially have been disposed before loaded

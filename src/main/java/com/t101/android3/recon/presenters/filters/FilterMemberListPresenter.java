@@ -121,9 +121,9 @@ public class FilterMemberListPresenter extends T101Presenter {
      */
     public void loadInterests(){
         try {
-            Single<Response<ArrayList<ApiProfileInterest>>> obs = interestsService.get();
+            Single<Response<ArrayList<ApiProfileInterest>>> interestsRequest = interestsService.get();
 
-            obs.subscribeOn(Schedulers.io())
+            interestsRequest.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Response<ArrayList<ApiProfileInterest>>>() {
                         @Override
@@ -131,11 +131,11 @@ public class FilterMemberListPresenter extends T101Presenter {
                             if (getView() == null){
                                 return;
                             }
-                            ArrayList<ApiProfileInterest> apiCountries;
+                            ArrayList<ApiProfileInterest> interests;
                             if (response.isSuccessful()){
-                                apiCountries = response.body();
+                                interests = response.body();
                             } else {
-                                 apiCountries = CommonHelpers.loadSiteInterests();
+                                 interests = CommonHelpers.loadSiteInterests();
                             }
 
                             // getView() only guarantees FilterMemberListViewContract. The options
@@ -145,7 +145,7 @@ public class FilterMemberListPresenter extends T101Presenter {
                                 return;
                             }
 
-                            ((FilterOptionViewContract)getView()).showFilterOptions(apiCountries);
+                            ((FilterOptionViewContract)getView()).showFilterOptions(interests);
 
                         }
                     }, new Action1<Throwable>() {
@@ -156,8 +156,8 @@ public class FilterMemberListPresenter extends T101Presenter {
                             if (!(getView() instanceof FilterOptionViewContract)){
                                 return;
                             }
-                            ArrayList<ApiProfileInterest> apiCountries = CommonHelpers.loadSiteInterests();
-                            ((FilterOptionViewContract)getView()).showFilterOptions(apiCountries);
+                            ArrayList<ApiProfileInterest> interests = CommonHelpers.loadSiteInterests();
+                            ((FilterOptionViewContract)getView()).showFilterOptions(interests);
                         }
                     });
 
