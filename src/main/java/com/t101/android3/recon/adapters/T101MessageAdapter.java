@@ -69,18 +69,18 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
                     LinearLayoutManager verticalMgr = (LinearLayoutManager)layoutManager;
 
                     int firstVisibleItem = verticalMgr.findFirstVisibleItemPosition();
-                    int lastVisibleItem  = verticalMgr.getItemCount();
+                    int totalItemCount  = verticalMgr.getItemCount();
 
                     int visibleItemCount = verticalMgr.getChildCount();
 
-                    // The first time lastVisibleItem passes loadedCount, canLoadMore is cleared
+                    // The first time totalItemCount passes loadedCount, canLoadMore is cleared
                     // and loadedCount records that position. This arms the load below.
-                    if (canLoadMore && lastVisibleItem > loadedCount) {
+                    if (canLoadMore && totalItemCount > loadedCount) {
                         canLoadMore = false;
-                        loadedCount = lastVisibleItem;
+                        loadedCount = totalItemCount;
                     }
 
-                    boolean loadMore = firstVisibleItem + visibleItemCount >= lastVisibleItem;
+                    boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
 
                     // The load fires once per arming: a null item is added, canLoadMore is set
                     // again, and onScrollEnded runs. getItemViewType maps the null item to type 0,
@@ -134,15 +134,15 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
             return true;
         }
 
+        Calendar currentCal = Calendar.getInstance();
+        currentCal.setTime(current);
+
         Calendar lastCal = Calendar.getInstance();
-        lastCal.setTime(current);
+        lastCal.setTime(last);
 
-        Calendar nextCal = Calendar.getInstance();
-        nextCal.setTime(last);
-
+        long currentTime = currentCal.getTimeInMillis();
         long lastTime = lastCal.getTimeInMillis();
-        long nextTime = nextCal.getTimeInMillis();
-        long diffTime = Math.abs(lastTime - nextTime);
+        long diffTime = Math.abs(currentTime - lastTime);
         long mins = TimeUnit.MILLISECONDS.toMinutes(diffTime);
 
         return mins > 10;

@@ -145,12 +145,12 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	/**
 	 * Pass the upgrade download progress to the adapter.
 	 */
-	private void notifyOptionChanged(int progress)
+	private void setUpgradeProgress(int progress)
 	{
 		getAdapter().setUpgradeProgress(progress);
 	}
 
-	private void updateBadge(long fileSize)
+	private void setUpgradeFileSize(long fileSize)
 	{
 		getAdapter().setUpgradeFileSize(fileSize);
 	}
@@ -163,7 +163,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 			return;
 		}
 
-		getActivity().runOnUiThread(() -> notifyOptionChanged(percentage));
+		getActivity().runOnUiThread(() -> setUpgradeProgress(percentage));
 	}
 
 	@Override
@@ -542,7 +542,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 		{
 			// The file size is shown only while the upgrade
 			// feature is enabled.
-			getActivity().runOnUiThread(() -> updateBadge(fileSize));
+			getActivity().runOnUiThread(() -> setUpgradeFileSize(fileSize));
 		}
 	}
 }

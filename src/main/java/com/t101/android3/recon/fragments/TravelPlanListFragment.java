@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class TravelPlanListFragment extends T101SwipeToRefreshFragment implements TravelPlanListViewContract {
     /**
-     * Set by addTravelPlan and updateTravelPlan. Cleared only in showTravelPlans, when the first
+     * Set by openTravelPlan and updateTravelPlan. Cleared only in showTravelPlans, when the first
      * result after it arrives.
      */
     private boolean refreshPending;
@@ -85,7 +85,7 @@ public class TravelPlanListFragment extends T101SwipeToRefreshFragment implement
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             // A null item starts a new plan. Only a non-null item adds its id and
                             // location to the result.
-                            addTravelPlan(null);
+                            openTravelPlan(null);
                             return true;
                         }
                     })
@@ -174,7 +174,7 @@ public class TravelPlanListFragment extends T101SwipeToRefreshFragment implement
     }
 
     @Override
-    public void addTravelPlan(ApiTravelPlanListItem item) {
+    public void openTravelPlan(ApiTravelPlanListItem item) {
         // Flag first, so coming back to this screen reloads the list through onResume.
         setRefreshPending(true);
 
@@ -188,7 +188,7 @@ public class TravelPlanListFragment extends T101SwipeToRefreshFragment implement
     }
 
     @Override
-    public void removeTravelPlan(final int position) {
+    public void confirmRemoveTravelPlan(final int position) {
         if (getActivity() == null)
             return;
 

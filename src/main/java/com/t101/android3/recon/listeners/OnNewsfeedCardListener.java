@@ -15,7 +15,7 @@ public interface OnNewsfeedCardListener extends OnProfileCardListener {
     void onEventShared(int eventId, String title);
     void onNewsStoryShared(int newsStoryId, String title);
     void onNewsfeedLinkShared(String url, String title);
-    void onNewsfeedItemHidden(int position);
+    void onNewsfeedItemHidden(int notificationType);
 
     void onNewsfeedUriOpened(Uri uri);
     void onNewsfeedLinkClicked(String url, int alertType);

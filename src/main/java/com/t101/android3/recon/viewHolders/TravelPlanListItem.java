@@ -49,15 +49,15 @@ public class TravelPlanListItem extends RecyclerView.ViewHolder implements T101V
         requestDelete();
     }
 
-    private void onTravelPlanClicked(ApiTravelPlanListItem travlPlan, View view){
-        contract.addTravelPlan(travlPlan);
+    private void onTravelPlanClicked(ApiTravelPlanListItem travelPlan, View view){
+        contract.openTravelPlan(travelPlan);
     }
 
     /**
      * The removal request goes to the contract before the panel animates out.
      */
     public void requestDelete(){
-        contract.removeTravelPlan(getAdapterPosition());
+        contract.confirmRemoveTravelPlan(getAdapterPosition());
         AnimationHelper.slideOutToRight(deleteContainer, AnimationHelper.duration);
     }
 

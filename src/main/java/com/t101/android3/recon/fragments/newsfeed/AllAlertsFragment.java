@@ -647,8 +647,8 @@ public class AllAlertsFragment extends NewsfeedFragment implements
     }
 
     @Override
-    public void onNewsfeedItemHidden(int newsfeedId) {
-        getPresenter().dismissSystemNotification(newsfeedId);
+    public void onNewsfeedItemHidden(int notificationType) {
+        getPresenter().dismissSystemNotification(notificationType);
         createAdapter().removeFirstSystemNotification();
     }
 

@@ -13,9 +13,9 @@ public interface TravelPlanListViewContract extends T101SwipeToRefreshContract {
     void showTravelPlans(ArrayList<ApiTravelPlanListItem> results);
 
     /**
-     * Removal takes only the plan's int id, while update and add take the whole list item.
+     * Removal takes only the plan's list position, while update and open take the whole list item.
      */
-    void removeTravelPlan(int travelPlanId);
+    void confirmRemoveTravelPlan(int position);
     void updateTravelPlan(ApiTravelPlanListItem apiTravelPlanListItem);
-    void addTravelPlan(ApiTravelPlanListItem apiTravelPlanListItem);
+    void openTravelPlan(ApiTravelPlanListItem apiTravelPlanListItem);
 }
