@@ -22,57 +22,57 @@ public final class AccountSettingsFragmentBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final SwitchCompat switchAccountSettingsShowOnline;
+  public final SwitchCompat sendMeReconEmailsSwitch;
 
   @NonNull
-  public final TextView sendMeEmailsTextView;
+  public final TextView sendMeReconEmailsTextView;
 
   @NonNull
-  public final TextView linearLayoutAccountSettingsEmails;
+  public final TextView sendMeReconEmailsToolTip;
 
   @NonNull
-  public final TextView textViewAccountSettingsDeleteLink;
+  public final TextView textAccountDelete;
 
   @NonNull
-  public final TextView textViewAccountSettingsPrivacyLink;
+  public final TextView textAccountPassword;
 
   @NonNull
-  public final TextView textViewAccountSettingsEmail;
+  public final TextView textEmailAddress;
 
   @NonNull
-  public final TextView textViewAccountSettingsMembership;
+  public final TextView textUpgradeToPremium;
 
   @NonNull
-  public final TextView textViewAccountSettingsName;
+  public final TextView textUserName;
 
   @NonNull
-  public final TextView linearLayoutAccountSettingsPrivacy;
+  public final TextView titleAccountPassword;
 
   @NonNull
-  public final TextView linearLayoutAccountSettingsSecurity;
+  public final TextView titleEmailAddress;
 
   @NonNull
-  public final TextView linearLayoutAccountSettingsName;
+  public final TextView titleUserName;
 
   private AccountSettingsFragmentBinding(@NonNull ScrollView rootView,
-      @NonNull SwitchCompat switchAccountSettingsShowOnline,
-      @NonNull TextView sendMeEmailsTextView, @NonNull TextView linearLayoutAccountSettingsEmails,
-      @NonNull TextView textViewAccountSettingsDeleteLink, @NonNull TextView textViewAccountSettingsPrivacyLink,
-      @NonNull TextView textViewAccountSettingsEmail, @NonNull TextView textViewAccountSettingsMembership,
-      @NonNull TextView textViewAccountSettingsName, @NonNull TextView linearLayoutAccountSettingsPrivacy,
-      @NonNull TextView linearLayoutAccountSettingsSecurity, @NonNull TextView linearLayoutAccountSettingsName) {
+      @NonNull SwitchCompat sendMeReconEmailsSwitch,
+      @NonNull TextView sendMeReconEmailsTextView, @NonNull TextView sendMeReconEmailsToolTip,
+      @NonNull TextView textAccountDelete, @NonNull TextView textAccountPassword,
+      @NonNull TextView textEmailAddress, @NonNull TextView textUpgradeToPremium,
+      @NonNull TextView textUserName, @NonNull TextView titleAccountPassword,
+      @NonNull TextView titleEmailAddress, @NonNull TextView titleUserName) {
     this.rootView = rootView;
-    this.switchAccountSettingsShowOnline = switchAccountSettingsShowOnline;
-    this.sendMeEmailsTextView = sendMeEmailsTextView;
-    this.linearLayoutAccountSettingsEmails = linearLayoutAccountSettingsEmails;
-    this.textViewAccountSettingsDeleteLink = textViewAccountSettingsDeleteLink;
-    this.textViewAccountSettingsPrivacyLink = textViewAccountSettingsPrivacyLink;
-    this.textViewAccountSettingsEmail = textViewAccountSettingsEmail;
-    this.textViewAccountSettingsMembership = textViewAccountSettingsMembership;
-    this.textViewAccountSettingsName = textViewAccountSettingsName;
-    this.linearLayoutAccountSettingsPrivacy = linearLayoutAccountSettingsPrivacy;
-    this.linearLayoutAccountSettingsSecurity = linearLayoutAccountSettingsSecurity;
-    this.linearLayoutAccountSettingsName = linearLayoutAccountSettingsName;
+    this.sendMeReconEmailsSwitch = sendMeReconEmailsSwitch;
+    this.sendMeReconEmailsTextView = sendMeReconEmailsTextView;
+    this.sendMeReconEmailsToolTip = sendMeReconEmailsToolTip;
+    this.textAccountDelete = textAccountDelete;
+    this.textAccountPassword = textAccountPassword;
+    this.textEmailAddress = textEmailAddress;
+    this.textUpgradeToPremium = textUpgradeToPremium;
+    this.textUserName = textUserName;
+    this.titleAccountPassword = titleAccountPassword;
+    this.titleEmailAddress = titleEmailAddress;
+    this.titleUserName = titleUserName;
   }
 
   @NonNull
@@ -99,79 +99,77 @@ public final class AccountSettingsFragmentBinding {
     // absent.
     int id;
     missingId: {
-      // The field switchAccountSettingsShowOnline is stored under R.id.sendMeReconEmailsSwitch, so renaming
-      // either side means editing this lookup.
       id = R.id.sendMeReconEmailsSwitch;
-      SwitchCompat switchAccountSettingsShowOnline = ViewBindings.findChildViewById(rootView, id);
-      if (switchAccountSettingsShowOnline == null) {
+      SwitchCompat sendMeReconEmailsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (sendMeReconEmailsSwitch == null) {
         break missingId;
       }
 
       id = R.id.sendMeReconEmailsTextView;
-      TextView sendMeEmailsTextView = ViewBindings.findChildViewById(rootView, id);
-      if (sendMeEmailsTextView == null) {
+      TextView sendMeReconEmailsTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sendMeReconEmailsTextView == null) {
         break missingId;
       }
 
       id = R.id.sendMeReconEmailsToolTip;
-      TextView linearLayoutAccountSettingsEmails = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayoutAccountSettingsEmails == null) {
+      TextView sendMeReconEmailsToolTip = ViewBindings.findChildViewById(rootView, id);
+      if (sendMeReconEmailsToolTip == null) {
         break missingId;
       }
 
       id = R.id.text_account_delete;
-      TextView textViewAccountSettingsDeleteLink = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAccountSettingsDeleteLink == null) {
+      TextView textAccountDelete = ViewBindings.findChildViewById(rootView, id);
+      if (textAccountDelete == null) {
         break missingId;
       }
 
       id = R.id.text_account_password;
-      TextView textViewAccountSettingsPrivacyLink = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAccountSettingsPrivacyLink == null) {
+      TextView textAccountPassword = ViewBindings.findChildViewById(rootView, id);
+      if (textAccountPassword == null) {
         break missingId;
       }
 
       id = R.id.text_email_address;
-      TextView textViewAccountSettingsEmail = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAccountSettingsEmail == null) {
+      TextView textEmailAddress = ViewBindings.findChildViewById(rootView, id);
+      if (textEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.text_upgrade_to_premium;
-      TextView textViewAccountSettingsMembership = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAccountSettingsMembership == null) {
+      TextView textUpgradeToPremium = ViewBindings.findChildViewById(rootView, id);
+      if (textUpgradeToPremium == null) {
         break missingId;
       }
 
       id = R.id.text_user_name;
-      TextView textViewAccountSettingsName = ViewBindings.findChildViewById(rootView, id);
-      if (textViewAccountSettingsName == null) {
+      TextView textUserName = ViewBindings.findChildViewById(rootView, id);
+      if (textUserName == null) {
         break missingId;
       }
 
       id = R.id.title_account_password;
-      TextView linearLayoutAccountSettingsPrivacy = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayoutAccountSettingsPrivacy == null) {
+      TextView titleAccountPassword = ViewBindings.findChildViewById(rootView, id);
+      if (titleAccountPassword == null) {
         break missingId;
       }
 
       id = R.id.title_email_address;
-      TextView linearLayoutAccountSettingsSecurity = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayoutAccountSettingsSecurity == null) {
+      TextView titleEmailAddress = ViewBindings.findChildViewById(rootView, id);
+      if (titleEmailAddress == null) {
         break missingId;
       }
 
       id = R.id.title_user_name;
-      TextView linearLayoutAccountSettingsName = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayoutAccountSettingsName == null) {
+      TextView titleUserName = ViewBindings.findChildViewById(rootView, id);
+      if (titleUserName == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException if the layout root is not a ScrollView.
-      return new AccountSettingsFragmentBinding((ScrollView) rootView, switchAccountSettingsShowOnline,
-          sendMeEmailsTextView, linearLayoutAccountSettingsEmails, textViewAccountSettingsDeleteLink,
-          textViewAccountSettingsPrivacyLink, textViewAccountSettingsEmail, textViewAccountSettingsMembership, textViewAccountSettingsName,
-          linearLayoutAccountSettingsPrivacy, linearLayoutAccountSettingsSecurity, linearLayoutAccountSettingsName);
+      return new AccountSettingsFragmentBinding((ScrollView) rootView, sendMeReconEmailsSwitch,
+          sendMeReconEmailsTextView, sendMeReconEmailsToolTip, textAccountDelete,
+          textAccountPassword, textEmailAddress, textUpgradeToPremium, textUserName,
+          titleAccountPassword, titleEmailAddress, titleUserName);
     }
     // Reached only through a break. getResourceName turns the numeric id into a readable name for
     // the message.

@@ -140,25 +140,25 @@ public class T101AccountSettingsFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    toggleSwitch = binding.switchAccountSettingsShowOnline;
-    nameView = binding.textViewAccountSettingsName;
-    emailView = binding.textViewAccountSettingsEmail;
-    membershipView = binding.textViewAccountSettingsMembership;
+    toggleSwitch = binding.sendMeReconEmailsSwitch;
+    nameView = binding.textUserName;
+    emailView = binding.textEmailAddress;
+    membershipView = binding.textUpgradeToPremium;
 
     // Both the row and its label run the same action, so a tap anywhere on the row behaves the
     // same way.
-    binding.linearLayoutAccountSettingsName.setOnClickListener(this::onNameClicked);
-    binding.textViewAccountSettingsName.setOnClickListener(this::onNameLabelClicked);
+    binding.titleUserName.setOnClickListener(this::onNameClicked);
+    binding.textUserName.setOnClickListener(this::onNameLabelClicked);
 
-    binding.linearLayoutAccountSettingsSecurity.setOnClickListener(this::onEmailAddressClicked);
-    binding.textViewAccountSettingsEmail.setOnClickListener(this::onEmailAddressLabelClicked);
+    binding.titleEmailAddress.setOnClickListener(this::onEmailAddressClicked);
+    binding.textEmailAddress.setOnClickListener(this::onEmailAddressLabelClicked);
 
-    binding.linearLayoutAccountSettingsPrivacy.setOnClickListener(this::onPasswordClicked);
-    binding.textViewAccountSettingsPrivacyLink.setOnClickListener(this::onPasswordLabelClicked);
+    binding.titleAccountPassword.setOnClickListener(this::onPasswordClicked);
+    binding.textAccountPassword.setOnClickListener(this::onPasswordLabelClicked);
 
-    binding.linearLayoutAccountSettingsEmails.setOnClickListener(this::onEmailClicked);
-    binding.textViewAccountSettingsMembership.setOnClickListener(this::onMembershipClicked);
-    binding.textViewAccountSettingsDeleteLink.setOnClickListener(this::onDeleteClicked);
+    binding.sendMeReconEmailsToolTip.setOnClickListener(this::onEmailClicked);
+    binding.textUpgradeToPremium.setOnClickListener(this::onMembershipClicked);
+    binding.textAccountDelete.setOnClickListener(this::onDeleteClicked);
 
     // Assigns the lazily built presenter so the field is non-null before the methods that use it
     // directly run.
