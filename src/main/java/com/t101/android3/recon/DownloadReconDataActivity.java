@@ -93,7 +93,7 @@ public class DownloadReconDataActivity extends T101UpNavigationActivity {
         setPresenter(getPresenter());
         // The status is fetched again on every resume, so returning to this screen shows the
         // current step.
-        getPresenter().getStatus();
+        getPresenter().loadStatus();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class RePermissionActivity extends AppCompatActivity implements Repermiss
         super.onResume();
         // The status is checked on every resume, so returning from the settings page re-evaluates
         // it.
-        presenter.getStatus();
+        presenter.loadStatus();
     }
 
 

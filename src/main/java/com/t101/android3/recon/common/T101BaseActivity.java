@@ -50,6 +50,8 @@ import com.t101.android3.recon.modules.GeoLocationServiceModule;
 import com.t101.android3.recon.presenters.viewContracts.SubscriberViewContract;
 import com.t101.android3.recon.services.interfaces.IGeoLocationService;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 import rx.Subscription;
@@ -455,7 +457,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         // If it's RestApiException and session expired
         if (e instanceof RestApiException
                 && isSessionExpiredMessage(e.getMessage())
-                && e.getHttpStatus() == 403) {
+                && e.getHttpStatus() == HttpURLConnection.HTTP_FORBIDDEN) {
             returnToLoginIfNeeded(false, false);
             return;
         }
@@ -464,7 +466,7 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
         // dialog.
         if(
             e instanceof RestApiException &&
-            e.getHttpStatus() == 401 &&
+            e.getHttpStatus() == HttpURLConnection.HTTP_UNAUTHORIZED &&
             !(this instanceof LoginActivity)
         ) {
             returnToLoginIfNeeded(false, false);

@@ -24,21 +24,21 @@ public class ApiSessionCache extends LocalCacheConnector<ApiSession> {
     // Known status codes are returned as stored; anything else falls back to 1.
     @ApiSession.verificationStatus
     private int readEmailStatus() {
-        int code = preferences.getInt("com.t101.android3.recon.email_status", 1);
+        int code = preferences.getInt("com.t101.android3.recon.email_status", ApiSession.NOT_VERIFIED);
 
         switch (code) {
-            case 2:
-                return 2;
-            case 3:
-                return 3;
-            case 4:
-                return 4;
-            case 5:
-                return 5;
-            case 6:
-                return 6;
+            case ApiSession.VERIFIED:
+                return ApiSession.VERIFIED;
+            case ApiSession.REVERIFICATION_IN_GRACE_PERIOD:
+                return ApiSession.REVERIFICATION_IN_GRACE_PERIOD;
+            case ApiSession.REVERIFICATION_PAST_GRACE_PERIOD:
+                return ApiSession.REVERIFICATION_PAST_GRACE_PERIOD;
+            case ApiSession.REVERIFICATION_NOT_VERIFIED:
+                return ApiSession.REVERIFICATION_NOT_VERIFIED;
+            case ApiSession.REVERIFICATION_INVALID_EMAIL:
+                return ApiSession.REVERIFICATION_INVALID_EMAIL;
             default:
-                return 1;
+                return ApiSession.NOT_VERIFIED;
         }
     }
 

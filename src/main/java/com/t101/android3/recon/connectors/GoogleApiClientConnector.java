@@ -33,12 +33,6 @@ public class GoogleApiClientConnector {
      */
     private void onLocationReceived(Location newLocation) {
         if (newLocation != null) {
-            StringBuilder messageBuilder = new StringBuilder();
-            messageBuilder
-                    .append("Location received lat:")
-                    .append(newLocation.getLatitude())
-                    .append(" long: ")
-                    .append(newLocation.getLongitude());
 
             lastLocation = new GeoLocation(newLocation);
 

@@ -5,6 +5,7 @@ import com.t101.android3.recon.helpers.DebugHelper;
 import com.t101.android3.recon.helpers.RestApiHelper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,21 +89,21 @@ public abstract class HttpConnector {
      */
     class HeadersInterceptor implements Interceptor {
         private final boolean includeAuth;
-        private final int sessionType;
+        private final int contractVersion;
 
-        HeadersInterceptor(int sessionType, boolean includeAuth) {
-            this.sessionType = sessionType;
+        HeadersInterceptor(int contractVersion, boolean includeAuth) {
+            this.contractVersion = contractVersion;
             this.includeAuth = includeAuth;
         }
 
         @Override
         public Response intercept(Chain chain) throws IOException {
             HashMap<String, String> headers = RestApiHelper
-                    .buildHeadersWithVersion(includeAuth, T101Application.getInstance(), sessionType);
+                    .buildHeadersWithVersion(includeAuth, T101Application.getInstance(), contractVersion);
 
             if (headers == null) {
                 return new Response.Builder()
-                        .code(401)
+                        .code(HttpURLConnection.HTTP_UNAUTHORIZED)
                         .request(chain.request())
                         .protocol(Protocol.HTTP_2)
                         .build();
@@ -126,7 +127,7 @@ public abstract class HttpConnector {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Response response = chain.proceed(chain.request());
-            if (response.code() == 503) {
+            if (response.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
                 for (int i = 0; i < getListeners().size(); i++) {
                     getListeners().get(i).onServiceUnavailable(response);
                 }
@@ -146,7 +147,7 @@ public abstract class HttpConnector {
         public Response intercept(Chain chain) throws IOException {
             Response response = chain.proceed(chain.request());
 
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 T101Application
                         .getInstance()
                         .getSessionCache()
@@ -171,7 +172,7 @@ public abstract class HttpConnector {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Response response = chain.proceed(chain.request());
-            if (response.code() == 403) {
+            if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                 for (int i = 0; i < getListeners().size(); i++) {
                     getListeners().get(i).onForbidden(response);
                 }
@@ -194,7 +195,7 @@ public abstract class HttpConnector {
                 DebugHelper.logInfo("stopping request to " + original.url().toString() + " as no session available");
 
                 return new Response.Builder()
-                        .code(401)
+                        .code(HttpURLConnection.HTTP_UNAUTHORIZED)
                         .request(original)
                         .protocol(Protocol.HTTP_2)
                         .build();

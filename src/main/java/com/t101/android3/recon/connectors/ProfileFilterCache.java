@@ -49,7 +49,7 @@ public class ProfileFilterCache extends LocalCacheConnector<ProfileFilter> {
     //endregion
 
     //region Overrides
-    public static int travelPlanTypeOne = 1, travelPlanTypeThree = 3, travelPlanTypeTwo = 2, minHeightDefault = 1, travelPlanPeriodTwo = 2, travelPlanPeriodThree = 3, travelPlanPeriodFour = 4, travelPlanPeriodFive = 5, travelPlanPeriodSix = 6, defaultTravelPlanType = 1, defaultTravelPlanPeriod = 3;
+    public static int travelPlanTypeOne = 1, travelPlanTypeThree = 3, travelPlanTypeTwo = 2, travelPlanPeriodOne = 1, travelPlanPeriodTwo = 2, travelPlanPeriodThree = 3, travelPlanPeriodFour = 4, travelPlanPeriodFive = 5, travelPlanPeriodSix = 6, defaultTravelPlanType = 1, defaultTravelPlanPeriod = 3;
 
     @Override
     public ProfileFilter get() {

@@ -189,10 +189,10 @@ public class T101FeatureFactory {
                 return findOrCreateFragment(activity, intent.getExtras(), ProfilesPagerFragment.class.getName());
 
             case 104:
-                // The visitors filter is applied only when the host is a T101MainActivity. The
+                // The new-visitor count is cleared only when the host is a T101MainActivity. The
                 // fragment is returned either way.
                 if (activity instanceof T101MainActivity) {
-                    applyVisitorsFilter((T101MainActivity) activity);
+                    clearNewVisitorCount((T101MainActivity) activity);
                 }
 
                 return findOrCreateFragment(activity, intent.getExtras(), VisitorsPagerFragment.class.getName());
@@ -201,7 +201,7 @@ public class T101FeatureFactory {
                 return findOrCreateFragment(activity, intent.getExtras(), BlockedMembersFragment.class.getName());
 
             case 103:
-                applyFavouritesFilter();
+                rewritePollCounts();
                 return findOrCreateFragment(activity, intent.getExtras(), FavouritesPagerFragment.class.getName());
 
             case 100:
@@ -690,13 +690,13 @@ public class T101FeatureFactory {
         }
     }
 
-    private static void applyFavouritesFilter() {
+    private static void rewritePollCounts() {
         T101Application application = T101Application.getInstance();
         // Writes back the current poll counts unchanged.
         application.setPollCounts(application.getUnreadConversationCount(), application.getNewVisitorCount(), application.getFriendRequestCount() );
     }
 
-    private static void applyVisitorsFilter(T101MainActivity activity) {
+    private static void clearNewVisitorCount(T101MainActivity activity) {
         T101Application application = T101Application.getInstance();
         // Only the new visitor count changes: it is forced to 0, while the other two are kept.
         application.setPollCounts(application.getUnreadConversationCount(), 0, application.getFriendRequestCount());

@@ -489,7 +489,7 @@ public abstract class ConversationsFragment extends T101SwipeToRefreshFragment
     }
 
     @Override
-    public void showLoading () {
+    public void showEmptyState () {
 
         setRecyclerViewVisible(false);
         setEmptyMessageVisible(true);

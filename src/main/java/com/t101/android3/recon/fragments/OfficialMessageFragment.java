@@ -39,7 +39,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        getPresenter().deleteMessage(conversationId);
+                        getPresenter().deleteConversation(conversationId);
                         dialogInterface.dismiss();
                     }
                 },
@@ -116,7 +116,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
     }
 
     @Override
-    public void showLoading() {
+    public void closeScreen() {
         T101FeatureFactory.popBackStack((T101MainActivity) getActivity());
     }
 

@@ -124,6 +124,6 @@ public class ReconDataCheckEmailFragment extends Fragment {
             return;
         }
 
-        getOrCreatePresenter().checkEmail();
+        getOrCreatePresenter().resendEmail();
     }
 }

@@ -137,7 +137,7 @@ public class SpecialNoticeFragment extends T101ViewFragment implements SpecialNo
 
   @Override
   protected void setupView() {
-    setScreenTitle(((ISpecialNoticePresenter) presenter).getNavigationItem());
+    setScreenTitle(((ISpecialNoticePresenter) presenter).getScreenTitle());
   }
 
   @Override

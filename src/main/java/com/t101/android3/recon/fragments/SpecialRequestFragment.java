@@ -80,7 +80,7 @@ public class SpecialRequestFragment extends Fragment implements ILocationChanged
     SwitchCompat switcher = view.findViewById(R.id.listPresentationErrorSwitch);
 
     if (getRequestType() == 0) {
-      switcher.setChecked(nearbyMembersPresenter.isGpsEnabled());
+      switcher.setChecked(nearbyMembersPresenter.isUseGps());
       switcher.setOnCheckedChangeListener(
         this::onPermissionSwitchChanged
       );

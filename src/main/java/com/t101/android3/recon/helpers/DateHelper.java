@@ -56,7 +56,7 @@ public class DateHelper {
 		return formatter.format(date);
 	}
 
-	private static boolean isOlderThanWeek(java.util.Date date) {
+	private static boolean isWithinLastWeek(java.util.Date date) {
 		Calendar weekAgo = Calendar.getInstance();
 		weekAgo.add(Calendar.DATE, -7);
 		Calendar messageDate = Calendar.getInstance();
@@ -119,7 +119,7 @@ public class DateHelper {
 		} else if (isYesterday(date)) {
 			String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
 			return context.getString(R.string.YesterdayAt, time);
-		} else if (isOlderThanWeek(date)) {
+		} else if (isWithinLastWeek(date)) {
 			return new SimpleDateFormat("EEE HH:mm", Locale.getDefault()).format(date);
 		} else {
 			return new SimpleDateFormat("EEE d MMM yyyy", Locale.getDefault()).format(date);

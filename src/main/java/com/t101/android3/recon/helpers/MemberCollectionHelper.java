@@ -34,16 +34,15 @@ public class MemberCollectionHelper {
      * slot: with photosToShow 3 and one hidden image among the first three, only 2 thumbnails
      * appear.
      */
-    public static void addThumbnails(NewsfeedMemberCollection holder, ArrayList<ClickableImage> clickableImages, int photosToShow, int imageSize) {
+    public static void addThumbnails(NewsfeedMemberCollection holder, ArrayList<ClickableImage> clickableImages, int photosToShow, int thumbnailLayoutResId) {
         holder.thumbnailContainer.removeAllViews();
 
         Context context = holder.itemView.getContext();
         for (int i = 0; i < clickableImages.size() && i < photosToShow; i++) {
             ClickableImage clickableImage = clickableImages.get(i);
             ApiImage image = clickableImage.getApiImage();
-            // imageSize is passed to inflate, so it must be a layout resource id, not a pixel
-            // size. That layout must contain R.id.thumbnailImg.
-            LinearLayout thumbnailLayout = (LinearLayout) LayoutInflater.from(context).inflate(imageSize, null);
+            // That layout must contain R.id.thumbnailImg.
+            LinearLayout thumbnailLayout = (LinearLayout) LayoutInflater.from(context).inflate(thumbnailLayoutResId, null);
             ImageView thumbnailImg = thumbnailLayout.findViewById(R.id.thumbnailImg);
 
             // A null image still gets the placeholder, the click listener and a place in the

@@ -74,7 +74,7 @@ public class ProfileActionsHelper {
      * view must not be null; unlike the show methods it is dereferenced before any check. The
      * alert sound and KPI come before the success message.
      */
-    public static void cruiseMember(ApiAppSettings appSettings, final View view) {
+    public static void showCruiseSuccess(ApiAppSettings appSettings, final View view) {
 
         if (view.getContext() == null) return;
 

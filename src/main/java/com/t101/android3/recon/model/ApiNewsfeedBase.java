@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.t101.android3.recon.repositories.services.INewsfeedApiService;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -95,28 +96,28 @@ ApiNewsfeedBase implements Parcelable {
      */
     public static List<Integer> getAllSupportedAlertList() {
         List<Integer> list = new ArrayList<>();
-        list.add(1);
-        list.add(2);
-        list.add(3);
-        list.add(4);
-        list.add(5);
-        list.add(6);
-        list.add(7);
-        list.add(8);       // Friend request
-        list.add(9);
-        list.add(10);
-        list.add(11);
-        list.add(12);
-        list.add(13);
+        list.add(INewsfeedApiService.ALERT_TYPE_NEWS_STORY);
+        list.add(INewsfeedApiService.ALERT_TYPE_MICRO_NEWS_STORY);
+        list.add(INewsfeedApiService.ALERT_TYPE_EVENT_ADDED);
+        list.add(INewsfeedApiService.ALERT_TYPE_CHECKOUT_MEMBERS);
+        list.add(INewsfeedApiService.ALERT_TYPE_CRUISE);
+        list.add(INewsfeedApiService.ALERT_TYPE_EVENT_ATTENDANCE);
+        list.add(INewsfeedApiService.ALERT_TYPE_EVENT_PHOTO_UPLOAD);
+        list.add(INewsfeedApiService.ALERT_TYPE_FRIEND_REQUEST);
+        list.add(INewsfeedApiService.ALERT_TYPE_MEMBER_PHOTO_UPLOAD);
+        list.add(INewsfeedApiService.ALERT_TYPE_RECOMMENDED_FOR_YOU);
+        list.add(INewsfeedApiService.ALERT_TYPE_WAD_DONATION);
+        list.add(INewsfeedApiService.ALERT_TYPE_SPONSORED_LINK);
+        list.add(INewsfeedApiService.ALERT_TYPE_ACCEPTED_FRIEND_REQUEST);
         return list;
     }
 
     /**
-     * Returns a new single-item list holding only the friend request code, 8.
+     * Returns a new single-item list holding only the friend request alert type.
      */
     public static List<Integer> getFriendRequestList() {
         List<Integer> list = new ArrayList<>();
-        list.add(8);       // Friend request
+        list.add(INewsfeedApiService.ALERT_TYPE_FRIEND_REQUEST);
         return list;
     }
 

@@ -100,8 +100,8 @@ public abstract class ConversationsPresenter extends RecyclerViewPresenter imple
             return;
         }
         getView().showError(new RestApiException(error));
-        // showLoading runs after the error, so the loading state stays on after a failure.
-        getView().showLoading();
+        // The empty state follows the error.
+        getView().showEmptyState();
     }
     //endregion
 

@@ -43,7 +43,7 @@ public class DownloadReconDataPresenter implements IDownloadReconDataPresenter {
     }
 
     @Override
-    public void getStatus() {
+    public void loadStatus() {
         this.statusSubscription = accessRequestService
                                     .get(requestId)
                                     .subscribeOn(subscribeScheduler)

@@ -146,7 +146,7 @@ public class NearbyMembersPresenter extends MemberListPresenter {
             GeoLocation location = new GeoLocation(response.body());
             geoLocationService.mergeLocation(location);
         }
-        if (!isGpsEnabled()) {
+        if (!isUseGps()) {
             locationSettingsListener.onError();
             return;
         }
@@ -168,7 +168,7 @@ public class NearbyMembersPresenter extends MemberListPresenter {
     }
 
     public int getLocationSettingsIssue(Context context) {
-        if (!isGpsEnabled()) {
+        if (!isUseGps()) {
             return 0;
         }
 
@@ -183,7 +183,7 @@ public class NearbyMembersPresenter extends MemberListPresenter {
         return -1;
     }
 
-    public boolean isGpsEnabled() {
+    public boolean isUseGps() {
         DeviceSettings settings = deviceSettingsCache.get();
         return settings != null && settings.isUseGps;
     }
@@ -197,7 +197,7 @@ public class NearbyMembersPresenter extends MemberListPresenter {
     }
 
     public boolean hasLocationProblem(Context context) {
-        return !isGpsEnabled()
+        return !isUseGps()
                 || !PermissionsHelper.hasLocationPermission(context)
                 || !ServicesHelper.isGpsEnabled(context);
     }

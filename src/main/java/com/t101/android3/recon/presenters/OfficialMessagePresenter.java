@@ -53,7 +53,7 @@ public class OfficialMessagePresenter extends RecyclerViewPresenter {
         loadMessages(conversationId, page);
     }
 
-    public void deleteMessage(UUID conversationId){
+    public void deleteConversation(UUID conversationId){
         conversationSubscription = conversationsService.deleteConversation(conversationId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ResponseBody>>() {
             @Override
             public void call(Response<ResponseBody> responseBodyResponse) {
@@ -64,7 +64,7 @@ public class OfficialMessagePresenter extends RecyclerViewPresenter {
                     getView().showError(new RestApiException(responseBodyResponse.code(), responseBodyResponse.errorBody(), responseBodyResponse.message()));
                 }
 
-                getView().showLoading();
+                getView().closeScreen();
             }
         }, new Action1<Throwable>() {
             @Override

@@ -312,13 +312,11 @@ public class PreferencesPresenter implements IPreferencesPresenter {
 
 	@Override
 	public void saveDeviceSettings(final DeviceSettings deviceSettings) {
-		DeviceSettings settings = deviceSettings;
-
 		try {
-			T101Application.getInstance().registerDevice(settings);
+			T101Application.getInstance().registerDevice(deviceSettings);
 			// The cache is updated only after registerDevice returns without throwing. On failure
 			// the old device settings stay cached.
-			deviceSettingsCache.replace(settings);
+			deviceSettingsCache.replace(deviceSettings);
 		} catch (Exception e){
 			DebugHelper.logError("Unable to upsert device token");
 		}

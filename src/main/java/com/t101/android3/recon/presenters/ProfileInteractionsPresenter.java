@@ -270,7 +270,7 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
                         // The root view is required too, because the feedback helper draws on it.
                         if (getView() == null || getView().getRootView() == null) return;
 
-                        ProfileActionsHelper.cruiseMember(getAppSettings(), getView().getRootView());
+                        ProfileActionsHelper.showCruiseSuccess(getAppSettings(), getView().getRootView());
                         Bundle bundle = new Bundle();
                         ApiSession session = T101Application.getInstance().getSession();
                         // The analytics bundle carries the correlator id only when a session
@@ -411,8 +411,8 @@ public abstract class ProfileInteractionsPresenter extends RecyclerViewPresenter
     }
 
     @Override
-    public void cruiseProfile(final int index) {
-        cruiseMember(index, false);
+    public void cruiseProfile(final int profileId) {
+        cruiseMember(profileId, false);
     }
 
     /**

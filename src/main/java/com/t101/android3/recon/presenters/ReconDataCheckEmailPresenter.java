@@ -35,7 +35,7 @@ public class ReconDataCheckEmailPresenter implements IReconDataCheckEmailPresent
     }
 
     @Override
-    public void checkEmail() {
+    public void resendEmail() {
         // A success shows the submitted dialog. A non-success response and a transport failure
         // both reach the view as RestApiException.
         subscription = service.resendEmail(requestId)

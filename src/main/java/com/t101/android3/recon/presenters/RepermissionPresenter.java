@@ -35,7 +35,7 @@ public class RepermissionPresenter implements IRepermissionPresenter {
     }
 
     @Override
-    public void getStatus() {
+    public void loadStatus() {
         if (service == null) return;
 
         if (subscriptions.hasSubscriptions()) {

@@ -51,7 +51,7 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     }
 
     @Override
-    public int getNavigationItem() {
+    public int getScreenTitle() {
         // Types 1 and 2, and any value not listed, share the verify-your-email fallback below.
         switch (noticeType) {
             case 0:

@@ -220,8 +220,8 @@ public class T101SessionLessPresenter extends T101Presenter implements IT101Sess
                                 if (apiApplicationIdentifier == null) {
                                     DebugHelper.logError("ApiAppIdentifier has returned null");
                                 } else {
-                                    // The result of the match is not used here.
-                                    applicationIdService.matchesApplicationId(apiApplicationIdentifier);
+                                    // The result of the save is not used here.
+                                    applicationIdService.saveApplicationId(apiApplicationIdentifier);
                                 }
                             }
                         },

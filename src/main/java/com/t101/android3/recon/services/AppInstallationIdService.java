@@ -40,7 +40,7 @@ public class AppInstallationIdService implements IApplicationIdService {
     }
 
     @Override
-    public boolean matchesApplicationId(ApiApplicationIdentifier value) {
+    public boolean saveApplicationId(ApiApplicationIdentifier value) {
         // Returns true when replace on the cache returns non-null. The argument is never compared
         // with the cached value here.
         return cacheProvider.replace(value) != null;

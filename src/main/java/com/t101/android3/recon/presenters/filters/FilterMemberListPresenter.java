@@ -240,7 +240,7 @@ public class FilterMemberListPresenter extends T101Presenter {
         Resources res = getViewContext().getResources();
         ArrayList<FilterSingleSelectOption> opts = new ArrayList<>();
         opts.add(new VisitorPeriodSelectOption(
-                ProfileFilterCache.minHeightDefault, res.getString(R.string.VisitorHereNow)));
+                ProfileFilterCache.travelPlanPeriodOne, res.getString(R.string.VisitorHereNow)));
         opts.add(new VisitorPeriodSelectOption(
                 ProfileFilterCache.travelPlanPeriodTwo, res.getString(R.string.VisitorWithin7Days)));
         opts.add(new VisitorPeriodSelectOption(

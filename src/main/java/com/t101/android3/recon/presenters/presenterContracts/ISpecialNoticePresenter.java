@@ -3,14 +3,14 @@ package com.t101.android3.recon.presenters.presenterContracts;
 import android.text.Spannable;
 
 /**
- * Supplies styled text, a navigation title resource id and a primary button text resource id for a notice.
+ * Supplies styled text, a screen title resource id and a primary button text resource id for a notice.
  */
 public interface ISpecialNoticePresenter {
     void onPrimaryButtonClicked();
 
     Spannable getNoticeMessage();
 
-    int getNavigationItem();
+    int getScreenTitle();
 
     int getPrimaryButtonText();
 }

@@ -1,8 +1,8 @@
 package com.t101.android3.recon.presenters.settings;
 
 /**
- * getStatus returns void, so the status goes to the view and not to the caller.
+ * loadStatus returns void, so the status goes to the view and not to the caller.
  */
 public interface IDownloadReconDataPresenter {
-    void getStatus();
+    void loadStatus();
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public interface ConversationsViewContract extends T101SwipeToRefreshContract {
-    void showLoading();
+    void showEmptyState();
 
     void hideConversationsLoading();
 

@@ -7,7 +7,7 @@ import com.t101.android3.recon.model.ApiMessageList;
  * Messages arrive as one list model, not as separate items.
  */
 public interface OfficialMessagesViewContract extends T101RecyclerViewContract {
-    void showLoading();
+    void closeScreen();
 
     void showMessages(ApiMessageList messageList);
 

@@ -4,5 +4,5 @@ public interface IRepermissionPresenter {
     /**
      * Returns nothing, so the result must reach the caller some other way.
      */
-    void getStatus();
+    void loadStatus();
 }

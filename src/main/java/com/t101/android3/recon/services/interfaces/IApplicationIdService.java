@@ -7,11 +7,11 @@ import java.util.UUID;
 import rx.Single;
 
 /**
- * Supplies the application identifier asynchronously, compares one against it, and exposes the
+ * Supplies the application identifier asynchronously, stores one, and exposes the
  * install UUID.
  */
 public interface IApplicationIdService {
     Single<ApiApplicationIdentifier> fetchApplicationId();
-    boolean matchesApplicationId(ApiApplicationIdentifier applicationIdentifier);
+    boolean saveApplicationId(ApiApplicationIdentifier applicationIdentifier);
     UUID getInstallId();
 }
