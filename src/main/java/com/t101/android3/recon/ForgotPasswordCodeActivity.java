@@ -183,12 +183,11 @@ public class ForgotPasswordCodeActivity extends SessionLessActivity {
 	}
 
 	public void showErrorDialog(RestApiException apiException) {
-		final Activity activity = this;
 		DialogHelper.showMessageDialog(
 			R.string.PasswordReset,
 			CommonHelpers.fromHtml(apiException.getMessage()).toString(),
 			this,
-			(dialogInterface, i) -> handleErrorDialogClick(apiException, activity, dialogInterface, i));
+			(dialogInterface, i) -> handleErrorDialogClick(apiException, this, dialogInterface, i));
 	}
 
 	/**

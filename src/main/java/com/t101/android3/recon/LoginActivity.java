@@ -29,6 +29,7 @@ import com.t101.android3.recon.fragments.LoginFragment;
 import com.t101.android3.recon.helpers.CommonHelpers;
 import com.t101.android3.recon.helpers.SettingsHelper;
 import com.t101.android3.recon.interfaces.IErrorFeedbackProvider;
+import com.t101.android3.recon.model.ApiAppVersion;
 import com.t101.android3.recon.model.ApiCount;
 import com.t101.android3.recon.model.ApiSession;
 import com.t101.android3.recon.model.LoginViewModel;
@@ -217,8 +218,8 @@ public class LoginActivity extends SessionLessActivity implements LoginGateView,
         if (session == null) return;
         if (!T101Application.isUnrestricted()) return;
         // This is enabled only in unrestricted builds, when UpgradeUrl is non-empty and
-        // VersionState is not 1.
-        SettingsHelper.setEnabled(!TextUtils.isEmpty(session.appVersion.UpgradeUrl) && session.appVersion.VersionState != 1);
+        // VersionState is not CURRENT.
+        SettingsHelper.setEnabled(!TextUtils.isEmpty(session.appVersion.UpgradeUrl) && session.appVersion.VersionState != ApiAppVersion.CURRENT);
     }
 
     private boolean isEmailUnverified() {

@@ -134,16 +134,15 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 		// The button stays disabled until a text change makes isFormValid() true.
 		submitButton.setOnClickListener(this::sendPasswordReset);
 
-		final ResetPasswordActivity activity = this;
 
 		//listen to the confirm password text changes
 		disposables.add(RxTextView.textChangeEvents(confirmField)
 								  .skip(1L)
 								  .map(ResetPasswordActivity::toText)
-								  .subscribe(activity::onConfirmTextChanged));
+								  .subscribe(this::onConfirmTextChanged));
 
 		//listen to the password text box changes
-		passwordField.setPasswordWatcher(this, activity::onPasswordTextChanged);
+		passwordField.setPasswordWatcher(this, this::onPasswordTextChanged);
 	}
 
 	@Override
@@ -185,19 +184,17 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 		resetForm.NewPassword = password;
 		resetForm.NewPasswordConfirm = confirmPassword;
 
-		final ResetPasswordActivity activity = this;
 
 		resetSubscription = getPasswordService().resetPassword(resetForm)
 												.subscribeOn(Schedulers.io())
 												.observeOn(AndroidSchedulers.mainThread())
-												.subscribe(activity::handleResetResponse, activity::handleResetError);
+												.subscribe(this::handleResetResponse, this::handleResetError);
 	}
 
 	public void showResetError(RestApiException error) {
 		//inspect for breach link
 		if (error.containsKey("PasswordBreached") && getSupportFragmentManager() != null) {
-			final ResetPasswordActivity activity = this;
-			DialogHelper.showErrorFragment(this, getSupportFragmentManager(), activity::openPasswordHelp);
+			DialogHelper.showErrorFragment(this, getSupportFragmentManager(), this::openPasswordHelp);
 		} else {
 			DialogHelper.showMessageDialog(R.string.PasswordReset
 					, CommonHelpers.fromHtml(error.getMessage()).toString() //the message is sent back as html
@@ -207,10 +204,9 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 
 	public void showResetSuccess() {
 		//show dialog with the success message and go to login afterwards
-		final ResetPasswordActivity activity = this;
 		DialogHelper.showMessageDialog(R.string.PasswordReset
 				, this.getString(R.string.PasswordResetSuccess)
-				, this, activity::goToLogin);
+				, this, this::goToLogin);
 	}
 
 	@Override

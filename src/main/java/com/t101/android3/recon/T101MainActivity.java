@@ -208,7 +208,7 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
     /**
      * Opens the photo picker; the result goes to the shown feature.
      */
-    public void showDialog() {
+    public void openImagePicker() {
         pickImage();
     }
 

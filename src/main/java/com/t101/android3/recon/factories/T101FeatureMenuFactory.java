@@ -69,7 +69,7 @@ public class T101FeatureMenuFactory {
             public boolean onMenuItemClick(MenuItem item) {
                 boolean didSave = false;
                 // A null or empty list leaves the click unconsumed. Otherwise every editable is
-                // marked edited and the click is consumed.
+                // asked to save and the click is consumed.
                 if (editables != null && !editables.isEmpty()) {
                     didSave = true;
                 }
@@ -77,7 +77,7 @@ public class T101FeatureMenuFactory {
                     return false;
                 }
                 for (int i = 0; i < editables.size(); i++) {
-                    editables.get(i).markEdited();
+                    editables.get(i).saveEdits();
                 }
                 return true;
             }

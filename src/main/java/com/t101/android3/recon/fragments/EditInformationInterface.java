@@ -9,6 +9,6 @@ public interface EditInformationInterface {
      * Each call returns an EditInformationInterface so calls can be chained.
      */
     EditInformationInterface clearEdited();
-    EditInformationInterface markEdited();
+    EditInformationInterface saveEdits();
     boolean isEdited();
 }

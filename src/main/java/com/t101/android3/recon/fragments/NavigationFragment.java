@@ -194,7 +194,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 		if(featureTag == 906)
 		{
 			// Start the upgrade
-			openNavigation();
+			startUpgradeDownload();
 			return;
 		}
 
@@ -388,8 +388,8 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 
 	private void openMagazineLink(ApiMagazine magazine)
 	{
-		// only link types 1 and 2 can be opened
-		if(magazine.linkType != 1 && magazine.linkType != 2)
+		// only web pages and PDFs can be opened
+		if(magazine.linkType != ApiMagazine.WEB_PAGE && magazine.linkType != ApiMagazine.PDF)
 		{
 			return;
 		}
@@ -397,11 +397,11 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(magazine.linkUrl);
 
-		if(magazine.linkType == 1)
+		if(magazine.linkType == ApiMagazine.WEB_PAGE)
 		{
 			intent.setData(uri);
 		}
-		else if(magazine.linkType == 2)
+		else if(magazine.linkType == ApiMagazine.PDF)
 		{
 			// open the magazine as a pdf
 			intent.setDataAndType(uri, "application/pdf");
@@ -423,7 +423,7 @@ public class NavigationFragment extends T101ViewFragment implements NavigationVi
 	/**
 	 * Starts downloading the app upgrade when hosted in a {@link T101NavigationActivity}.
 	 */
-	public void openNavigation()
+	public void startUpgradeDownload()
 	{
 		// The upgrade download only starts inside a T101NavigationActivity.
 		if(!(getActivity() instanceof T101NavigationActivity))

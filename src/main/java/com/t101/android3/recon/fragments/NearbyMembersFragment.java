@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
@@ -170,7 +171,7 @@ public class NearbyMembersFragment extends FilterEnabledMemberList implements IL
 	 */
 	public void hideSpecialNotice()
 	{
-		getChildFragmentManager().popBackStack("SPECIAL_NOTICE_STACK", 1);
+		getChildFragmentManager().popBackStack("SPECIAL_NOTICE_STACK", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		if(getView() != null)
 			((FrameLayout) getView().findViewById(R.id.specialNoticeFrame)).removeAllViews();
 		setListDataVisibility(View.VISIBLE);

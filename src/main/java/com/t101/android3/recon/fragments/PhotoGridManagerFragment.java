@@ -290,7 +290,7 @@ public class PhotoGridManagerFragment
     }
 
     /**
-     * Drag-to-reorder for the grid; swipe events are ignored by the empty B.
+     * Drag-to-reorder for the grid; swipe events are ignored by the empty onSwiped.
      */
     private class ItemTouchHelperCallback extends ItemTouchHelper.Callback{
 

@@ -308,7 +308,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
         // Four photos per row.
         GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 4);
         binding.photoGrid.setLayoutManager(layoutManager);
-        SimplePhotoGridAdapter adapter = new SimplePhotoGridAdapter(T101Application.getInstance().getPicasso(view.getContext()), this::onAddPhotoClicked, this::onPhotoRemoved);
+        SimplePhotoGridAdapter adapter = new SimplePhotoGridAdapter(T101Application.getInstance().getPicasso(view.getContext()), this::onAddPhotoClicked, this::onGridPhotoClicked);
         binding.photoGrid.setAdapter(adapter);
         // The grid manager reports gallery changes through handleGalleriesUpdate, the same path as
         // a network load.
@@ -512,7 +512,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
                 // Must be null so handlePhotoResult treats the result as a picked image, not a
                 // camera capture.
                 photoOutputUri = null;
-                ((T101MainActivity) getActivity()).showDialog();
+                ((T101MainActivity) getActivity()).openImagePicker();
                 break;
             case 1:
                 try {
@@ -843,7 +843,7 @@ public abstract class PhotoHandlerBaseFragment extends NonTabbedFragment impleme
      * Hands the photo to the grid manager's selection handler. Action buttons stay enabled only
      * while the grid still holds images.
      */
-    protected Unit onPhotoRemoved(@NonNull PhotoGridImage photo) {
+    protected Unit onGridPhotoClicked(@NonNull PhotoGridImage photo) {
         photoGridManager.onImageSelected(photo);
         setActionButtonsEnabled(photoGridManager.getSelectedImageCount() > 0);
         return Unit.INSTANCE;

@@ -45,9 +45,9 @@ public class ProfileAboutMeFragment extends EditProfileFragment implements EditA
             imm.hideSoftInputFromWindow(aboutField.getWindowToken(), 0);
             imm.hideSoftInputFromWindow(introductionField.getWindowToken(), 0);
 
-            // Saving goes through markEdited, so the keyboard action applies the same empty-field
+            // Saving goes through saveEdits, so the keyboard action applies the same empty-field
             // checks as any other save.
-            markEdited();
+            saveEdits();
 
             return null;
         }
@@ -71,7 +71,7 @@ public class ProfileAboutMeFragment extends EditProfileFragment implements EditA
                                         getContext(),
                                         null);
 
-        // Keeps the edited flag set after a rejected save, so the next markEdited call tries again
+        // Keeps the edited flag set after a rejected save, so the next saveEdits call tries again
         // instead of returning early.
         setEdited(true);
     }
@@ -105,7 +105,7 @@ public class ProfileAboutMeFragment extends EditProfileFragment implements EditA
     }
 
     @Override
-    public EditInformationInterface markEdited()
+    public EditInformationInterface saveEdits()
     {
         // The keyboard is hidden even when there is nothing to save.
         CommonHelpers.clearFocusAndHideKeyboard(getActivity());
@@ -240,7 +240,7 @@ public class ProfileAboutMeFragment extends EditProfileFragment implements EditA
         ApiProfileText profileText = new ApiProfileText();
 
         profileText.Id = T101Application.getInstance().getProfileId();
-        // A missing key gives an empty string, which markEdited would later reject as incomplete.
+        // A missing key gives an empty string, which saveEdits would later reject as incomplete.
         profileText.Introduction = args.getString("com.t101.android3.recon.recon_profile_intro", "");
         profileText.About = args.getString("com.t101.android3.recon.recon_profile_about", "");
 

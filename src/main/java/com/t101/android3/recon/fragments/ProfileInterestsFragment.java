@@ -138,7 +138,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
     }
 
     @Override
-    public EditInformationInterface markEdited() {
+    public EditInformationInterface saveEdits() {
         // Does nothing unless edited. Otherwise it sends the selected ids and clears the flag.
         if (!isEdited())
             return this;
@@ -354,7 +354,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
                     });
             return;
         }
-        markEdited();
+        saveEdits();
     }
 
 

@@ -144,7 +144,7 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
      * so nothing is saved. Otherwise the stats are saved with a birth date taken from calendar.
      */
     @Override
-    public EditInformationInterface markEdited() {
+    public EditInformationInterface saveEdits() {
         if (!isEdited())
             return this;
 
@@ -171,7 +171,7 @@ public class ProfileStatsFragment extends EditProfileFragment implements EditSta
     public void onDateChosen(Date date, String key, int fragmentId) {
         calendar.setTime(date);
         birthDateView.setText(DateHelper.formatCalendarDate(calendar));
-        // Only marks the form edited; saving waits for markEdited.
+        // Only marks the form edited; saving waits for saveEdits.
         setEdited(true);
     }
 

@@ -184,13 +184,13 @@ public class ReportMemberFragment extends NonTabbedFragment {
         state.putInt("com.t101.android3.recon.report_type", reportType);
     }
 
-    private void sendMemberReport(EditText commentInput) {
+    private void sendConversationReport(EditText commentInput) {
         ApiReportMember member = buildMemberReport(commentInput);
         Single<ResponseBody> observable = this.reportService.reportConversation(member);
         subscribeReport(observable);
     }
 
-    private void sendCommentReport(EditText commentInput) {
+    private void sendMemberReport(EditText commentInput) {
         ApiReportMember member = buildMemberReport(commentInput);
         Single<ResponseBody> observable = this.reportService.reportMember(member);
         subscribeReport(observable);
@@ -298,17 +298,17 @@ public class ReportMemberFragment extends NonTabbedFragment {
         }
         showLoading(true);
 
-        // Type 2 calls sendMemberReport, type 1 calls sendPhotoReport, and 0 falls through to
-        // sendCommentReport.
+        // Type 2 calls sendConversationReport, type 1 calls sendPhotoReport, and 0 falls through to
+        // sendMemberReport.
         switch (reportType) {
             case 2:
-                this.sendMemberReport(commentInput);
+                this.sendConversationReport(commentInput);
                 break;
             case 1:
                 this.sendPhotoReport(commentInput);
                 break;
             default:
-                this.sendCommentReport(commentInput);
+                this.sendMemberReport(commentInput);
                 break;
         }
     }

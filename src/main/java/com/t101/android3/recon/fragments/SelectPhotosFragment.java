@@ -92,7 +92,7 @@ public class SelectPhotosFragment extends PhotoHandlerBaseFragment {
     }
 
     @Override
-    protected Unit onPhotoRemoved(PhotoGridImage photoGridImage) {
+    protected Unit onGridPhotoClicked(PhotoGridImage photoGridImage) {
         /*
          * In Add Photo mode, once the allowed number of photos is reached
          * the image is left as it is.
@@ -101,7 +101,7 @@ public class SelectPhotosFragment extends PhotoHandlerBaseFragment {
             return Unit.INSTANCE;
         }
 
-        return super.onPhotoRemoved(photoGridImage);
+        return super.onGridPhotoClicked(photoGridImage);
     }
 
     @Override

@@ -320,9 +320,9 @@ public class T101PrivacySettingsFragment
         if (!(v instanceof SwitchCompat)) { return; }
 
         SwitchCompat toggle = (SwitchCompat) v;
-        boolean hide = !toggle.isChecked();
+        boolean visible = !toggle.isChecked();
 
-        presenter.setVisible(hide);
+        presenter.setVisible(visible);
     }
 
     public void onPersonalisedAdsError(

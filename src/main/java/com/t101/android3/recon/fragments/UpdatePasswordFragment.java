@@ -136,12 +136,12 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
         startActivity(helpIntent);
     }
 
-    // Passing true disables the save button while a change is pending.
-    public void setSaveEnabled(boolean enabled) {
+    // The save button stays disabled while a change is pending.
+    public void setSaveDisabled(boolean disabled) {
         if (getView() == null)
             return;
 
-        saveButton.setEnabled(!enabled);
+        saveButton.setEnabled(!disabled);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
         if (getView() == null)
             return;
 
-        // Because the argument is inverted, false re-enables the button so the user can retry.
-        setSaveEnabled(false);
+        // Re-enabled so the user can retry.
+        setSaveDisabled(false);
 
         Resources resources = getResources();
         // A breached password gets its own dialog and skips the generic handling below.
@@ -277,7 +277,7 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
         // The button is re-enabled and the session change reported only when the host is an
         // ISessionHandler.
         if (getView() != null && getActivity() instanceof ISessionHandler) {
-            setSaveEnabled(false);
+            setSaveDisabled(false);
             ((ISessionHandler) getActivity()).onSessionChanged(false, true);
         }
     }
@@ -287,7 +287,7 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
 
         // Disabled before the checks. If canSubmit fails, it stays disabled until the next text
         // change recomputes it.
-        setSaveEnabled(true);
+        setSaveDisabled(true);
 
         readFields();
 

@@ -62,7 +62,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     private MemberListStandardFilterAdapter premiumAdapter;
     private FragmentFilterMembersBinding binding;
     private ArrayList<SeekBarMemberFilterViewHolder> seekBarHolders;
-    private boolean loading;
+    private boolean reloadPending;
 
     /**
      * Ignores clicks from anything but a Switch. The thumb is tinted even when there is no cached
@@ -82,7 +82,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
         getPresenter().cacheFilter(filter);
     }
 
-    private void scrollToTop() {
+    private void scrollToBottom() {
         scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
@@ -161,8 +161,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
         thumb.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isReloadPending() {
+        return reloadPending;
     }
 
     @Nullable
@@ -218,7 +218,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
 
     @Override
     public void onOptionSelected(@ProfileFilter.multiSelectType int option) {
-        // Sets loading to false so that the next onResume redraws from the cached filter instead
+        // Sets reloadPending to false so that the next onResume redraws from the cached filter instead
         // of reloading it.
         setReloadPending(false);
         // Request code of the screen that edits the chosen option
@@ -260,9 +260,9 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
         if (activity != null) {
             activity.addBackPressedListener(this);
         }
-        // After a handled back press, loading is true and the filter is reloaded through the
+        // After a handled back press, reloadPending is true and the filter is reloaded through the
         // presenter. Otherwise the cached filter is redrawn.
-        if (isLoading()) {
+        if (isReloadPending()) {
             getPresenter().loadFilter();
             return;
         }
@@ -394,7 +394,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
     @Override
     public void setReloadPending(boolean pending) {
         // true means the next onResume reloads the filter instead of redrawing the cached one.
-        loading = pending;
+        reloadPending = pending;
     }
 
     @Override
@@ -402,7 +402,7 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
         switch (titleResId) {
             case R.string.JoinedWithin:
                 // Waits 200 ms before scrolling.
-                scrollView.postDelayed(this::scrollToTop, 200);
+                scrollView.postDelayed(this::scrollToBottom, 200);
                 break;
         }
     }

@@ -150,7 +150,7 @@ public  class FilterMemberListFragment_V1
      * Set by setReloadPending. onResume uses it to choose between reloading the filter from the
      * presenter and redrawing the cached one.
      */
-    private boolean awaitingResult;
+    private boolean reloadPending;
 
     @Override
     public View onCreateView(
@@ -196,7 +196,7 @@ public  class FilterMemberListFragment_V1
 
         // After a back press the flag is true and the filter is reloaded. After this screen opened
         // another one the flag is false and the cached filter is redrawn.
-        if (isAwaitingResult()) {
+        if (isReloadPending()) {
             getPresenter().loadFilter();
         } else {
             applyFilter(getPresenter().getCachedFilter());
@@ -358,8 +358,7 @@ public  class FilterMemberListFragment_V1
 
     @Override
     public void setReloadPending(boolean pending) {
-        // Stored as the awaiting-result flag read by isAwaitingResult.
-        this.awaitingResult = pending;
+        this.reloadPending = pending;
     }
 
     @Override
@@ -465,8 +464,8 @@ public  class FilterMemberListFragment_V1
         onFeatureResult(2002, new Intent());
     }
 
-    public boolean isAwaitingResult() {
-        return awaitingResult;
+    public boolean isReloadPending() {
+        return reloadPending;
     }
 
     /**

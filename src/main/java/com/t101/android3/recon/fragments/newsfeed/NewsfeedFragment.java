@@ -35,6 +35,8 @@ import com.t101.android3.recon.listeners.OnFeatureRequestedListener;
 import com.t101.android3.recon.listeners.T101PushNotificationListener;
 import com.t101.android3.recon.model.T101PushNotificationCounts;
 
+import java.net.HttpURLConnection;
+
 /**
  * This is an abstract fragment that is used by all the newsfeed fragments.
  */
@@ -239,7 +241,7 @@ public abstract class NewsfeedFragment extends ProfileInteractionFragment implem
 
         // A 401 never reaches super.showError. The host is cast to T101MainActivity, the back
         // stack is popped, and feature 101 is reopened with the activity's own intent.
-        if (t101Exception.getHttpStatus() == 401) {
+        if (t101Exception.getHttpStatus() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             T101MainActivity activity = (T101MainActivity) getActivity();
             activity.releaseDrawerToggle();
 

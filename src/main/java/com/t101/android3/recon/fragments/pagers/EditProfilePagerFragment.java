@@ -248,8 +248,8 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
         //loop through the editinterfaces and persist the data in each
 
         for (int i = 0; i < editInterfaces.size(); i++) {
-            // Every interface is marked, whether or not it was edited.
-            editInterfaces.get(i).markEdited();
+            // Every interface is asked to save, whether or not it was edited.
+            editInterfaces.get(i).saveEdits();
         }
 
         return true;

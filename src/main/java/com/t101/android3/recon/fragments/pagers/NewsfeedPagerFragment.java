@@ -181,12 +181,12 @@ public class NewsfeedPagerFragment extends T101PagerFragment implements MemberIn
      */
     public void refreshAllAlerts(String tabName) {
         // If the first page is missing this does nothing. The reload runs without a spinner.
-        AllAlertsFragment aain = (AllAlertsFragment)newsfeedAdapter.getFragment(0);
-        if (aain == null) {
+        AllAlertsFragment allAlertsFragment = (AllAlertsFragment)newsfeedAdapter.getFragment(0);
+        if (allAlertsFragment == null) {
             return;
         }
 
-        aain.refreshAlerts(false);
+        allAlertsFragment.refreshAlerts(false);
     }
 
     /**

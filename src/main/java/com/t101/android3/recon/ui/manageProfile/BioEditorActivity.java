@@ -151,7 +151,6 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
         T101Application application = T101Application.getInstance();
         AuthorisedConnector connector = application.obtainConnector(AuthorisedConnector.class, 1);
         this.presenter.setProfileTextService(connector.getRetrofit().create(IMemberProfileTextService.class));
-        final BioEditorActivity self = this;
         // The subscription is kept so that onDestroy can dispose it. The bio listener calls into
         // the presenter and this activity.
         this.disposables.add(RxTextView.textChangeEvents(bioEditText)
@@ -160,7 +159,7 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
                                         .filter(BioEditorActivity::isBioValid)
                                         .debounce(300, TimeUnit.MILLISECONDS)
                                         .map(BioEditorActivity::bioText)
-                .subscribe(self::saveBio));
+                .subscribe(this::saveBio));
 
         this.disposables.add(RxTextView.textChangeEvents(headlineEditText)
                     .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -168,7 +167,7 @@ public class BioEditorActivity extends T101UpNavigationActivity implements BioEd
                     .filter(BioEditorActivity::isHeadlineValid)
                     .debounce(300, TimeUnit.MILLISECONDS)
                     .map(BioEditorActivity::headlineText)
-                    .subscribe(self::saveHeadline));
+                    .subscribe(this::saveHeadline));
     }
 
     @Override

@@ -20,6 +20,8 @@ import rx.Scheduler;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
+import java.net.HttpURLConnection;
+
 /**
  * Each request method returns early if its service is unset. Results arrive on observeScheduler
  * and are dropped when no view or error provider is attached.
@@ -169,7 +171,7 @@ class EditStatsPresenter implements IEditStatsPresenter {
         RestApiException error = new RestApiException(response);
         // A 400 whose body has the NotReadyToPublish key goes to the view as its own error. Any
         // other failure clears stats feedback and reaches the error provider.
-        if (response.code() == 400 && error.containsKey("NotReadyToPublish")) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && error.containsKey("NotReadyToPublish")) {
             if (view != null) view.showNotReadyError(error);
             return;
         }

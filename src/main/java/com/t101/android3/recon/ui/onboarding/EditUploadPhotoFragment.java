@@ -395,11 +395,9 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
         progressBar = binding.progressBar;
         contentGroup = binding.uploadPhotoGroup;
         cropFrame = binding.imageContainer;
-        // The mirror button flips through onRotateClicked; rotateRight and rotateLeft call
-        // onCropDefaultClicked and onCropAlternateClicked, which rotate right and left.
-        binding.mirrorButton.setOnClickListener(this::onRotateClicked);
-        binding.rotateRightButton.setOnClickListener(this::onCropDefaultClicked);
-        binding.rotateLeftButton.setOnClickListener(this::onCropAlternateClicked);
+        binding.mirrorButton.setOnClickListener(this::onMirrorClicked);
+        binding.rotateRightButton.setOnClickListener(this::onRotateRightClicked);
+        binding.rotateLeftButton.setOnClickListener(this::onRotateLeftClicked);
 
         uploadButton.setEnabled(true);
         uploadButton.setOnClickListener(this::onUploadClicked);
@@ -445,7 +443,7 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
         });
     }
 
-    public void onRotateClicked(View v) {
+    public void onMirrorClicked(View v) {
         if (sourceBitmap == null) {
             return;
         }
@@ -482,7 +480,7 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
      * The display size can change on rotation, so it is pushed to the view before the new bitmap
      * is set.
      */
-    public void onCropAlternateClicked(View v) {
+    public void onRotateLeftClicked(View v) {
         if (sourceBitmap == null) {
             return;
         }
@@ -494,7 +492,7 @@ public class EditUploadPhotoFragment extends T101SimpleFragment implements EditU
         System.gc();
     }
 
-    public void onCropDefaultClicked(View v) {
+    public void onRotateRightClicked(View v) {
         if (sourceBitmap == null) {
             return;
         }

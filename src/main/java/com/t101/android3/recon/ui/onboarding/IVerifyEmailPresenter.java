@@ -7,7 +7,7 @@ import rx.Scheduler;
 
 /**
  * Presenter for the email verification step. Its account service is supplied by setter before
- * sendVerificationEmail is used.
+ * loadAccount is used.
  */
 interface IVerifyEmailPresenter {
     void setSubscribeScheduler(Scheduler scheduler);
@@ -20,5 +20,5 @@ interface IVerifyEmailPresenter {
 
     void attachView(VerifyEmailView view);
 
-    void sendVerificationEmail();
+    void loadAccount();
 }

@@ -131,7 +131,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
     }
 
     @Override
-    public EditInformationInterface markEdited() {
+    public EditInformationInterface saveEdits() {
         // Only the selected ids are sent to the presenter, not the ApiProfileInterest objects.
         getPresenter().saveProfileInterests(getAdapter().getSelectedValues());
 
@@ -350,7 +350,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
             }
 
             //save this instance of interests as edited
-            this.markEdited();
+            this.saveEdits();
         }
     }
 

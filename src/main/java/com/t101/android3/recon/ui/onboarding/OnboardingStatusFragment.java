@@ -64,10 +64,10 @@ public class OnboardingStatusFragment extends T101SimpleFragment implements Onbo
     /**
      * A null bundle leaves the current name unchanged. A bundle without the key sets it to "".
      */
-    private void restoreProfileName(Bundle profileName) {
-        if (profileName == null)
+    private void restoreProfileName(Bundle savedState) {
+        if (savedState == null)
             return;
-        this.profileName = profileName.getString(PROFILE_NAME, "");
+        this.profileName = savedState.getString(PROFILE_NAME, "");
     }
 
     /**

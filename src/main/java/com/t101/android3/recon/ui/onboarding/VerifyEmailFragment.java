@@ -138,7 +138,7 @@ public class VerifyEmailFragment extends T101SimpleFragment
     }
     // presenter stays null until onAttach has run.
     if (presenter != null) {
-      presenter.sendVerificationEmail();
+      presenter.loadAccount();
     }
   }
 

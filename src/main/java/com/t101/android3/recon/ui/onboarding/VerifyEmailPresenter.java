@@ -35,7 +35,7 @@ class VerifyEmailPresenter    implements IVerifyEmailPresenter
   }
 
   @Override
-  public void sendVerificationEmail()
+  public void loadAccount()
   {
     // Returns silently until setAccountService has been called.
     if (accountService == null) {

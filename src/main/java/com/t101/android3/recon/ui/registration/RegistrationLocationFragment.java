@@ -186,7 +186,7 @@ public class RegistrationLocationFragment extends RegistrationBaseFragment imple
         memberDetailsViewModel = getMemberDetailsViewModel((savedInstanceState == null) ? getArguments() : savedInstanceState);
 
         // The subscriptions use the bound field, so this must follow the binding lookups.
-        subscribeToTextChanges();
+        subscribeToFieldClicksAndFocus();
 
     }
 
@@ -209,40 +209,40 @@ public class RegistrationLocationFragment extends RegistrationBaseFragment imple
      * Called when the location field is clicked.
      * @param x The click event
      */
-    private void onLocationTextChanged(Object x) throws Exception {
+    private void onLocationFieldClicked(Object x) throws Exception {
         // Every click reopens the search, which also clears the current selection.
         showLocationSearch();
     }
 
     /**
      * Filters the boolean events of the location field
-     * @param textChangeEvent The event value
+     * @param hasFocus The event value
      * @return Whether or not this event should be allowed to continue with the pipeline
      */
-    private static boolean isTextPresent(Boolean textChangeEvent) throws Exception {
+    private static boolean hasGainedFocus(Boolean hasFocus) throws Exception {
 
             // Only true values pass. A null Boolean would throw when unboxed.
-            return textChangeEvent;
+            return hasFocus;
 
     }
 
     /**
      * An event called when a boolean event of the location field passes the filter
-     * @param textChangeEvent The event value
+     * @param hasFocus The event value
      */
-    private void onTextFilterPassed(Boolean textChangeEvent) throws Exception {
+    private void onLocationFieldFocused(Boolean hasFocus) throws Exception {
         showLocationSearch();
     }
 
     /**
      * Subscribes to the events of the location field that open the location search
      */
-    private void subscribeToTextChanges() {
+    private void subscribeToFieldClicksAndFocus() {
 
-        disposables.add(RxView.clicks(locationEditText).subscribe(this::onLocationTextChanged));
-        // This is a second route into the search, limited to events for which isTextPresent
+        disposables.add(RxView.clicks(locationEditText).subscribe(this::onLocationFieldClicked));
+        // This is a second route into the search, limited to events for which hasGainedFocus
         // returns true.
-        disposables.add(RxView.focusChanges(locationEditText).filter(RegistrationLocationFragment::isTextPresent).subscribe(this::onTextFilterPassed));
+        disposables.add(RxView.focusChanges(locationEditText).filter(RegistrationLocationFragment::hasGainedFocus).subscribe(this::onLocationFieldFocused));
 
     }
 
