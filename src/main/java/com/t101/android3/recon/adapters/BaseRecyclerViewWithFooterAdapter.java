@@ -23,7 +23,7 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
 
     protected final SortedList<T> items;
     protected int loadedCount = 0;
-    protected boolean canLoadMore = true;
+    protected boolean awaitingPage = true;
     private final RecyclerView recyclerView;
 
     public BaseRecyclerViewWithFooterAdapter(Class<T> itemClass, RecyclerView recyclerView, OnScrollListener onScrollListener) {
@@ -68,7 +68,7 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
 
     abstract protected SortedListAdapterCallback<T> createCallback();
 
-    abstract public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, int layout);
+    abstract public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, int viewType);
 
     abstract public void bindItemViewHolder(final RecyclerView.ViewHolder holder, int position);
 
@@ -106,7 +106,7 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
     public void reset() {
         // Clearing the flag and the count makes the next forward scroll treat the list as freshly
         // loaded.
-        canLoadMore = true;
+        awaitingPage = true;
         loadedCount = 0;
         items.beginBatchedUpdates();
         items.clear();
@@ -125,7 +125,7 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
         return items.get(viewHolderPosition);
     }
 
-    public RecyclerView.ViewHolder createProgressViewHolder(ViewGroup parent, int layout) {
+    public RecyclerView.ViewHolder createProgressViewHolder(ViewGroup parent, int viewType) {
         View progress = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.progress_bar,
                 parent,
@@ -185,10 +185,10 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
                 boolean loadMore = true;
 
                 // remember the new total once more items have been loaded
-                if (canLoadMore && (totalItemCount > loadedCount)) {
+                if (awaitingPage && (totalItemCount > loadedCount)) {
                     // Records the new total and drops the flag, so the footer below is added once
                     // per growth. Example: 20 loaded, loadedCount 0 gives loadedCount 20.
-                    canLoadMore = false;
+                    awaitingPage = false;
                     loadedCount = totalItemCount;
                 }
 
@@ -198,12 +198,12 @@ public abstract class BaseRecyclerViewWithFooterAdapter<T> extends RecyclerView.
                     loadMore = false;
                 }
 
-                if (!canLoadMore && loadMore) {
+                if (!awaitingPage && loadMore) {
                     // Appends the null footer, re-arms the flag, then asks the listener for the
                     // next page.
                     addOrUpdate(null);
                     loadedCount = getItemCount();
-                    canLoadMore = true;
+                    awaitingPage = true;
                     listener.onScrollEnded();
                 }
             }

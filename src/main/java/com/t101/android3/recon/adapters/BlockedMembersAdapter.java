@@ -43,7 +43,7 @@ public class BlockedMembersAdapter extends MemberListAdapter {
     }
 
     @Override
-    public BlockedProfileListItemViewHolder createItemViewHolder(ViewGroup parent, int layout) {
+    public BlockedProfileListItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View card = inflateCardView(parent);
         return new BlockedProfileListItemViewHolder(card, listener);
     }

@@ -53,7 +53,7 @@ public class ConversationsAdapter extends BaseRecyclerViewWithFooterAdapter<ApiC
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int layout) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int layoutId = R.layout.conversation_list_item;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new ConversationViewHolder(view, actionListener);

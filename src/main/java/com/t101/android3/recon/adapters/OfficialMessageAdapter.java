@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class OfficialMessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMessage>
 {
-    private String messageId;
+    private String senderName;
 
     public OfficialMessageAdapter(RecyclerView recyclerView, OnScrollListener onScrollListener) {
         super(ApiMessage.class, recyclerView, onScrollListener);
@@ -55,9 +55,9 @@ public class OfficialMessageAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
         {
             case 201:
             {
-                // The holder gets the messageId value set at creation time. A later setMessageId
+                // The holder gets the senderName value set at creation time. A later setSenderName
                 // call does not reach holders that already exist.
-                return new OfficialMessageViewHolder(this.messageId, LayoutInflater.from(parent.getContext()).inflate(R.layout.official_message_fragment, parent, false));
+                return new OfficialMessageViewHolder(this.senderName, LayoutInflater.from(parent.getContext()).inflate(R.layout.official_message_fragment, parent, false));
             }
         }
 
@@ -96,9 +96,9 @@ public class OfficialMessageAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
         notifyItemRangeInserted(startAt, added);
     }
 
-    public void setMessageId(String id)
+    public void setSenderName(String id)
     {
-        this.messageId = id;
+        this.senderName = id;
     }
 
     @Override

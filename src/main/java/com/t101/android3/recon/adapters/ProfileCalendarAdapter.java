@@ -55,7 +55,7 @@ public class ProfileCalendarAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
         return items.size();
     }
 
-    public void replaceItems(ApiCalendarItem[] calendarItems)
+    public void addItems(ApiCalendarItem[] calendarItems)
     {
         // A null or empty array leaves the current items untouched; it does not clear them.
         if(calendarItems!=null && calendarItems.length!=0)

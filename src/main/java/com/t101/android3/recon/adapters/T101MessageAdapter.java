@@ -73,22 +73,22 @@ public class T101MessageAdapter extends BaseRecyclerViewWithFooterAdapter<ApiMes
 
                     int visibleItemCount = verticalMgr.getChildCount();
 
-                    // The first time totalItemCount passes loadedCount, canLoadMore is cleared
+                    // The first time totalItemCount passes loadedCount, awaitingPage is cleared
                     // and loadedCount records that position. This arms the load below.
-                    if (canLoadMore && totalItemCount > loadedCount) {
-                        canLoadMore = false;
+                    if (awaitingPage && totalItemCount > loadedCount) {
+                        awaitingPage = false;
                         loadedCount = totalItemCount;
                     }
 
                     boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
 
-                    // The load fires once per arming: a null item is added, canLoadMore is set
+                    // The load fires once per arming: a null item is added, awaitingPage is set
                     // again, and onScrollEnded runs. getItemViewType maps the null item to type 0,
                     // which is built as the footer.
-                    if (!canLoadMore && loadMore) {
+                    if (!awaitingPage && loadMore) {
                         addOrUpdate(null);
                         loadedCount = getItemCount();
-                        canLoadMore = true;
+                        awaitingPage = true;
                         listener.onScrollEnded();
                     }
                 }

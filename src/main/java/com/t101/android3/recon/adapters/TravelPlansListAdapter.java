@@ -56,10 +56,10 @@ public class TravelPlansListAdapter extends BaseRecyclerViewWithFooterAdapter<Ap
     /**
      * The sorted list's callback reports the inserted rows; an empty list changes nothing.
      */
-    public void replaceItems(ArrayList<ApiTravelPlanListItem> simpleEvents)
+    public void addItems(ArrayList<ApiTravelPlanListItem> travelPlans)
     {
         items.beginBatchedUpdates();
-        items.addAll(simpleEvents);
+        items.addAll(travelPlans);
         items.endBatchedUpdates();
     }
 

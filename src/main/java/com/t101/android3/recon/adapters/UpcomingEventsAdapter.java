@@ -48,7 +48,7 @@ public class UpcomingEventsAdapter extends BaseRecyclerViewWithFooterAdapter<Api
         return new UpcomingEventListItem(eventHolder, featureListener);
     }
 
-    public void setEvents(ArrayList<ApiEventListItem> events) {
+    public void addEvents(ArrayList<ApiEventListItem> events) {
         // A null or empty list is ignored, which leaves the current rows and count untouched.
         if (events != null && !events.isEmpty()) {
             // The sorted list's callback reports the rows it inserted; items the callback treats

@@ -122,7 +122,7 @@ public abstract class MembersFragment extends ProfileInteractionFragment impleme
 			return;
 		}
 
-		((MemberListAdapter) createAdapter()).setItems(members);
+		((MemberListAdapter) createAdapter()).addItems(members);
 		updateViewState();
 
 		if(reset)

@@ -152,7 +152,7 @@ public class OfficialMessageFragment extends RecyclerViewFragment implements Off
 
     @Override
     public void showMessages(ApiMessageList messages) {
-        createAdapter().setMessageId(findSenderName(messages));
+        createAdapter().setSenderName(findSenderName(messages));
         createAdapter().addMessageList(messages);
         refreshList();
     }

@@ -77,7 +77,7 @@ public class OnlineMembersFragment extends FilterEnabledMemberList implements On
         if (recyclerView == null)
             return null;
 
-        return createAdapter().findLatestTimestamp();
+        return createAdapter().findEarliestTimestamp();
     }
 
     @Override

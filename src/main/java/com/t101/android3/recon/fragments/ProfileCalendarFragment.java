@@ -88,7 +88,7 @@ public class ProfileCalendarFragment extends RecyclerViewFragment implements Pro
         // Results that arrive after the view is destroyed are dropped.
         if(getView() == null) return;
 
-        createAdapter().replaceItems(items);
+        createAdapter().addItems(items);
         refreshList();
     }
 

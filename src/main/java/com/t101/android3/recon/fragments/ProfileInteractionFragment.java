@@ -155,7 +155,7 @@ public void toggleBlock(final ApiProfile profile){
      * @param profile the profile the options are shown for.
      */
     @Override
-    public void onRelationshipOptionsRequested(ApiProfileShort profile, String name)
+    public void onRelationshipOptionsRequested(ApiProfileShort profile, String alertId)
     {
         T101MainActivity activity = (T101MainActivity) getActivity();
         if(activity == null)
@@ -171,7 +171,7 @@ public void toggleBlock(final ApiProfile profile){
 
         MemberRelationshipFactory.createRelationship(profile.FriendFavouriteStatus, appTypeResult).showOptionsDialog(this,
                 (ProfileInteractionsPresenter)getPresenter(),
-                RelationshipParameters.create(profile, name));
+                RelationshipParameters.create(profile, alertId));
     }
 
     /**

@@ -125,7 +125,7 @@ public class ProfileInterestsFragment extends EditProfileFragment implements Sel
     public void showInterests(@NonNull ArrayList<ApiProfileInterest> interests) {
         // The options must be in the adapter before the profile's own interests arrive, because
         // showSelectedInterests selects them by id.
-        getAdapter().setOptions(toFilterOptions(interests));
+        getAdapter().addOptions(toFilterOptions(interests));
         getPresenter().loadProfileInterests();
     }
 

@@ -169,7 +169,7 @@ public class TravelPlanListFragment extends T101SwipeToRefreshFragment implement
             createAdapter().reset();
         }
 
-        createAdapter().replaceItems(travelPlanListItems);
+        createAdapter().addItems(travelPlanListItems);
         refreshList();
     }
 

@@ -66,7 +66,7 @@ public class UpcomingEventsFragment extends T101SwipeToRefreshFragment implement
             return;
         }
 
-        createAdapter().setEvents(eventListItems);
+        createAdapter().addEvents(eventListItems);
         refreshList();
     }
 

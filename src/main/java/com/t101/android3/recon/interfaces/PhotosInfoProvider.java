@@ -7,6 +7,6 @@ import java.util.UUID;
  */
 public interface PhotosInfoProvider
 {
-	boolean isEnabledForGallery(int id);
+	boolean isEnabledForGallery(int currentCount);
 	int getDisplayPosition(UUID photoId);
 }

@@ -13,9 +13,9 @@ public interface OnProfileCardListener extends T101SwipeToRefreshContract {
     /**
      * Called when the relationship options of a profile card are asked for
      * @param profile The object representation of the Profile card that was selected
-     * @param location Where the event was selected from
+     * @param alertId The id of the alert the options were asked from
      */
-    void onRelationshipOptionsRequested(ApiProfileShort profile, String location);
+    void onRelationshipOptionsRequested(ApiProfileShort profile, String alertId);
 
     /**
      * Called when a member's profile is to be opened
@@ -24,10 +24,7 @@ public interface OnProfileCardListener extends T101SwipeToRefreshContract {
      */
     void onProfileOpened(int memberId, boolean openCalendar);
 
-    /**
-     * Takes an app cache id, unlike the member-id callbacks around it.
-     */
-    void onProfileViewed(int appCacheId);
+    void onProfileViewed(int profileId);
 
     /**
      * Called when a tapped profile image may not be shown

@@ -61,7 +61,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
     }
 
     private void onDeleteClicked(View v) {
-        showDeleteAction();
+        requestDelete();
     }
 
     /**
@@ -123,7 +123,7 @@ public class ConversationViewHolder extends RecyclerView.ViewHolder implements V
      * The listener is notified before the animation starts. The animation and the status-text
      * restore still run when the listener is gone, undoing what onLongClick hid.
      */
-    public void showDeleteAction() {
+    public void requestDelete() {
         if (listenerRef != null && listenerRef.get() != null) {
             listenerRef.get().onConversationDeleteRequested(getAdapterPosition());
         }

@@ -82,8 +82,8 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
     }
 
 
-    public void bind(String senderImageUrl, String name, ApiMessage message, boolean showTimeStamp, int position){
-        loadSenderImage(senderImageUrl, position);
+    public void bind(String senderImageUrl, String name, ApiMessage message, boolean showTimeStamp, int imageClassification){
+        loadSenderImage(senderImageUrl, imageClassification);
         setClickListeners(message);
 
         bindReadState(message);
@@ -96,7 +96,7 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
      * The small no-photo thumbnail is the placeholder. Success and error both reset the
      * background, so the placeholder styling is cleared either way.
      */
-    private void loadSenderImage(String imageUrl, int position){
+    private void loadSenderImage(String imageUrl, int imageClassification){
         ImageNetworkHelper.loadImageWithCallback(
                 senderImage,
                 imageUrl,
@@ -113,7 +113,7 @@ public class T101MessageViewHolder extends RecyclerView.ViewHolder{
                     }
                 },
                 1,
-                position
+                imageClassification
         );
     }
 

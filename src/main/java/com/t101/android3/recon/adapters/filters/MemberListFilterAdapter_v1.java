@@ -89,7 +89,7 @@ public class MemberListFilterAdapter_v1 extends BaseRecyclerViewWithFooterAdapte
      * Appends to the current rows and removes nothing; options must not be null. Items the
      * callback treats as the same are merged into one row.
      */
-    public void setOptions(ArrayList<BasicFilterOption> options) {
+    public void addOptions(ArrayList<BasicFilterOption> options) {
         items.beginBatchedUpdates();
         items.addAll(options);
         items.endBatchedUpdates();

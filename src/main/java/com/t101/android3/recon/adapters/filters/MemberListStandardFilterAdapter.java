@@ -86,7 +86,7 @@ public class MemberListStandardFilterAdapter extends BaseRecyclerViewWithFooterA
      * Appends to the current rows without clearing them; options must not be null. Duplicates
      * under the callback's rules collapse into one row.
      */
-    public void setOptions(ArrayList<BasicFilterOption> options) {
+    public void addOptions(ArrayList<BasicFilterOption> options) {
         items.beginBatchedUpdates();
         items.addAll(options);
         items.endBatchedUpdates();

@@ -62,7 +62,7 @@ public class SingleSelectionAdapter extends BaseRecyclerViewWithFooterAdapter<Fi
      * Adds to whatever is already in the list; options must not be null. Batching makes the sorted
      * list dispatch its changes once, at the end.
      */
-    public void setOptions(ArrayList<FilterSingleSelectOption> options) {
+    public void addOptions(ArrayList<FilterSingleSelectOption> options) {
 
         items.beginBatchedUpdates();
         for (FilterSingleSelectOption option : options) {

@@ -56,7 +56,7 @@ public abstract class MemberListAdapter extends BaseRecyclerViewWithFooterAdapte
 	 * Adds to the current items and never clears them. An empty list adds nothing but still
 	 * redraws; a null list throws NullPointerException.
 	 */
-	public void setItems(ArrayList<? extends MemberListItem> newItems)
+	public void addItems(ArrayList<? extends MemberListItem> newItems)
 	{
 		// Batching merges the per-item SortedList callbacks into as few notifications as possible.
 		items.beginBatchedUpdates();

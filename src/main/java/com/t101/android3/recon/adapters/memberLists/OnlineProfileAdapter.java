@@ -49,7 +49,7 @@ public class OnlineProfileAdapter extends MemberListAdapter
 	 *
 	 * @return - the timestamp of the last item in the list that has one, or null if there is none.
 	 */
-	public Date findLatestTimestamp()
+	public Date findEarliestTimestamp()
 	{
 		// Empty list starts at -1, so the loop never runs and null is returned. For items [A(t1),
 		// B(no timestamp), C(no timestamp)] the result is t1.

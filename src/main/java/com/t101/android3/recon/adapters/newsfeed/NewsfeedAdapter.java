@@ -71,7 +71,7 @@ public abstract class NewsfeedAdapter extends BaseRecyclerViewWithFooterAdapter<
      * Appends without clearing existing items. Batching groups the adds into one update, and a
      * null list throws on iteration.
      */
-    public void setItems(List<? extends ApiNewsfeedBase> alerts) {
+    public void addItems(List<? extends ApiNewsfeedBase> alerts) {
 
         items.beginBatchedUpdates();
         for (ApiNewsfeedBase alert: alerts) {

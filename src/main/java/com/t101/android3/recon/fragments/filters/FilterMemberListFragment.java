@@ -97,14 +97,14 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
         getPremiumRecycler().setLayoutManager(new LinearLayoutManager(getContext()));
         MemberListStandardFilterAdapter adapter = getPremiumAdapter();
         getPremiumRecycler().setAdapter(adapter);
-        adapter.setOptions(getPremiumOptions());
+        adapter.addOptions(getPremiumOptions());
     }
 
     private void setupStandardList() {
         getStandardRecycler().setLayoutManager(new LinearLayoutManager(getContext()));
         final MemberListStandardFilterAdapter adapter = getStandardAdapter();
         getStandardRecycler().setAdapter(adapter);
-        adapter.setOptions(getStandardOptions());
+        adapter.addOptions(getStandardOptions());
     }
 
     private void showPremiumDialog() {
@@ -360,8 +360,8 @@ public class FilterMemberListFragment extends T101ViewFragment implements Filter
 
     @Override
     public void applyFilter(ProfileFilter filter) {
-        getStandardAdapter().setOptions(filter.toStandardOptions(getInterests()));
-        getPremiumAdapter().setOptions(filter.toPremiumOptions(this instanceof NearbyFilterMemberListFragment));
+        getStandardAdapter().addOptions(filter.toStandardOptions(getInterests()));
+        getPremiumAdapter().addOptions(filter.toPremiumOptions(this instanceof NearbyFilterMemberListFragment));
         scrollView.setVisibility(View.VISIBLE);
         resultsView.setVisibility(View.VISIBLE);
         loadingIndicator.setVisibility(View.GONE);

@@ -243,7 +243,7 @@ public  class FilterMemberListFragment_V1
 
         MemberListFilterAdapter_v1 adapter = getAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOptions(buildFilterOptions());
+        adapter.addOptions(buildFilterOptions());
     }
 
     @Override
@@ -278,7 +278,7 @@ public  class FilterMemberListFragment_V1
 
     @Override
     public void applyFilter(ProfileFilter filter) {
-        getAdapter().setOptions(filter.toFilterOptions(CommonHelpers.loadSiteInterests()));
+        getAdapter().addOptions(filter.toFilterOptions(CommonHelpers.loadSiteInterests()));
 
         setListEnabled(filter.isActive());
 

@@ -38,7 +38,7 @@ public class InterestsFilterOptionsFragment extends MultiSelectFilterFragment
         // The options are replaced before the selection is restored, so the cached interests are
         // marked on the newly loaded list.
         ArrayList<FilterSingleSelectOption> filterOptions = CommonHelpers.toFilterOptions(options);
-        createAdapter().setOptions(filterOptions);
+        createAdapter().addOptions(filterOptions);
         populateSelection();
     }
 

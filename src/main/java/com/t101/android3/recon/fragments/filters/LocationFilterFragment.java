@@ -197,7 +197,7 @@ public class LocationFilterFragment
 
         SingleSelectionAdapter adapter = createAdapter();
 
-        adapter.setOptions(options);
+        adapter.addOptions(options);
         refreshList();
         // Selection runs after the options are set and the list is refreshed, so the current
         // location can be found among the new rows.

@@ -105,7 +105,7 @@ abstract public class SelectFilterOptionsFragment extends RecyclerViewFragment i
             SingleSelectionAdapter recyclerViewAdapter = createAdapter();
             getRecyclerView().setAdapter(recyclerViewAdapter);
 
-            recyclerViewAdapter.setOptions(getOptions());
+            recyclerViewAdapter.addOptions(getOptions());
         }
 
         if(progressBar != null)

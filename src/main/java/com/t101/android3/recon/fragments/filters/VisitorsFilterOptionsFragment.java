@@ -64,7 +64,7 @@ public class VisitorsFilterOptionsFragment extends SelectFilterOptionsFragment {
 
         listView.setAdapter(adapter);
 
-        adapter.setOptions(options);
+        adapter.addOptions(options);
     }
 
     @Override

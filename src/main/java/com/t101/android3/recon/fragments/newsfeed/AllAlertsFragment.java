@@ -505,7 +505,7 @@ public class AllAlertsFragment extends NewsfeedFragment implements
             return;
         }
 
-        createAdapter().setItems(alerts);
+        createAdapter().addItems(alerts);
 
         if (getActivity() == null) {
             return;

@@ -96,7 +96,7 @@ public class CruiseAlertsFragment extends NewsfeedFragment implements CruiseAler
 
     @Override
     public void showCruiseAlerts(ArrayList<MemberListItem> cruiseAlerts) {
-        createAdapter().setItems(cruiseAlerts);
+        createAdapter().addItems(cruiseAlerts);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class RequestAlertsFragment extends NewsfeedFragment implements RequestsV
     @Override
     public void showNewsfeedAlerts(ArrayList<ApiNewsfeedAlert> newsfeedAlerts)
     {
-        createAdapter().setItems(newsfeedAlerts);
+        createAdapter().addItems(newsfeedAlerts);
     }
 
     @Override

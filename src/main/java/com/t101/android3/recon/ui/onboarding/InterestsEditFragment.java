@@ -120,7 +120,7 @@ public class InterestsEditFragment extends Fragment implements SelectOptionsList
         // have options to match by value.
         MultipleSelectionAdapter adapter = getAdapter();
         ArrayList<FilterSingleSelectOption> options = toFilterOptions(interests);
-        adapter.setOptions(options);
+        adapter.addOptions(options);
 
         getPresenter().loadProfileInterests();
     }

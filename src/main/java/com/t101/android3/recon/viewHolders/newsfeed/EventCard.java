@@ -83,21 +83,21 @@ public abstract class EventCard extends NewsfeedCard {
     /**
      * OnClick event to toggle the attending status.
      *
-     * @param likeStatus  Current attending status of the event.
+     * @param attending  Current attending status of the event.
      * @param eventId     ID of the event being updated.
      * @param contentHash Content hash required for the call to change status.
      * @param view        View element for the pulse to be applied.
      */
-    private void onAttendToggle(boolean likeStatus, int eventId, String contentHash, View view) {
+    private void onAttendToggle(boolean attending, int eventId, String contentHash, View view) {
         // A member without a published session gets the create-profile dialog, and neither the
         // loading state nor the status change happens.
-        if (isNotLoggedIn()) {
+        if (isUnpublishedSession()) {
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             return;
         }
         pulseAndShowLoading(view);
         // Passes the inverse of the attending status captured at bind time.
-        getListener().onEventAttendanceChanged(!likeStatus, eventId, contentHash);
+        getListener().onEventAttendanceChanged(!attending, eventId, contentHash);
     }
 
     /**
@@ -108,14 +108,14 @@ public abstract class EventCard extends NewsfeedCard {
      * @param view        View element for the pulse to be applied.
      */
     private void onAddClick(int eventId, String contentHash, View view) {
-        if (isNotLoggedIn()) {
+        if (isUnpublishedSession()) {
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             return;
         }
         pulseAndShowLoading(view);
         // Add always sends true and Not Attending always sends false, regardless of the current
         // status.
-        recordAttendanceKpi(eventId, contentHash, true);
+        setAttendingAndTrackKpi(eventId, contentHash, true);
     }
 
     /**
@@ -126,18 +126,18 @@ public abstract class EventCard extends NewsfeedCard {
      * @param view        View element for the pulse to be applied.
      */
     private void onNotAttendingClick(int eventId, String contentHash, View view) {
-        if (isNotLoggedIn()) {
+        if (isUnpublishedSession()) {
             DialogHelper.showCreateProfileDialog(view.getContext()).show();
             return;
         }
         pulseAndShowLoading(view);
-        recordAttendanceKpi(eventId, contentHash, false);
+        setAttendingAndTrackKpi(eventId, contentHash, false);
     }
 
     private void onShareClick(int eventId, String contentUrl, String name, ApiNewsfeedBase newsfeedBase, View view) {
         // The share button lands here with metric type 3. contentUrl becomes the message, so an
         // empty URL shares the event and a non-empty one shares that link.
-        processMetric(eventId, contentUrl, name, view, createMetric(newsfeedBase, ApiNewsfeedMetric.SHARE));
+        trackAndShare(eventId, contentUrl, name, view, createMetric(newsfeedBase, ApiNewsfeedMetric.SHARE));
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class EventCard extends NewsfeedCard {
      * @param addToAgenda  Is false if the user has left the agenda or the
      *                     event is unknown and has not been added to the agenda.
      */
-    private void recordAttendanceKpi(int eventId, String contentHash, boolean addToAgenda) {
+    private void setAttendingAndTrackKpi(int eventId, String contentHash, boolean addToAgenda) {
         getListener().onEventAttendanceChanged(addToAgenda, eventId, contentHash);
         // The KPI is sent for both add and remove, right after the status change is requested.
         T101Application.getInstance().trackEventFull(getListener().getAppSettings(), T101Application.getInstance().getString(R.string.Kpis), T101Application.getInstance().getString(R.string.KpiNewsfeedEventAttending), T101Application.getInstance().getString(R.string.KpiNewsfeedEventAttendingDesc));
@@ -213,7 +213,7 @@ public abstract class EventCard extends NewsfeedCard {
         return (OnNewsfeedCardListener) super.getListener();
     }
 
-    private boolean isNotLoggedIn() {
+    private boolean isUnpublishedSession() {
         return (!T101Application.getInstance().isPublishedSession());
     }
 
@@ -273,7 +273,7 @@ public abstract class EventCard extends NewsfeedCard {
      * @param sender  View element for the pulse to be applied.
      * @param metric  ApiNewsfeedMetric Type
      */
-    protected void processMetric(int target, String message, String header, View sender, ApiNewsfeedMetric metric) {
+    protected void trackAndShare(int target, String message, String header, View sender, ApiNewsfeedMetric metric) {
         // The pulse runs immediately, while the share or report waits until the listener runs the
         // callback after tracking.
         getListener().onNewsfeedMetricTracked(metric, () -> shareCard(message, target, header));

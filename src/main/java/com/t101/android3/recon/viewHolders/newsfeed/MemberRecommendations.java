@@ -72,7 +72,7 @@ public class MemberRecommendations extends NewsfeedMemberCollection {
     }
 
     @Override
-    protected int getSelectedIndex() {
+    protected int getFeatureRequestCode() {
         return 1005;
     }
 

@@ -72,7 +72,7 @@ public class MemberSuggestions extends NewsfeedMemberCollection {
     }
 
     @Override
-    protected int getSelectedIndex() {
+    protected int getFeatureRequestCode() {
         return 1006;
     }
 

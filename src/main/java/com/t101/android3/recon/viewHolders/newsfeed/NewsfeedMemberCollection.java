@@ -64,7 +64,7 @@ public abstract class NewsfeedMemberCollection extends NewsfeedCard {
         // container. Here hasMoreMembers is always false, so only an override adds it, and the
         // intent it carries is empty.
         if (hasMoreMembers()) {
-            addMemberThumbnail(new Intent());
+            addMoreThumbnail(new Intent());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class NewsfeedMemberCollection extends NewsfeedCard {
      * The base passes -1 to onFeatureResult; overriding this changes which feature a click asks
      * for.
      */
-    protected int getSelectedIndex() {
+    protected int getFeatureRequestCode() {
         return -1;
     }
 
@@ -92,12 +92,12 @@ public abstract class NewsfeedMemberCollection extends NewsfeedCard {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCardListener().onFeatureResult(getSelectedIndex(), flipper);
+                getCardListener().onFeatureResult(getFeatureRequestCode(), flipper);
             }
         };
     }
 
-    protected void addMemberThumbnail(Intent intent) {
+    protected void addMoreThumbnail(Intent intent) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(itemView.getContext()).inflate(R.layout.newsfeed_thumbnail, null);
 
         ImageView ellipsis = view.findViewById(R.id.thumbnailImg);

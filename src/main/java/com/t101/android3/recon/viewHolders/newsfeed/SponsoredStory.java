@@ -48,17 +48,17 @@ public class SponsoredStory extends NewsStory {
         getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_SPONSORED_LINK, ApiNewsfeedMetric.CLICK, newsfeedBase.SponsoredLink.sourceId), () -> openLink(newsfeedBase));
     }
 
-    private void openSponsorLink(ApiNewsfeedBase newsfeedBase) {
+    private void shareSponsorLink(ApiNewsfeedBase newsfeedBase) {
         getListener().onNewsfeedLinkShared(newsfeedBase.SponsoredLink.link, newsfeedBase.SponsoredLink.title);
     }
 
-    private void onSponsorClick(ApiNewsfeedBase newsfeedBase, View view) {
+    private void onShareClick(ApiNewsfeedBase newsfeedBase, View view) {
         // The pulse plays even when the link is null.
         animatePulse(view);
 
         if (newsfeedBase.SponsoredLink.link == null) return;
 
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_SPONSORED_LINK, ApiNewsfeedMetric.SHARE, newsfeedBase.SponsoredLink.sourceId), () -> openSponsorLink(newsfeedBase));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_SPONSORED_LINK, ApiNewsfeedMetric.SHARE, newsfeedBase.SponsoredLink.sourceId), () -> shareSponsorLink(newsfeedBase));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SponsoredStory extends NewsStory {
     @Override
     protected <T extends ApiNewsfeedBase> View.OnClickListener getShareClickListener(T newsfeedBase) {
         return view -> {
-            onSponsorClick(newsfeedBase, view);
+            onShareClick(newsfeedBase, view);
         };
     }
 

@@ -37,7 +37,7 @@ public class T101Story extends NewsStory {
         getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_NEWS_STORY, ApiNewsfeedMetric.CLICK, newsStoryId), () -> openNewsStory(newsStoryId));
     }
 
-    private void openNewsUrl(String contentUrl, int newsStoryId, String title) {
+    private void shareNewsStory(String contentUrl, int newsStoryId, String title) {
         // A non-empty contentUrl goes to onNewsfeedLinkShared. A null or empty one falls back to
         // onNewsStoryShared with the story id.
         if (contentUrl != null && !contentUrl.isEmpty()) {
@@ -57,7 +57,7 @@ public class T101Story extends NewsStory {
                 T101Application.getInstance().getString(R.string.KpiNewsfeedNewsArticleShared),
                 T101Application.getInstance().getString(R.string.KpiNewsfeedNewsArticleSharedDesc));
 
-        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_NEWS_STORY, ApiNewsfeedMetric.SHARE, newsStoryId), () -> openNewsUrl(contentUrl, newsStoryId, title));
+        getListener().onNewsfeedMetricTracked(new ApiNewsfeedMetric(INewsfeedApiService.ALERT_TYPE_NEWS_STORY, ApiNewsfeedMetric.SHARE, newsStoryId), () -> shareNewsStory(contentUrl, newsStoryId, title));
 
         animatePulse(view);
     }
