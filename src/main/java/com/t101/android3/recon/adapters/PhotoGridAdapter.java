@@ -383,7 +383,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter
 			thumbnail.setImageDrawable(addButtonImage);
 			thumbnail.setScaleType(ImageView.ScaleType.CENTER);
 
-			// The add button only completes the selection; it never toggles anything.
+			// The add button asks the listener to add photos; it never toggles a selection.
 			container.setOnClickListener(this::onAddClick);
 		}
 

@@ -12,7 +12,7 @@ import com.t101.android3.recon.listeners.PhotoGalleryListener;
 import com.t101.android3.recon.model.ApiEventPhoto;
 
 /**
- * Grid thumbnail for a past event photo. A tap either opens the gallery for age verification or
+ * Grid thumbnail for a past event photo. A tap either starts age verification or
  * selects the photo.
  */
 public class PastEventPhotos extends RecyclerView.ViewHolder {

@@ -65,20 +65,20 @@ public class T101PreferencesSettingsFragment extends Fragment {
      * are null.
      */
     private DeviceSettings buildDeviceSettings() {
-        DeviceSettings mTemp = new DeviceSettings();
-        mTemp.isNotifyOnMessages = notifyOnMessagesSwitch.isChecked();
-        mTemp.isNotifyOnFriendRequests = notifyOnFriendRequestsSwitch.isChecked();
-        mTemp.isNotifyOnCruises = notifyOnCruisesSwitch.isChecked();
-        mTemp.isPlaySoundOnNotification = playSoundSwitch.isChecked();
-        mTemp.isVibrateOnNotification = vibrateSwitch.isChecked();
-        mTemp.isNameOnNotifications = nameOnNotificationsSwitch.isChecked();
-        mTemp.isEmailNotifyOnMessages = emailMessagesSwitch.isChecked();
-        mTemp.isEmailNotifyOnFriendRequests =  emailFriendRequestsSwitch.isChecked();
-        mTemp.isEmailNotifyOnCruises = emailCruisesSwitch.isChecked();
-        mTemp.isEmailNotifyOnFriendAttending = emailFriendAttendingSwitch.isChecked();
-        mTemp.isUseGps = useGpsSwitch.isChecked();
-        mTemp.isPlaySoundInApp = playSoundInAppSwitch.isChecked();
-        return mTemp;
+        DeviceSettings settings = new DeviceSettings();
+        settings.isNotifyOnMessages = notifyOnMessagesSwitch.isChecked();
+        settings.isNotifyOnFriendRequests = notifyOnFriendRequestsSwitch.isChecked();
+        settings.isNotifyOnCruises = notifyOnCruisesSwitch.isChecked();
+        settings.isPlaySoundOnNotification = playSoundSwitch.isChecked();
+        settings.isVibrateOnNotification = vibrateSwitch.isChecked();
+        settings.isNameOnNotifications = nameOnNotificationsSwitch.isChecked();
+        settings.isEmailNotifyOnMessages = emailMessagesSwitch.isChecked();
+        settings.isEmailNotifyOnFriendRequests =  emailFriendRequestsSwitch.isChecked();
+        settings.isEmailNotifyOnCruises = emailCruisesSwitch.isChecked();
+        settings.isEmailNotifyOnFriendAttending = emailFriendAttendingSwitch.isChecked();
+        settings.isUseGps = useGpsSwitch.isChecked();
+        settings.isPlaySoundInApp = playSoundInAppSwitch.isChecked();
+        return settings;
     }
     /**
      * Returns null when the parent fragment does not implement IFooterLinksProvider.
@@ -105,14 +105,14 @@ public class T101PreferencesSettingsFragment extends Fragment {
 
             Retrofit connector =
                     app.obtainConnector(AuthorisedConnector.class, 1).getRetrofit();
-            LocalCacheProvider<ApiPrivacySettings> m_PrivacyCache
+            LocalCacheProvider<ApiPrivacySettings> privacyCache
                     = app.getPrivacySettingsCache();
-            IPrivacySettingsService m_PrivacyService
+            IPrivacySettingsService privacyService
                     = connector.create(IPrivacySettingsService.class);
             presenter = new PreferencesPresenter(
                     this,
-                    m_PrivacyService,
-                    m_PrivacyCache,
+                    privacyService,
+                    privacyCache,
                     app.getDeviceSettingsCache(),
                     app.getPreferencesCache(),
                     Schedulers.io(),

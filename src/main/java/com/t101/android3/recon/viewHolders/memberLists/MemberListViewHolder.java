@@ -84,7 +84,7 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         flagContainer = itemView.findViewById(R.id.flagContainer);
 
         friendRequestButtonsHolder =
-                (LinearLayout)itemView.findViewById(R.id.friendRequestAlertActionButtons);
+                itemView.findViewById(R.id.friendRequestAlertActionButtons);
 
         // Held weakly so the row does not keep the listener alive. Every handler checks get() for
         // null and does nothing once the listener is gone.
@@ -188,11 +188,11 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
     }
 
     /**
-     * Appends one flag label. Every flag after the first (flagLocation > 0) is preceded by a dot
+     * Appends one flag label. Every flag after the first (flagCount > 0) is preceded by a dot
      * separator. Text sizes come from an integer resource, read as sp.
      */
-    private void addFlag(LinearLayout flagContainer, int textResId, int flagLocation, int colour) {
-        if (flagLocation > 0) {
+    private void addFlag(LinearLayout flagContainer, int textResId, int flagCount, int colour) {
+        if (flagCount > 0) {
             TextView dot = new TextView(flagContainer.getContext());
             dot.setText(R.string.SquareDotSeparator);
             dot.setTextSize(resources.getInteger(R.integer.text_lists_flags));
@@ -201,13 +201,13 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
             flagContainer.addView(dot);
         }
 
-        TextView visitorFlag = new TextView(flagContainer.getContext());
-        visitorFlag.setText(textResId);
-        visitorFlag.setAllCaps(true);
-        visitorFlag.setTextColor(ContextCompat.getColor(visitorFlag.getContext(), colour));
-        visitorFlag.setTextSize(resources.getInteger(R.integer.text_lists_flags));
+        TextView flagLabel = new TextView(flagContainer.getContext());
+        flagLabel.setText(textResId);
+        flagLabel.setAllCaps(true);
+        flagLabel.setTextColor(ContextCompat.getColor(flagLabel.getContext(), colour));
+        flagLabel.setTextSize(resources.getInteger(R.integer.text_lists_flags));
 
-        flagContainer.addView(visitorFlag);
+        flagContainer.addView(flagLabel);
     }
     /**
      * Used only to place the promotion image. Unlike bindActionButtons, it counts the relationship
@@ -328,25 +328,25 @@ public abstract class MemberListViewHolder extends RecyclerView.ViewHolder
         // Counts the flags added so far. It tells addFlag whether to add a separator and decides
         // the container's visibility. Example: online and new gives "Online · New Member" with a
         // count of 2.
-        int flagLocation = 0;
+        int flagCount = 0;
         if (showOnlineFlag() && item.isOnline()) {
             addFlag(flagContainer,R.string.Online,0,R.color.recon_white);
-            flagLocation++;
+            flagCount++;
         }
         if (showNewMemberFlag() && item.isNew()) {
-            addFlag(flagContainer,R.string.NewMember,flagLocation,R.color.recon_member_list_red);
-            flagLocation++;
+            addFlag(flagContainer,R.string.NewMember,flagCount,R.color.recon_member_list_red);
+            flagCount++;
         }
         if (showVisitorFlag() && item.isVisitor()) {
-            addFlag(flagContainer,R.string.Visitor,flagLocation,R.color.recon_member_list_red);
-            flagLocation++;
+            addFlag(flagContainer,R.string.Visitor,flagCount,R.color.recon_member_list_red);
+            flagCount++;
         }
         if (item.hasNewPhotos()) {
-            addFlag(flagContainer,R.string.NewPhotos,flagLocation,R.color.recon_member_list_red);
-            flagLocation++;
+            addFlag(flagContainer,R.string.NewPhotos,flagCount,R.color.recon_member_list_red);
+            flagCount++;
         }
 
-        flagContainer.setVisibility(flagLocation == 0 ? View.GONE: View.VISIBLE);
+        flagContainer.setVisibility(flagCount == 0 ? View.GONE: View.VISIBLE);
     }
 
     private void bindThumbnails(MemberListItem item) {

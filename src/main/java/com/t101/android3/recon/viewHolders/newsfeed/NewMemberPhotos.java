@@ -147,13 +147,13 @@ public class NewMemberPhotos extends NewsfeedMemberCollection {
         boolean success = false;
         ApiProfileImage image = null;
         int foundIndex = -1;
-        // Picks the first profile image whose size field is 2.
+        // Picks the first profile image whose size field is LARGE.
         for (int n = 0; n < imageList.size(); ++n) {
             ClickableImage clickableImage = imageList.get(n);
             ApiImage apiImage = clickableImage.getApiImage();
             if (apiImage instanceof ApiProfileImage) {
                 ApiProfileImage profileImage = (ApiProfileImage) apiImage;
-                if (profileImage.size == 2) {
+                if (profileImage.size == ApiImage.LARGE) {
                     image = profileImage;
                     foundIndex = n;
                     break;
