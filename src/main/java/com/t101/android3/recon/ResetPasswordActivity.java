@@ -194,7 +194,7 @@ public class ResetPasswordActivity extends SessionLessActivity implements T101Pa
 	public void showResetError(RestApiException error) {
 		//inspect for breach link
 		if (error.containsKey("PasswordBreached") && getSupportFragmentManager() != null) {
-			DialogHelper.showErrorFragment(this, getSupportFragmentManager(), this::openPasswordHelp);
+			DialogHelper.showPasswordBreachedDialog(this, getSupportFragmentManager(), this::openPasswordHelp);
 		} else {
 			DialogHelper.showMessageDialog(R.string.PasswordReset
 					, CommonHelpers.fromHtml(error.getMessage()).toString() //the message is sent back as html

@@ -972,7 +972,7 @@ public class T101Application extends MultiDexApplication  {
         return new ImageUploadConnector(versionCode).getRetrofit();
     }
 
-	public void onForegrounded(T101BaseActivity mainActivity) {
+	public void onForegrounded(T101BaseActivity activity) {
         this.inForeground = true;
 
         if( backgroundService != null) {

@@ -71,7 +71,7 @@ public class UpdatePasswordFragment extends T101ViewFragment implements T101Pass
         if (getContext() == null || getFragmentManager() == null)
             return;
 
-        DialogHelper.showErrorFragment(getContext(), getFragmentManager(), (DialogInterface dialog, int which) -> openPasswordHelp(dialog, which));
+        DialogHelper.showPasswordBreachedDialog(getContext(), getFragmentManager(), (DialogInterface dialog, int which) -> openPasswordHelp(dialog, which));
     }
 
     private void validateConfirmPassword(String confirm) {

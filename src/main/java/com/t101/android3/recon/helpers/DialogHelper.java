@@ -556,23 +556,22 @@ public class DialogHelper
 
 
 
-	public static void showErrorFragment(Context context,
+	public static void showPasswordBreachedDialog(Context context,
 										 FragmentManager fragmentManager,
 										 DialogInterface.OnClickListener clickListener)
 	{
-		// Whatever the method name suggests, the message is always the password-breached text. Its
-		// positive button is labelled with the help-article string.
-		Bundle b = new Bundle();
-		b.putString("com.t101.android3.recon.dialog_title", context.getString(R.string.ErrorTitle));
-		b.putString("com.t101.android3.recon.dialog_message", buildPasswordBreachedMessage(context));
-		b.putString("com.t101.android3.recon.dialog_negative_button", context.getString(R.string.Dismiss));
-		b.putString("com.t101.android3.recon.dialog_positive_button", context.getString(R.string.helpArticle));
+		// The positive button is labelled with the help-article string.
+		Bundle args = new Bundle();
+		args.putString("com.t101.android3.recon.dialog_title", context.getString(R.string.ErrorTitle));
+		args.putString("com.t101.android3.recon.dialog_message", buildPasswordBreachedMessage(context));
+		args.putString("com.t101.android3.recon.dialog_negative_button", context.getString(R.string.Dismiss));
+		args.putString("com.t101.android3.recon.dialog_positive_button", context.getString(R.string.helpArticle));
 
 		String tag = T101ConfirmationDialog.class.getName();
 		// The fragment is created by class name, so T101ConfirmationDialog needs a public
 		// no-argument constructor.
 		T101ConfirmationDialog dialog = (T101ConfirmationDialog) Fragment.instantiate(context, tag);
-		dialog.setArguments(b);
+		dialog.setArguments(args);
 		dialog.setPositiveListener(clickListener);
 		dialog.show(fragmentManager, tag);
 	}
@@ -643,8 +642,8 @@ public class DialogHelper
 	public static void showErrorDialogRes(int titleRes, int contentRes, final Context activity, DialogInterface.OnClickListener clickFinish)
 	{
 		// The text of contentRes becomes the message; titleRes is passed through as the title.
-		String title = activity.getResources().getString(contentRes);
-		showMessageDialog(titleRes, title, activity, clickFinish);
+		String message = activity.getResources().getString(contentRes);
+		showMessageDialog(titleRes, message, activity, clickFinish);
 	}
 
 	/**

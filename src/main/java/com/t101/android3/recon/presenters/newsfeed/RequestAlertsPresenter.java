@@ -32,9 +32,9 @@ public class RequestAlertsPresenter extends NewsfeedPresenter {
      * stopRefreshOnDone picks the callback used on completion: false asks the view to refresh its
      * list, true stops the refresh indicator.
      */
-    private void fetchAlerts(Date d, boolean descending, final boolean stopRefreshOnDone) {
+    private void fetchAlerts(Date timestamp, boolean descending, final boolean stopRefreshOnDone) {
         loading = true;
-        subscription = requestAlerts(d, descending).
+        subscription = requestAlerts(timestamp, descending).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Response<ArrayList<ApiNewsfeedAlert>>>() {
@@ -87,23 +87,23 @@ public class RequestAlertsPresenter extends NewsfeedPresenter {
                 });
     }
 
-    private Single<Response<ArrayList<ApiNewsfeedAlert>>> requestAlerts(Date d, boolean descending) {
+    private Single<Response<ArrayList<ApiNewsfeedAlert>>> requestAlerts(Date timestamp, boolean descending) {
         // With no date, no timestamp is sent and descending is forced to false. A date is sent as
         // a UTC string.
         return newsfeedService.getNewsfeedAlerts(
                 getPageSize(),
                 ApiNewsfeedBase.getFriendRequestList(),
-                d == null ? null : RestApiHelper.formatUtcDate(d),
-                d != null && descending,
+                timestamp == null ? null : RestApiHelper.formatUtcDate(timestamp),
+                timestamp != null && descending,
                 false
         );
     }
 
-    public void loadAlertsBefore(Date d) {
+    public void loadAlertsBefore(Date timestamp) {
         if (loading) {
             return;
         }
-        fetchAlerts(d, false, false);
+        fetchAlerts(timestamp, false, false);
     }
 
     @Override

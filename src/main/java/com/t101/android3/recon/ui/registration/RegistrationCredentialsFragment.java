@@ -225,7 +225,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
             return;
         }
         if (exception.containsKey("PasswordBreached")) {
-            DialogHelper.showErrorFragment(getContext(), getFragmentManager(), this::openPasswordHelp);
+            DialogHelper.showPasswordBreachedDialog(getContext(), getFragmentManager(), this::openPasswordHelp);
             return;
         }
         super.showError(exception);
@@ -379,7 +379,7 @@ public class RegistrationCredentialsFragment extends RegistrationBaseFragment im
 
     /**
      * The signature matches a dialog click listener, so this method can be passed to
-     * DialogHelper.showErrorFragment.
+     * DialogHelper.showPasswordBreachedDialog.
      */
     private void openPasswordHelp(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
