@@ -30,6 +30,7 @@ import com.t101.android3.recon.interfaces.IErrorFeedbackProvider;
 import com.t101.android3.recon.interfaces.PhotoGridManager;
 import com.t101.android3.recon.interfaces.PhotosInfoProvider;
 import com.t101.android3.recon.model.ApiAppSettings;
+import com.t101.android3.recon.model.ApiGallery;
 import com.t101.android3.recon.model.ApiListGuid;
 import com.t101.android3.recon.model.ApiProfileImage;
 import com.t101.android3.recon.model.PhotoManagerItem;
@@ -79,11 +80,11 @@ public class PhotoGridManagerFragment
     private final ArrayList<UUID> selectedIds = new ArrayList<>();
 
     /**
-     * Negative positions are ignored. Detaching the adapter first makes getPhotoCount report 0
+     * Negative gallery ids are ignored. Detaching the adapter first makes getPhotoCount report 0
      * until showProfileImages installs a new one.
      */
-    public void reloadPhotos(int position) {
-        if(position < 0)
+    public void reloadPhotos(int galleryId) {
+        if(galleryId < 0)
             return;
 
         RecyclerView grid = getPhotoGrid();
@@ -94,7 +95,7 @@ public class PhotoGridManagerFragment
         if (this.presenter == null)
             return;
 
-        this.presenter.loadProfileImages(position);
+        this.presenter.loadProfileImages(galleryId);
     }
 
     public int getPhotoCount() {
@@ -125,12 +126,12 @@ public class PhotoGridManagerFragment
 
     @Override
     public boolean isEnabledForGallery(int currentCount) {
-        // Type 0 accepts gallery actions only below 8 items (8 gives false); other types have no
-        // limit.
-        return getHandlerType() != 0 || currentCount < 8;
+        // The main gallery accepts gallery actions only below 8 items (8 gives false); other
+        // galleries have no limit.
+        return getCurrentGalleryId() != ApiGallery.ID_MAIN_GALLERY || currentCount < 8;
     }
 
-    public boolean isSelectionSynced() {
+    public boolean hasUnclassifiedSelection() {
         PhotoGridAdapter adapter = getPhotoAdapter();
         // False whenever no adapter is attached.
         return adapter != null && adapter.hasUnclassifiedImageIn(selectedIds);
@@ -182,7 +183,7 @@ public class PhotoGridManagerFragment
         // Reloads only when the grid has no items, so an already populated grid is not fetched
         // again.
         if(adapter == null || adapter.getItemCount() <= 0)
-            this.reloadPhotos(getHandlerType());
+            this.reloadPhotos(getCurrentGalleryId());
     }
 
     @Override
@@ -224,7 +225,7 @@ public class PhotoGridManagerFragment
         return this.selectedIds.size();
     }
 
-    public void onPhotosRemoved(UUID[] ids) {
+    public void deletePhotos(UUID[] ids) {
         // Selection is cleared before removal so deleted ids don't stay selected.
         clearSelection();
 
@@ -257,7 +258,7 @@ public class PhotoGridManagerFragment
         }).execute(image);
     }
 
-    public void onGuidsReceived(ApiListGuid guids, int handlerType) {
+    public void moveImagesToGallery(ApiListGuid guids, int galleryId) {
         clearSelection();
 
         PhotoGridAdapter adapter = getPhotoAdapter();
@@ -267,14 +268,14 @@ public class PhotoGridManagerFragment
         // A single id uses the single-move call; any other length, including 0, uses the list
         // call.
         if (guids.Guids.length == 1) {
-            presenter.moveImageToGallery(guids.Guids[0], handlerType);
+            presenter.moveImageToGallery(guids.Guids[0], galleryId);
         }
         else{
-            presenter.moveImageListToGallery(guids, handlerType);
+            presenter.moveImageListToGallery(guids, galleryId);
         }
     }
 
-    public void onPhotosAdded(UUID[] ids) {
+    public void removeFromMainPhotos(UUID[] ids) {
         clearSelection();
         presenter.removeFromPrimaryImages(ids);
         PhotoGridAdapter adapter = getPhotoAdapter();
@@ -478,12 +479,12 @@ public class PhotoGridManagerFragment
     }
 
     private void reorderPhoto(UUID id, int position){
-        // Negative handler types never send a sort order. Type 0 uses the primary order, all
-        // others the gallery order.
-        if (getHandlerType() < 0)
+        // Negative gallery ids never send a sort order. The main gallery uses the primary order,
+        // all others the gallery order.
+        if (getCurrentGalleryId() < 0)
             return;
 
-        if(getHandlerType() == 0)
+        if(getCurrentGalleryId() == ApiGallery.ID_MAIN_GALLERY)
             presenter.updatePrimarySortOrder(id, position);
         else
             presenter.updateGallerySortOrder(id, position);
@@ -509,8 +510,8 @@ public class PhotoGridManagerFragment
         return (PhotoGridAdapter) grid.getAdapter();
     }
 
-    private int getHandlerType() {
-        // Without getParentFragment(), the type is 0, which makes the gallery limit of 8 apply.
+    private int getCurrentGalleryId() {
+        // Without getParentFragment(), the id is 0, which makes the gallery limit of 8 apply.
         if (getParentFragment() == null)
             return 0;
 

@@ -67,10 +67,10 @@ public class EventAdded extends EventCard {
 
     @Override
     protected <T extends ApiNewsfeedBase> boolean isPastEvent(T newsfeedBase) {
-        Date startDateTime = new Date();
+        Date now = new Date();
         // An event counts as past only when it has an end time that is before now. With no end
         // time it is never past, so EventCard.bind keeps the action buttons visible.
-        return (newsfeedBase.EventAdded.endTime != null && newsfeedBase.EventAdded.endTime.before(startDateTime));
+        return (newsfeedBase.EventAdded.endTime != null && newsfeedBase.EventAdded.endTime.before(now));
     }
 
     @Override

@@ -67,8 +67,8 @@ public class EventAttendance extends EventCard {
         // Profiles.get(0) is shown as the username, so the text only has to name the others.
         // Exactly two profiles use the one-other label with just the event link.
         if (eventAttendance.Profiles.size() == 2) {
-            String condOnTwoOthersAttendingLabel = context.getResources().getString(R.string.OneOtherAttending);
-            htmlString = String.format(condOnTwoOthersAttendingLabel, InternalUrlHelper.getEventLink(context, eventAttendance.Event.Name, eventAttendance.Event.EventId));
+            String oneOtherAttendingLabel = context.getResources().getString(R.string.OneOtherAttending);
+            htmlString = String.format(oneOtherAttendingLabel, InternalUrlHelper.getEventLink(context, eventAttendance.Event.Name, eventAttendance.Event.EventId));
         } else if (eventAttendance.Profiles.size() > 2) {
             // The first profile is excluded from the count: 5 profiles give "4" others.
             String xProfiles = String.valueOf(eventAttendance.Profiles.size() - 1);
@@ -77,8 +77,8 @@ public class EventAttendance extends EventCard {
             htmlString = String.format(condXProfilesAttendingLabel, InternalUrlHelper.getEventWhosGoingLink(context, numberOfAttendingDescription, eventAttendance.Event.EventId), InternalUrlHelper.getEventLink(context, eventAttendance.Event.Name, eventAttendance.Event.EventId));
         } else {
             // Reached for a single profile, or for an empty list, which canBind rejects.
-            String oneOtherAttendingLabel = context.getResources().getString(R.string.IsAttending);
-            htmlString = String.format(oneOtherAttendingLabel, InternalUrlHelper.getEventLink(context, eventAttendance.Event.Name, eventAttendance.Event.EventId));
+            String isAttendingLabel = context.getResources().getString(R.string.IsAttending);
+            htmlString = String.format(isAttendingLabel, InternalUrlHelper.getEventLink(context, eventAttendance.Event.Name, eventAttendance.Event.EventId));
         }
         // Link spans from the HTML are replaced with app clickables routed to the card listener,
         // so taps stay inside the app.

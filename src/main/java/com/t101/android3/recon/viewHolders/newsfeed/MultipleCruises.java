@@ -69,13 +69,13 @@ public class MultipleCruises extends RecyclerView.ViewHolder {
     private <T extends ApiNewsfeedBase> ViewGroup createCollectionCard(T item, ViewGroup parentView, OnNewsfeedCardListener cardListener) {
         // This is the number of cruises not shown as single cards. For example, TotalCruises 7
         // gives 4, the count used in the "more members" text.
-        int remainingAffinityMembers = item.Cruise.TotalCruises - 3;
-        List<ApiProfileShort> affinityRelationships = item.Cruise.CruisedBy;
+        int remainingCruisers = item.Cruise.TotalCruises - 3;
+        List<ApiProfileShort> cruisers = item.Cruise.CruisedBy;
         ViewGroup itemView = NewsfeedCard.inflateCard(parentView);
         NewsfeedCard.inflateContent(itemView, R.layout.newsfeed_member_thumbnail_collection);
         // The holder takes CruisedBy entries from index 3 onward, after the three single-card
         // slots.
-        CompoundCruiseHolder holder = new CompoundCruiseHolder(itemView, cardListener, affinityRelationships, remainingAffinityMembers);
+        CompoundCruiseHolder holder = new CompoundCruiseHolder(itemView, cardListener, cruisers, remainingCruisers);
         holder.bind(item);
         return itemView;
     }
@@ -163,20 +163,20 @@ public class MultipleCruises extends RecyclerView.ViewHolder {
         private final int extraCount;
         private final List<ApiProfileShort> overflowMembers;
 
-        CompoundCruiseHolder(View itemView, OnNewsfeedCardListener cardListener, List<ApiProfileShort> VisibleMembers, int remainingCount) {
+        CompoundCruiseHolder(View itemView, OnNewsfeedCardListener cardListener, List<ApiProfileShort> cruisers, int remainingCount) {
             super(itemView, cardListener);
-            this.overflowMembers = copyOverflowMembers(VisibleMembers);
+            this.overflowMembers = copyOverflowMembers(cruisers);
             // The "more" state is set only when the remaining count exceeds what the collection
             // can show.
             this.showMore = remainingCount > getMaxMemberCount();
             this.extraCount = remainingCount;
         }
 
-        private ArrayList<ApiProfileShort> copyOverflowMembers(List<ApiProfileShort> affinityRelationships) {
+        private ArrayList<ApiProfileShort> copyOverflowMembers(List<ApiProfileShort> cruisers) {
             ArrayList<ApiProfileShort> overflowMembers = new ArrayList<>();
             // Starts at 3. A list of three or fewer gives an empty overflow list.
-            for (int i = 3; i < affinityRelationships.size(); i++) {
-                overflowMembers.add(affinityRelationships.get(i));
+            for (int i = 3; i < cruisers.size(); i++) {
+                overflowMembers.add(cruisers.get(i));
             }
             return overflowMembers;
         }

@@ -28,13 +28,13 @@ public class SingleCruise extends NewsfeedCard {
     private int cruiserCount;
     public ImageView favouriteButton, cruiseButton, messageButton;
 
-    public SingleCruise(ViewGroup parent, OnNewsfeedCardListener listener, int cruiser) {
+    public SingleCruise(ViewGroup parent, OnNewsfeedCardListener listener, int cruiserIndex) {
         super(parent, listener);
         messageButton = parent.findViewById(R.id.messageBtn);
         cruiseButton = parent.findViewById(R.id.cruiseBtn);
         favouriteButton = parent.findViewById(R.id.favouriteBtn);
 
-        cruiserIndex = cruiser;
+        this.cruiserIndex = cruiserIndex;
     }
 
     /**
