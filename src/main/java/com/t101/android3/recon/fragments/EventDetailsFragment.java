@@ -105,7 +105,7 @@ public class EventDetailsFragment extends T101ViewFragment implements EventDetai
         View view = layoutInflater.inflate(R.layout.event_link_item, linksContainer, false);
 
         // Get link text view
-        @SuppressWarnings("CastCanBeRemovedNarrowingVariableType") TextView tv = view.findViewById(R.id.textLink);
+        TextView tv = view.findViewById(R.id.textLink);
 
         // Link text may carry HTML markup, which is rendered here.
         tv.setText(Html.fromHtml(link.Text));
