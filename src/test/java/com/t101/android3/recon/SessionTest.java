@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.t101.android3.recon.repositories.services.IConversationPollingService;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -58,5 +60,8 @@ public class SessionTest extends MainTestBase {
         assertTrue(next[0].getBooleanExtra("com.t101.android3.recon.extra_logout", false));
         assertFalse(T101Application.getInstance().isLoggedIn());
         assertEquals(401, validate(token));
+        // A request that needs the ended session is answered 401 at once, not sent.
+        assertEquals(401, T101Application.getInstance().getApiRetrofit().create(IConversationPollingService.class)
+                .pollConversations("2026-01-01T00:00:00Z").toBlocking().value().code());
     }
 }

@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -106,6 +107,8 @@ public abstract class HttpConnector {
                         .code(HttpURLConnection.HTTP_UNAUTHORIZED)
                         .request(chain.request())
                         .protocol(Protocol.HTTP_2)
+                        .message("Unauthorized")
+                        .body(ResponseBody.create("", null))
                         .build();
             }
 
@@ -198,6 +201,8 @@ public abstract class HttpConnector {
                         .code(HttpURLConnection.HTTP_UNAUTHORIZED)
                         .request(original)
                         .protocol(Protocol.HTTP_2)
+                        .message("Unauthorized")
+                        .body(ResponseBody.create("", null))
                         .build();
             }
 
