@@ -62,14 +62,12 @@ public class BackgroundService extends T101Service {
     };
 
     /**
-     * Unregisters itself, so only the first login broadcast for each service instance restarts
-     * polling.
+     * Stays registered until the service is destroyed, so every login broadcast restarts polling.
      */
     private BroadcastReceiver loggedInReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             restartPolling();
-            unregisterReceiver(loggedInReceiver);
         }
     };
 
@@ -228,6 +226,7 @@ public class BackgroundService extends T101Service {
         DebugHelper.logInfo(String.format("%s.onDestroy()", getClass().getSimpleName()));
 
         stopPolling();
+        unregisterReceiver(loggedInReceiver);
     }
 
     @Override

@@ -79,6 +79,31 @@ public class ConversationPollingTest extends DeviceTestBase {
         assertTrue(visibleTexts(rows.getChildAt(0)).contains("fay"));
     }
 
+    /** Polling, stopped by a logout, starts again when a member logs in once more. */
+    @Test
+    public void pollingStartsAgainAtTheNextLogin() throws Exception {
+        registerMember("gwen", "Gwen-Secret-13");
+        registerMember("hugh", "Hugh-Secret-13");
+        registerMember("ivor", "Ivor-Secret-13");
+        server.setPublished("hugh");
+        server.setPublished("ivor");
+        int gwen = server.profileIdOf("gwen");
+        T101Application app = bindService();
+        send("hugh", "Hugh-Secret-13", gwen, "Hello Gwen");
+        logIn("gwen", "Gwen-Secret-13");
+        waitFor(() -> app.getUnreadConversationCount() == 1);
+
+        // Logged out, the next poll finds no session and stops.
+        app.getSessionCache().clear();
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        }
+        send("ivor", "Ivor-Secret-13", gwen, "Hi Gwen");
+        logIn("gwen", "Gwen-Secret-13");
+        waitFor(() -> app.getUnreadConversationCount() == 2);
+    }
+
     /** The system binds the app to its service, which polls the server. */
     private static T101Application bindService() {
         T101Application app = T101Application.getInstance();
