@@ -20,17 +20,8 @@ data class PhotoGridImage(val uri: Uri, val imageId: UUID,
         return this.imageId == (other as PhotoGridImage).imageId
     }
 
-    // The local file is left out of the hash
+    // Equal images have equal hashes: the hash is the id's, as equals compares ids alone
     override fun hashCode(): Int {
-        // Multiply-by-31 fold over the fields; reordering these steps changes the resulting hash.
-        var result = uri.hashCode()
-        result = 31 * result + imageId.hashCode()
-        result = 31 * result + progress
-        result = 31 * result + isUploaded.hashCode()
-        result = 31 * result + classification.hashCode()
-        result = 31 * result + isSelected.hashCode()
-        result = 31 * result + badgeIndex
-        result = 31 * result + isAddButton.hashCode()
-        return result
+        return imageId.hashCode()
     }
 }

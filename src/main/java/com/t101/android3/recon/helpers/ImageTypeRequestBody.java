@@ -58,10 +58,10 @@ public class ImageTypeRequestBody extends RequestBody
 
             while ((read = in.read(buffer)) != -1)
             {
-                // Progress is posted before this chunk is counted, so the first report is 0% and
-                // 100% is never reported here. Example: a 4096-byte file posts 0 and 50.
-                handler.post(new ProgressUpdater(total, file.length()));
+                // Progress is posted once this chunk is counted, so the last report is 100%.
+                // Example: a 4096-byte file posts 50 and 100.
                 total += read;
+                handler.post(new ProgressUpdater(total, file.length()));
                 sink.write(buffer, 0, (int) read);
             }
         }

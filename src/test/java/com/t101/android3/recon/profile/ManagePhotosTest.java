@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101Application;
 import com.t101.android3.recon.T101MainActivity;
+import com.t101.android3.recon.enums.ImageClassification;
 import com.t101.android3.recon.fragments.PhotoGridImage;
 import com.t101.android3.recon.fragments.SimplePhotoGridAdapter;
+import com.t101.android3.recon.helpers.ImageTypeRequestBody;
 import com.t101.android3.recon.model.ApiGallery;
 import com.t101.android3.recon.repositories.services.IGalleryService;
 
@@ -31,9 +33,14 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
+
+import okio.Buffer;
 
 /** Manage photos and galleries from the main screen's photo manager (tag 601). */
 public class ManagePhotosTest extends ProfileTestBase {
@@ -82,6 +89,25 @@ public class ManagePhotosTest extends ProfileTestBase {
     }
 
     /** Dragging a gallery's first photo onto its second puts it second on the server. */
+
+    /** A photo's upload reports its progress as it is sent, ending at 100 percent. */
+    @Test
+    public void uploadProgressEndsAtAHundredPercent() throws Exception {
+        List<Integer> reported = new ArrayList<>();
+        new ImageTypeRequestBody(image(500), (percent, id) -> reported.add(percent), UUID.randomUUID()).writeTo(new Buffer());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, (int) reported.get(reported.size() - 1));
+    }
+
+    /** Grid images are one image by their id, so hash sets hold them once whatever their upload state. */
+    @Test
+    public void gridImagesWithOneIdAreOneInAHashSet() {
+        UUID id = UUID.randomUUID();
+        Set<PhotoGridImage> images = new HashSet<>();
+        images.add(new PhotoGridImage(Uri.EMPTY, id, 40, false, ImageClassification.NotClassified, false, -1, false, null));
+        images.add(new PhotoGridImage(Uri.EMPTY, id, 100, true, ImageClassification.NotClassified, true, 0, false, null));
+        assertEquals(1, images.size());
+    }
 
     private static void enterGalleryName(T101MainActivity main, String name) {
         waitFor(() -> main.findViewById(R.id.galleryName) != null);
