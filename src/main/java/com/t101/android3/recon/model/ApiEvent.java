@@ -28,10 +28,11 @@ public class ApiEvent extends ApiEventListItem {
   public Boolean attending;
 
   /**
-   * Read order description, synopsis, links, attending must match writeToParcel; links are read with
-   * ApiLink.CREATOR.
+   * Read order list-item fields, description, synopsis, links, attending must match writeToParcel;
+   * links are read with ApiLink.CREATOR.
    */
   protected ApiEvent(Parcel in) {
+    super(in);
     description = in.readString();
     synopsis = in.readString();
     links = in.createTypedArrayList(ApiLink.CREATOR);
@@ -57,6 +58,7 @@ public class ApiEvent extends ApiEventListItem {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
+    super.writeToParcel(dest, flags);
     dest.writeString(description);
     dest.writeString(synopsis);
     dest.writeTypedList(links);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.t101.android3.recon.R;
 import com.t101.android3.recon.T101MainActivity;
 import com.t101.android3.recon.activities.AgeVerificationIntroActivity;
+import com.t101.android3.recon.helpers.RestApiHelper;
+import com.t101.android3.recon.model.ApiEvent;
 
 import org.junit.Test;
 
@@ -109,5 +112,18 @@ public class EventsTest extends MainScreenTestBase {
     private static int resourceOf(RecyclerView photos, int index) {
         ImageView tile = photos.getChildAt(index).findViewById(R.id.imgThumbnail);
         return tile.getDrawable() == null ? 0 : shadowOf(tile.getDrawable()).getCreatedFromResId();
+    }
+
+    /** An event passed through a Parcel keeps its list fields with its details. */
+    @Test
+    public void eventKeepsItsListFieldsThroughAParcel() {
+        ApiEvent event = RestApiHelper.createGson().fromJson(
+                "{\"Id\":7,\"Name\":\"Summer meet\",\"Location\":\"Berlin\",\"Description\":\"Drinks\"}", ApiEvent.class);
+        Parcel parcel = Parcel.obtain();
+        event.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ApiEvent back = ApiEvent.CREATOR.createFromParcel(parcel);
+        assertEquals(7, back.Id);
+        assertEquals("Summer meet, Berlin, Drinks", back.Name + ", " + back.Location + ", " + back.description);
     }
 }
