@@ -24,8 +24,8 @@ public abstract class BaseProfileListItemViewHolder extends RecyclerView.ViewHol
     @BindView(R.id.txtStats)
     TextView statistics;
 
-    protected BaseProfileListItemViewHolder() {
-        super(null);
+    protected BaseProfileListItemViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -21,7 +22,7 @@ public class RegistrationImageViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.thumbnail) ImageView thumbnail;
     @BindView(R.id.progress) ProgressBar progressBar;
 
-    protected RegistrationImageViewHolder() {
-        super(null);
+    protected RegistrationImageViewHolder(View itemView) {
+        super(itemView);
     }
 }
