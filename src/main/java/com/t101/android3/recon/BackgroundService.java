@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -172,7 +173,10 @@ public class BackgroundService extends T101Service {
 
     private void registerReceivers() {
         registerReceiver(this.connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        registerReceiver(this.loggedInReceiver, new IntentFilter("com.t101.android3.recon.LOGGED_IN_NOTIFICATION"));
+        // Android 14 refuses a receiver for the app's own broadcasts that has no export flag.
+        IntentFilter loggedInFilter = new IntentFilter("com.t101.android3.recon.LOGGED_IN_NOTIFICATION");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(this.loggedInReceiver, loggedInFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(this.loggedInReceiver, loggedInFilter);
     }
 
     public void onPollFailure(RestApiException exception) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -91,7 +92,10 @@ public class T101MainActivity extends T101NavigationActivity implements T101Main
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(countsReceiver, new IntentFilter("com.t101.android3.recon.actionable_counts_changed"));
+        // Android 14 refuses a receiver for the app's own broadcasts that has no export flag.
+        IntentFilter countsFilter = new IntentFilter("com.t101.android3.recon.actionable_counts_changed");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(countsReceiver, countsFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(countsReceiver, countsFilter);
         onPushCountsChanged();
     }
 

@@ -248,7 +248,9 @@ public abstract class T101BaseActivity extends AuthenticatedActivity implements 
 
     private void registerConnectivityReceiver() {
         IntentFilter connectivityFilter = new IntentFilter("com.t101.android3.recon.CONNECTIVITY_LOST");
-        registerReceiver(this.connectivityReceiver, connectivityFilter);
+        // Android 14 refuses a receiver for the app's own broadcasts that has no export flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(this.connectivityReceiver, connectivityFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(this.connectivityReceiver, connectivityFilter);
     }
 
     private void unregisterConnectivityReceiver() {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.t101.android3.recon.components.DaggerLocationUpdateServiceComponent;
 import com.t101.android3.recon.connectors.interfaces.LocalCacheProvider;
@@ -50,7 +51,9 @@ public class T101LocationUpdateService extends IntentService {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.t101.android3.recon.stop_background_location_requests");
 
-        registerReceiver(this.stopReceiver, filter);
+        // Android 14 refuses a receiver for the app's own broadcasts that has no export flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(this.stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(this.stopReceiver, filter);
     }
 
     @Override
