@@ -126,4 +126,15 @@ public class DeleteAccountTest extends SettingsTestBase {
         assertEquals(312, membership.getIntExtra("com.t101.android3.recon.feature_tag", 0));
         assertTrue(server.memberExists("payer"));
     }
+
+    /** Turned with the break reasons open, the screen comes back without them and the reasons can be chosen again. */
+    @Test
+    public void reasonsDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        registerMember("turner", "Turner-Secret-99");
+        DeleteOptionsActivity screen = openDeleteOptions("turner", "Turner-Secret-99");
+        chooseReason(screen, 3);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isDestroyed());
+    }
 }

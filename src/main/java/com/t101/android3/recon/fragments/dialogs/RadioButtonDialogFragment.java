@@ -130,6 +130,17 @@ public class RadioButtonDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system (after a rotation, say), the dialog has lost what only newInstance
+        // sets: it closes, and the member chooses again.
+        if (arguments == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
         return inflater.inflate(R.layout.radio_button_dialog, parent, false);
     }
