@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.t101.android3.recon.R;
@@ -14,6 +17,8 @@ import com.t101.android3.recon.T101MainActivity;
 import com.t101.android3.recon.fragments.ProfileStatsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -68,6 +73,20 @@ public class EditProfileTest extends ProfileTestBase {
             tapMenu(again, "Edit profile");
             waitFor(() -> visibleTexts(again.getWindow().getDecorView()).containsAll(List.of("Jul 20, 1985", "160-169 cm")));
         }
+    }
+
+    /** A change left unsaved is asked about when the side menu opens, also once the app has been in the background. */
+    @Test
+    public void unsavedChangeIsAskedAboutAfterAPause() throws Exception {
+        liveMember("drafter", PASSWORD);
+        Intent intent = logIn("drafter", PASSWORD).putExtra("com.t101.android3.recon.feature_tag", 109);
+        ActivityController<T101MainActivity> screen = Robolectric.buildActivity(T101MainActivity.class, intent).setup();
+        T101MainActivity main = screen.get();
+        waitFor(() -> main.findViewById(R.id.IntroductionContent) != null);
+        ((TextView) main.findViewById(R.id.IntroductionContent)).setText("Weekend cyclist");
+        screen.pause().resume();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        assertTrue(dialogTexts().contains("Save your changes?"));
     }
 
     private static Fragment statsPage(T101MainActivity main) {

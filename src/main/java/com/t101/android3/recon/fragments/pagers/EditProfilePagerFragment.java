@@ -138,6 +138,13 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
         super.onResume();
 
         viewPager.addOnPageChangeListener(this);
+
+        // Added here, as onPause removes it, so that the drawer prompts after every resume.
+        DrawerLayout dl = ((T101MainActivity) getActivity()).getDrawerLayout();
+
+        if (dl != null) {
+            dl.addDrawerListener(getDrawerListener());
+        }
     }
 
     @Override
@@ -152,19 +159,6 @@ public class EditProfilePagerFragment extends T101PagerFragment implements DateP
                 ((DatePickerFragment.DatePickerListener) editInterfaces.get(i)).onDateChosen(date, tag,
                         fieldId);
             }
-        }
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
-        T101MainActivity ma = (T101MainActivity)getActivity();
-
-        DrawerLayout dl = ma.getDrawerLayout();
-
-        if (dl != null) {
-            dl.addDrawerListener(getDrawerListener());
         }
     }
 
