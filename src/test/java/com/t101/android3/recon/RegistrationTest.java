@@ -23,9 +23,25 @@ import com.t101.android3.recon.ui.registration.RegistrationActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Register from the login screen through member details, location (Berlin) and credentials. */
 public class RegistrationTest extends AppTestBase {
+
+    /** Turned once a date of birth is picked, the member-details step shows no date that it would not send. */
+    @Test
+    public void recreatedDetailsStepShowsNoDateItWouldNotSend() {
+        ActivityController<RegistrationActivity> reg = Robolectric.buildActivity(RegistrationActivity.class).setup();
+        Fragment details = step(reg.get());
+        reg.get().findViewById(R.id.dateOfBirthInput).performClick();
+        waitFor(() -> !details.getChildFragmentManager().getFragments().isEmpty());
+        AlertDialog picker = (AlertDialog) ((DialogFragment) details.getChildFragmentManager().getFragments().get(0)).getDialog();
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(1990, 4, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) reg.get().findViewById(R.id.dateOfBirthInput)).length() > 0);
+        reg.recreate();
+        assertEquals("", ((TextView) reg.get().findViewById(R.id.dateOfBirthInput)).getText().toString());
+    }
 
     @Test
     public void registersNewMemberAndMovesToMainScreen() {

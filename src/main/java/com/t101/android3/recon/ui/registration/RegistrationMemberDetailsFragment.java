@@ -120,6 +120,8 @@ public class RegistrationMemberDetailsFragment extends RegistrationBaseFragment 
         super.onViewCreated(view, savedInstanceState);
 
         dateOfBirthEditText = binding.dateOfBirthInput;
+        // The model is new at every attach, so the field does not bring back a date it has lost.
+        dateOfBirthEditText.setSaveEnabled(false);
         termsLinkView = binding.termsAndConditionsLink;
 
         termsLinkView.setOnClickListener(this::onTermsClicked);
