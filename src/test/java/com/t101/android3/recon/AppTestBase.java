@@ -158,8 +158,10 @@ public abstract class AppTestBase {
         if (rememberMe) ((CheckBox) activity.findViewById(R.id.loginRememberMe)).setChecked(true);
         activity.findViewById(R.id.loginButton).performClick();
         Intent[] next = new Intent[1];
-        // Permission requests and other implicit intents are passed over.
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        // Permission requests and other implicit intents are passed over, as is the login screen that a screen
+        // still open goes back to once the session it used has ended.
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && !LoginActivity.class.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
     }
 
