@@ -127,7 +127,7 @@ public class DeleteAccountTest extends SettingsTestBase {
         assertTrue(server.memberExists("payer"));
     }
 
-    /** Turned with the break reasons open, the screen comes back without them and the reasons can be chosen again. */
+    /** Turned with the break reasons open, the screen is recreated without failing on the restored dialog. */
     @Test
     public void reasonsDialogClosesWhenTheScreenIsRecreated() throws Exception {
         registerMember("turner", "Turner-Secret-99");
