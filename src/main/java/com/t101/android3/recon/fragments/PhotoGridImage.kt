@@ -15,9 +15,9 @@ data class PhotoGridImage(val uri: Uri, val imageId: UUID,
                           var isSelected: Boolean = false, var badgeIndex: Int = -1,
                           var isAddButton: Boolean = false, var file: File? = null) {
 
-    // Two images are the same image when their ids match
+    // Two images are the same image when their ids match; anything else is another object
     override fun equals(other: Any?): Boolean {
-        return this.imageId == (other as PhotoGridImage).imageId
+        return other is PhotoGridImage && this.imageId == other.imageId
     }
 
     // Equal images have equal hashes: the hash is the id's, as equals compares ids alone

@@ -1,6 +1,7 @@
 package com.t101.android3.recon.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class ManagePhotosTest extends ProfileTestBase {
         assertEquals(100, (int) reported.get(reported.size() - 1));
     }
 
-    /** Grid images are one image by their id, so hash sets hold them once whatever their upload state. */
+    /** Grid images are one image by their id, so hash sets hold them once whatever their upload state; no other object equals them. */
     @Test
     public void gridImagesWithOneIdAreOneInAHashSet() {
         UUID id = UUID.randomUUID();
@@ -107,6 +108,8 @@ public class ManagePhotosTest extends ProfileTestBase {
         images.add(new PhotoGridImage(Uri.EMPTY, id, 40, false, ImageClassification.NotClassified, false, -1, false, null));
         images.add(new PhotoGridImage(Uri.EMPTY, id, 100, true, ImageClassification.NotClassified, true, 0, false, null));
         assertEquals(1, images.size());
+        assertNotEquals(images.iterator().next(), null);
+        assertNotEquals(images.iterator().next(), id);
     }
 
     private static void enterGalleryName(T101MainActivity main, String name) {
