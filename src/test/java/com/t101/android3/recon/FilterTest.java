@@ -1,5 +1,6 @@
 package com.t101.android3.recon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.t101.android3.recon.connectors.LocationCacheConnector;
 import com.t101.android3.recon.fragments.filters.FilterMemberListFragment_V1;
 import com.t101.android3.recon.fragments.filters.LocationFilterFragment;
 import com.t101.android3.recon.fragments.MembershipFragment;
+import com.t101.android3.recon.model.BasicFilterOption;
+import com.t101.android3.recon.model.ProfileFilter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +83,16 @@ public class FilterTest extends MainTestBase {
         assertTrue(visibleTexts(premium.getWindow().getDecorView()).contains(main.getString(R.string.PremiumMemberFilterWarningTitle)));
         ((AlertDialog) premium).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shown(main) instanceof MembershipFragment);
+    }
+
+    /** The joined-within option shows the text of the period the filter holds, after that is turned into a slider position. */
+    @Test
+    public void joinedWithinOptionShowsTheChosenPeriod() {
+        ProfileFilter filter = new ProfileFilter();
+        filter.setCreatedWithin(30);
+        BasicFilterOption joined = filter.toPremiumOptions(true).stream()
+                .filter(o -> o.getTitle() == ProfileFilter.DATE_CREATED_TITLE_ID).findFirst().get();
+        assertEquals("30 days", joined.getSelectedValue());
     }
 
     private static void tapToolbar(T101MainActivity main, String title) {

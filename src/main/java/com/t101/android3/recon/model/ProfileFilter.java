@@ -699,10 +699,10 @@ public class ProfileFilter implements Parcelable
 
 		// This overwrites createdWithin in place, turning a stored id into a position in
 		// DateCreatedWithinIds, so the active check and the selected minimum below read the
-		// position and not the id.
+		// position and not the id; the text is looked up by the id at that position.
 		setCreatedWithin(getCreatedWithinIndex(resources));
 		boolean active = hasDateCreatedOptions();
-		String selectedText = getDateCreated(createdWithin);
+		String selectedText = getDateCreated(resources.getIntArray(R.array.DateCreatedWithinIds)[createdWithin]);
 
 		SeekBarFilterOption result = new SeekBarFilterOption(active,
 				DATE_CREATED_TITLE_ID, selectedText, DATE_CREATED_MIN, getDateCreatedMax(), true);
