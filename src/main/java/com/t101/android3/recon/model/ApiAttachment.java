@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.UUID;
 
-public class ApiAttachment implements Parcelable
+public class ApiAttachment implements Parcelable, java.io.Serializable
 {
     public static final Creator<ApiAttachment> CREATOR = new Creator<ApiAttachment>()
     {

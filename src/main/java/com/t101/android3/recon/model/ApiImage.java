@@ -8,7 +8,7 @@ import com.t101.android3.recon.enums.ImageClassification;
 
 import java.util.UUID;
 
-public class ApiImage implements Parcelable {
+public class ApiImage implements Parcelable, java.io.Serializable {
 
     public UUID Id;
 

@@ -15,7 +15,7 @@ import java.util.UUID;
  * Chat message. Gson maps it from the JSON keys in the annotations, Parcelable carries it between
  * Android components, and messages order by timestamp.
  */
-public class ApiMessage implements Parcelable, Comparable<ApiMessage> {
+public class ApiMessage implements Parcelable, Comparable<ApiMessage>, java.io.Serializable {
 
     @SerializedName("ConversationId")
     public UUID conversationId;

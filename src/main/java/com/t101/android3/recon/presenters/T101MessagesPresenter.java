@@ -64,7 +64,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
      * A single thread runs both the periodic refresh and the cancel task from stopAutoRefresh, so
      * a cancel queues behind any refresh run already in progress.
      */
-    private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 
     private Subscription actionSubscription;
     private Subscription loadSubscription;
@@ -118,6 +118,8 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
     public void startAutoRefresh(int interval) {
         // This guard keeps a second call from scheduling a second periodic task while one is live.
         if (isAutoRefreshing()) return;
+        // attachView shuts the executor down; a shut-down executor rejects tasks, so a new one is made.
+        if (scheduler.isShutdown()) scheduler = Executors.newScheduledThreadPool(1);
         Runnable autoRefresh = new Runnable() {
             @Override
             public void run() {
@@ -170,7 +172,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
     }
 
     public void loadMessages(int offset) {
-        // loadMessages and loadMessagesBefore share loadSubscription, so a load in progress makes
+        // loadMessages and loadMessagesSince share loadSubscription, so a load in progress makes
         // either call a no-op.
         if (isActive(loadSubscription)) return;
 
@@ -209,7 +211,7 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         return getView() == null ? messageDate : getView().getTimestamp();
     }
 
-    public void loadMessagesBefore(Date date) {
+    public void loadMessagesSince(Date date) {
         if (isActive(loadSubscription)) return;
         // Failed responses from this path are handled inside onMessagesLoaded.
         loadSubscription = fetchMessages(0, getPageSize(), date).subscribeOn(Schedulers.io())
@@ -298,18 +300,18 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         return profiles;
     }
 
-    private Single<Response<ApiMessageList>> fetchMessages(int offset, int size, Date before) {
+    private Single<Response<ApiMessageList>> fetchMessages(int offset, int size, Date since) {
         // There are three queries. With no conversation id, the recipient's messages are paged by
         // offset. With an id but no date, the conversation is paged by offset. With both,
         // everything since the date is fetched, ignoring offset and size.
-        if (before == null || getConversationId() == null) {
+        if (since == null || getConversationId() == null) {
             if (getConversationId() == null) {
                 return messageService.getRecipientMessages(getUserId(), offset, size);
             } else {
                 return messageService.getConversationMessages(getConversationId(), offset, size);
             }
         } else {
-            String date = RestApiHelper.formatUtcDate(before);
+            String date = RestApiHelper.formatUtcDate(since);
             return messageService.getConversationMessagesSince(getConversationId(), date);
         }
     }
@@ -328,6 +330,8 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
         unsubscribeQuietly(visibilitySubscription);
         unsubscribeQuietly(privacySubscription);
         stopAutoRefresh();
+        // Its thread ends once the queued cancel has run; startAutoRefresh makes a new executor.
+        scheduler.shutdown();
     }
 
     public void updatePrivacySettings() {
@@ -361,12 +365,14 @@ public class T101MessagesPresenter extends RecyclerViewPresenter {
     public void stopAutoRefresh() {
         try {
             // The cancel is submitted to the scheduler instead of run directly, so it executes on
-            // the refresh thread after any queued run.
+            // the refresh thread after any queued run. It cancels the refresh running now, not one
+            // that a later start schedules before it runs.
+            final ScheduledFuture future = refreshFuture;
             scheduler.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    if (refreshFuture == null) return;
-                    refreshFuture.cancel(true);
+                    if (future == null) return;
+                    future.cancel(true);
                 }
             }, 0L, TimeUnit.SECONDS);
         } catch (Exception e) {

@@ -19,11 +19,19 @@ import com.t101.android3.recon.T101MainActivity;
 import com.t101.android3.recon.fragments.PhotoGridImage;
 import com.t101.android3.recon.fragments.SimplePhotoGridAdapter;
 import com.t101.android3.recon.fragments.T101MessagesFragment;
+import com.t101.android3.recon.helpers.RestApiHelper;
+import com.t101.android3.recon.model.ApiMessageList;
+import com.t101.android3.recon.presenters.T101MessagesPresenter;
 import com.t101.android3.recon.profile.ManagePhotosTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 
 /** A message sent by one member is read and answered by another; the screen stays closed while the email is unverified. */
@@ -86,6 +94,16 @@ public class ConversationTest extends DeviceTestBase {
         waitFor(() -> shows(bobFrame, "ann") && shows(bobFrame, "1 conversations, 1 unread"));
         listShowing(bobFrame, "ann").getChildAt(0).performClick();
         waitFor(() -> shows(bobFrame, "Hello Bob"));
+
+        // The open thread keeps refreshing when its refresh is stopped and started again at once, as a reset does.
+        T101MessagesPresenter threadPresenter = bob.getPresenterManager().getOrCreatePresenter("T101MessagesPresenter", T101MessagesPresenter.class);
+        waitFor(threadPresenter::isAutoRefreshing);
+        for (int i = 0; i < 10; i++) {
+            threadPresenter.stopAutoRefresh();
+            threadPresenter.startAutoRefresh(15);
+        }
+        Thread.sleep(300);
+        assertTrue(threadPresenter.isAutoRefreshing());
         send(bob, "Hi Ann");
         waitFor(() -> shows(bobFrame, "Hi Ann") && ((EditText) bob.findViewById(R.id.messageContent)).length() == 0);
 
@@ -102,6 +120,17 @@ public class ConversationTest extends DeviceTestBase {
         waitFor(() -> ((SimplePhotoGridAdapter) ManagePhotosTest.grid(bob).getAdapter()).getCurrentList().stream().anyMatch(PhotoGridImage::isSelected));
         bob.findViewById(R.id.rightActionButton).performClick();
         waitFor(() -> shows(bobFrame, "Hi Ann") && listShowing(bobFrame, "Hi Ann").getAdapter().getItemCount() == 3);
+    }
+
+    /** A conversation with its messages, attachments and pictures is serializable, as its type says. */
+    @Test
+    public void conversationSerializesWithItsMessages() throws Exception {
+        ApiMessageList list = RestApiHelper.createGson().fromJson("{\"Messages\":[{\"Message\":\"Hello\",\"ApiAttachments\":[{}]}],"
+                + "\"Profiles\":[{\"Id\":3,\"Image\":{\"Url\":\"https://img/3.jpg\"}}]}", ApiMessageList.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(list);
+        ApiMessageList back = (ApiMessageList) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Hello https://img/3.jpg", back.Messages.get(0).message + " " + back.Profiles.get(0).Image.Url);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class T101MessageThreadPresenter extends T101Presenter {
     /**
      * With a single worker, a cancel task queues behind any poll tick already submitted.
      */
-    private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     private ScheduledFuture pollFuture;
     private Subscription threadSubscription;
     private Subscription conversationSubscription;
@@ -55,6 +55,8 @@ public class T101MessageThreadPresenter extends T101Presenter {
         unsubscribeQuietly(conversationSubscription);
         unsubscribeQuietly(auxSubscription);
         unsubscribeQuietly(pollSubscription);
+        // Shutting down cancels the poll schedule and ends the thread; startPolling makes a new executor.
+        scheduler.shutdown();
     }
 
     @Override
@@ -164,6 +166,7 @@ public class T101MessageThreadPresenter extends T101Presenter {
         // since is fixed at start, so every tick asks for messages after the same timestamp, not
         // after the newest one received.
         final String since = RestApiHelper.formatUtcDate(lastTimestamp);
+        if (scheduler.isShutdown()) scheduler = Executors.newScheduledThreadPool(1);
 
         // Fixed rate: with messageThreadPollFrequency 10 the ticks fall at 10 s, 20 s, 30 s after
         // start.
