@@ -1,14 +1,18 @@
 package com.t101.android3.recon;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.t101.android3.recon.adapters.newsfeed.AllAlertsAdapter;
+import com.t101.android3.recon.helpers.RestApiHelper;
+import com.t101.android3.recon.model.ApiNewsfeedAlert;
 
 import org.junit.Test;
 
@@ -89,6 +93,19 @@ public class NewsfeedTest extends MainTestBase {
     }
 
     /** A live member whose newsfeed holds a cruise from nick and a friend request from ned. */
+    /** An alert passed through a Parcel comes back as an alert, with its type and its friend's picture. */
+    @Test
+    public void alertKeepsItsTypeThroughAParcel() {
+        ApiNewsfeedAlert alert = RestApiHelper.createGson().fromJson(
+                "{\"Id\":\"a1\",\"Type\":5,\"FriendRequest\":{\"ProfileId\":9,\"Image\":{\"Url\":\"https://img/9.jpg\"}}}", ApiNewsfeedAlert.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(alert, 0);
+        parcel.setDataPosition(0);
+        ApiNewsfeedAlert back = parcel.readParcelable(ApiNewsfeedAlert.class.getClassLoader());
+        assertEquals(5, back.type);
+        assertEquals("https://img/9.jpg", back.FriendRequest.Image.Url);
+    }
+
     private static void memberWithAlerts(String name, String password) throws Exception {
         int me = liveMember(name, password);
         liveMember("nick", "news-pass-2");
