@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -75,5 +76,14 @@ public class GoLiveTest extends ProfileTestBase {
         assertEquals(T101MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(105, main.getIntExtra("com.t101.android3.recon.feature_tag", 0));
         assertTrue(((ApiSession) T101Application.getInstance().getSessionCache().get()).isPublished);
+    }
+
+    /** The bio that loads after the member has left the profile screen is dropped, and the app goes on. */
+    @Test
+    public void bioLoadedAfterLeavingIsDropped() throws Exception {
+        openMain("golive", 0);
+        Robolectric.buildActivity(ManageProfileActivity.class).create().start().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

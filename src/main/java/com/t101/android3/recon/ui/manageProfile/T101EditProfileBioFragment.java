@@ -51,8 +51,9 @@ public class T101EditProfileBioFragment extends T101SimpleFragment implements Pr
     @Override
     public void showBioModel(BioViewModel model) {
 
-        // A null model keeps the current text and model.
-        if (model == null) {
+        // A null model keeps the current text and model. A load that ends after the fragment has
+        // left its activity has no context for the hint texts, and nothing to show.
+        if (model == null || getContext() == null) {
             return;
         }
 
