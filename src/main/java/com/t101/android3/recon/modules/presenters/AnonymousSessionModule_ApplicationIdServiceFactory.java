@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_ApplicationIdServiceFactory implements Provider<IApplicationIdService> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_ApplicationIdServiceFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public IApplicationIdService get() {
     return provideInstance(module);

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideApiAccountServiceFactory implements Provider<IApiAccountService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideApiAccountServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IApiAccountService provideApiAccountService(MainActivityModule module) {
         return proxyApiAccountService(module);
     }
