@@ -1,7 +1,7 @@
 package com.t101.android3.recon.interfaces;
 
 /**
- * Implementers open the privacy policy and terms of service pages.
+ * Implementers open the third-party licences and the customer support options.
  */
 public interface IFooterLinksProvider {
     void openThirdPartyLicenses();

@@ -221,16 +221,16 @@ public class SpecialNoticePresenter extends T101Presenter implements ISpecialNot
     }
 
     /**
-     * Checks run in priority order: welcome or no usable session first, then an updated email,
-     * then emailStatus 4 or 1. Any other emailStatus with a valid session throws.
+     * Checks run in priority order: a forbidden response or no usable session first, then an
+     * updated email, then emailStatus 4 or 1. Any other emailStatus with a valid session throws.
      */
-    public void updateNoticeType(boolean isWelcome, boolean hasUpdatedEmail, String noticeError)
+    public void updateNoticeType(boolean isForbidden, boolean hasUpdatedEmail, String noticeError)
             throws IllegalStateException {
         ApiSession session = T101Application.getInstance().getSession();
         int newNoticeType = 0;
 
         // This branch derives the type from noticeError alone, so it yields only 0 or 4.
-        if (isWelcome || session == null || session.id == null) {
+        if (isForbidden || session == null || session.id == null) {
             newNoticeType = toNoticeType(noticeError);
         } else if (hasUpdatedEmail) {
             newNoticeType = 1;
