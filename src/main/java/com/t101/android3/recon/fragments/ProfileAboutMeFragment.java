@@ -140,8 +140,9 @@ public class ProfileAboutMeFragment extends EditProfileFragment implements EditA
         super.onStart();
 
         // Only set when readArguments found arguments; it holds the text restored from the saved
-        // state.
-        if(currentProfile != null)
+        // state. Fields that hold edits (typed before a stop, or brought back by the views' own
+        // state) keep them and stay edited.
+        if(currentProfile != null && !isEdited())
         {
             showAboutMe(currentProfile);
             setEdited(hasChanges());

@@ -1,5 +1,6 @@
 package com.t101.android3.recon.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -75,16 +76,19 @@ public class EditProfileTest extends ProfileTestBase {
         }
     }
 
-    /** A change left unsaved is asked about when the side menu opens, also once the app has been in the background. */
+    /** A change left unsaved stays and is asked about when the side menu opens, also once the app has been in the background. */
     @Test
     public void unsavedChangeIsAskedAboutAfterAPause() throws Exception {
-        liveMember("drafter", PASSWORD);
+        int id = liveMember("drafter", PASSWORD);
+        api("drafter", "PUT", "ProfileText/" + id, "{\"Introduction\":\"Touring\",\"About\":\"Rides\"}");
         Intent intent = logIn("drafter", PASSWORD).putExtra("com.t101.android3.recon.feature_tag", 109);
         ActivityController<T101MainActivity> screen = Robolectric.buildActivity(T101MainActivity.class, intent).setup();
         T101MainActivity main = screen.get();
-        waitFor(() -> main.findViewById(R.id.IntroductionContent) != null);
+        waitFor(() -> main.findViewById(R.id.IntroductionContent) != null
+                && "Touring".contentEquals(((TextView) main.findViewById(R.id.IntroductionContent)).getText()));
         ((TextView) main.findViewById(R.id.IntroductionContent)).setText("Weekend cyclist");
-        screen.pause().resume();
+        screen.pause().stop().start().resume();
+        assertEquals("Weekend cyclist", ((TextView) main.findViewById(R.id.IntroductionContent)).getText().toString());
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         assertTrue(dialogTexts().contains("Save your changes?"));
     }
