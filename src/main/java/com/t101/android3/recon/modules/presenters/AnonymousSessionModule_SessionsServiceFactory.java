@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class AnonymousSessionModule_SessionsServiceFactory implements Provider<ISessionsService> {
   private AnonymousSessionModule module;
 
+  public AnonymousSessionModule_SessionsServiceFactory(AnonymousSessionModule module) {
+    this.module = module;
+  }
+
   @Override
   public ISessionsService get() {
     return provideInstance(module);

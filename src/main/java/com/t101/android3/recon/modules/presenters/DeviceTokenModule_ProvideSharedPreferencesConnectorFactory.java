@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class DeviceTokenModule_ProvideSharedPreferencesConnectorFactory implements Provider<DeviceSettingsCache> {
   private DeviceTokenModule module;
 
+  public DeviceTokenModule_ProvideSharedPreferencesConnectorFactory(DeviceTokenModule module) {
+    this.module = module;
+  }
+
   @Override
   public DeviceSettingsCache get() {
     return provideInstance(module);

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class EditProfileModule_ProvideBasicStatsFactory implements Provider<IMemberBasicStatsService> {
   private EditProfileModule module;
 
+  public EditProfileModule_ProvideBasicStatsFactory(EditProfileModule module) {
+    this.module = module;
+  }
+
   @Override
   public IMemberBasicStatsService get() {
     return provideInstance(module);

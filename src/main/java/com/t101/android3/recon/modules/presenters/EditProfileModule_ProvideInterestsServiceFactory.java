@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class EditProfileModule_ProvideInterestsServiceFactory implements Provider<IInterestsService> {
   private EditProfileModule module;
 
+  public EditProfileModule_ProvideInterestsServiceFactory(EditProfileModule module) {
+    this.module = module;
+  }
+
   @Override
   public IInterestsService get() {
     return provideInstance(module);

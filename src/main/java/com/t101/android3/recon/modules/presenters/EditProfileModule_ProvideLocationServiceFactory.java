@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EditProfileModule_ProvideLocationServiceFactory implements Provider<IProfileLocationService> {
     private EditProfileModule module;
 
+    public EditProfileModule_ProvideLocationServiceFactory(EditProfileModule module) {
+        this.module = module;
+    }
+
     /**
      * Static entry points share one path: the module's location service passes through the same
      * non-null check whether reached here or through get().

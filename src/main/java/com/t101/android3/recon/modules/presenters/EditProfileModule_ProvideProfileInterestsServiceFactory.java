@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EditProfileModule_ProvideProfileInterestsServiceFactory implements Provider<IProfileInterestsService> {
     private EditProfileModule module;
 
+    public EditProfileModule_ProvideProfileInterestsServiceFactory(EditProfileModule module) {
+        this.module = module;
+    }
+
     public static IProfileInterestsService provideProfileInterestsService(EditProfileModule module) {
         return proxyProfileInterestsService(module);
     }

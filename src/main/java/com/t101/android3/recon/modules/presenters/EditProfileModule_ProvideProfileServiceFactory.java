@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EditProfileModule_ProvideProfileServiceFactory implements Provider<IProfileService> {
     private EditProfileModule module;
 
+    public EditProfileModule_ProvideProfileServiceFactory(EditProfileModule module) {
+        this.module = module;
+    }
+
     public static IProfileService provideProfileService(EditProfileModule module) {
         return proxyProfileService(module);
     }

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EditProfileModule_ProvideProfileTextServiceFactory implements Provider<IProfileTextService> {
     private EditProfileModule module;
 
+    public EditProfileModule_ProvideProfileTextServiceFactory(EditProfileModule module) {
+        this.module = module;
+    }
+
     public static IProfileTextService provideProfileTextService(EditProfileModule module) {
         return proxyProfileTextService(module);
     }

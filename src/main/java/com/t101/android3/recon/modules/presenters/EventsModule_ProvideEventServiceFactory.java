@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EventsModule_ProvideEventServiceFactory implements Provider<IEventService> {
     private EventsModule module;
 
+    public EventsModule_ProvideEventServiceFactory(EventsModule module) {
+        this.module = module;
+    }
+
     public static IEventService provideEventService(EventsModule module) {
         return proxyEventService(module);
     }

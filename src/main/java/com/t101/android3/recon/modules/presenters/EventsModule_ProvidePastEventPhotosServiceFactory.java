@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class EventsModule_ProvidePastEventPhotosServiceFactory implements Provider<IPastEventPhotosService> {
     private EventsModule module;
 
+    public EventsModule_ProvidePastEventPhotosServiceFactory(EventsModule module) {
+        this.module = module;
+    }
+
     public static IPastEventPhotosService providePastEventPhotosService(EventsModule module) {
         return proxyPastEventPhotosService(module);
     }

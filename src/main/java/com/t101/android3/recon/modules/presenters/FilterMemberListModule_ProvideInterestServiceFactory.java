@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class FilterMemberListModule_ProvideInterestServiceFactory implements Provider<IInterestsService> {
     private FilterMemberListModule module;
 
+    public FilterMemberListModule_ProvideInterestServiceFactory(FilterMemberListModule module) {
+        this.module = module;
+    }
+
     public static IInterestsService provideInterestService(FilterMemberListModule module) {
         return proxyInterestService(module);
     }

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideAppSetttingsServiceFactory implements Provider<IAppSettingsService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideAppSetttingsServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IAppSettingsService provideAppSettingsService(MainActivityModule module) {
         return proxyAppSettingsService(module);
     }

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideFilterServiceFactory implements Provider<IProfileFilterService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideFilterServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IProfileFilterService provideProfileFilterService(MainActivityModule module) {
         return proxyProfileFilterService(module);
     }

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideNotificationsServiceFactory implements Provider<IProfileNotificationService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideNotificationsServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IProfileNotificationService provideProfileNotificationService(MainActivityModule module) {
         return proxyProfileNotificationService(module);
     }

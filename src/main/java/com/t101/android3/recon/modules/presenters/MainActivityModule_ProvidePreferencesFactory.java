@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvidePreferencesFactory implements Provider<IPreferencesService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvidePreferencesFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IPreferencesService providePreferencesService(MainActivityModule module) {
         return proxyPreferencesService(module);
     }

@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideRegistrationCacheFactory implements Provider<LocalCacheProvider<ApiRegistration>> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideRegistrationCacheFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static LocalCacheProvider<ApiRegistration> provideRegistrationCache(MainActivityModule module) {
         return proxyRegistrationCache(module);
     }

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideSessionServiceFactory implements Provider<ISessionsService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideSessionServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static ISessionsService provideSessionsService(MainActivityModule module) {
         return proxySessionsService(module);
     }

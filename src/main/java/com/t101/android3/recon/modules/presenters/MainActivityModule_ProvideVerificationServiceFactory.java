@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvideVerificationServiceFactory implements Provider<IVerificationService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvideVerificationServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IVerificationService provideVerificationService(MainActivityModule module) {
         return proxyVerificationService(module);
     }

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvidesPrivacyServiceFactory implements Provider<IPrivacySettingsService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvidesPrivacyServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IPrivacySettingsService providePrivacySettingsService(MainActivityModule module) {
         return proxyPrivacySettingsService(module);
     }

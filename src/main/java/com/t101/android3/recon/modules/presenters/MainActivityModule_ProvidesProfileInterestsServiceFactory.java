@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_ProvidesProfileInterestsServiceFactory implements Provider<IProfileInterestsService> {
     private MainActivityModule module;
 
+    public MainActivityModule_ProvidesProfileInterestsServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IProfileInterestsService provideProfileInterestsService(MainActivityModule module) {
         return proxyProfileInterestsService(module);
     }

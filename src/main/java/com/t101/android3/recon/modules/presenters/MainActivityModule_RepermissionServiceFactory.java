@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class MainActivityModule_RepermissionServiceFactory implements Provider<IRepermissionService> {
     private MainActivityModule module;
 
+    public MainActivityModule_RepermissionServiceFactory(MainActivityModule module) {
+        this.module = module;
+    }
+
     public static IRepermissionService provideRepermissionService(MainActivityModule module) {
         return proxyRepermissionService(module);
     }

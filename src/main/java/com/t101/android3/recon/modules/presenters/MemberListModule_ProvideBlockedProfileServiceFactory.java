@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class MemberListModule_ProvideBlockedProfileServiceFactory implements Provider<IBlockingService> {
     private MemberListModule module;
 
+    public MemberListModule_ProvideBlockedProfileServiceFactory(MemberListModule module) {
+        this.module = module;
+    }
+
     @Override
     public IBlockingService get() {
         return proxyProvideBlockedProfileService(module);

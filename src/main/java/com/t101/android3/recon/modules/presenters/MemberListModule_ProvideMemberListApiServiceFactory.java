@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class MemberListModule_ProvideMemberListApiServiceFactory implements Provider<IMemberListApiService> {
     private MemberListModule module;
 
+    public MemberListModule_ProvideMemberListApiServiceFactory(MemberListModule module) {
+        this.module = module;
+    }
+
     @Override
     public IMemberListApiService get() {
         return proxyProvideMemberListApiService(module);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class MemberListModule_ProvideProfileActionApiServiceFactory implements Provider<IProfileActionsApiService> {
     private MemberListModule module;
 
+    public MemberListModule_ProvideProfileActionApiServiceFactory(MemberListModule module) {
+        this.module = module;
+    }
+
     @Override
     public IProfileActionsApiService get() {
         return proxyProvideProfileActionApiService(module);

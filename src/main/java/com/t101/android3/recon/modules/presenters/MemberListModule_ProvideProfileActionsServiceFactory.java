@@ -15,6 +15,11 @@ public final class MemberListModule_ProvideProfileActionsServiceFactory implemen
     private MemberListModule module;
     private Provider<IProfileActionsApiService> serviceProvider;
 
+    public MemberListModule_ProvideProfileActionsServiceFactory(MemberListModule module, Provider<IProfileActionsApiService> serviceProvider) {
+        this.module = module;
+        this.serviceProvider = serviceProvider;
+    }
+
     @Override
     public IProfileActionsService get() {
         return proxyProvideProfileActionsService(module, serviceProvider);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class MemberListModule_ProvideRelationshipApiServiceFactory implements Provider<IRelationshipApiService> {
     private MemberListModule module;
 
+    public MemberListModule_ProvideRelationshipApiServiceFactory(MemberListModule module) {
+        this.module = module;
+    }
+
     @Override
     public IRelationshipApiService get() {
         return proxyProvideRelationshipApiService(module);

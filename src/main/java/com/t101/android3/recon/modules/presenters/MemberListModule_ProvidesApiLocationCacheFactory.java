@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class MemberListModule_ProvidesApiLocationCacheFactory implements Provider<ApiLocationCache> {
     private MemberListModule module;
 
+    public MemberListModule_ProvidesApiLocationCacheFactory(MemberListModule module) {
+        this.module = module;
+    }
+
     @Override
     public ApiLocationCache get() {
         return proxyProvidesApiLocationCache(module);

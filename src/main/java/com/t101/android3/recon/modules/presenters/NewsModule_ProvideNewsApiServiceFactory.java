@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class NewsModule_ProvideNewsApiServiceFactory implements Provider<INewsApiService> {
     private NewsModule module;
 
+    public NewsModule_ProvideNewsApiServiceFactory(NewsModule module) {
+        this.module = module;
+    }
+
     @Override
     public INewsApiService get() {
         return proxyProvideNewsApiService(module);

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class NewsfeedModule_GetEventActionsApiServiceFactory implements Provider<IEventActionsApiService> {
     private NewsfeedModule module;
 
+    public NewsfeedModule_GetEventActionsApiServiceFactory(NewsfeedModule module) {
+        this.module = module;
+    }
+
     @Override
     public IEventActionsApiService get() {
         return proxyGetEventActionsApiService(module);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class NewsfeedModule_GetMetricsRepositoryFactory implements Provider<IMetricsRepository> {
     private NewsfeedModule module;
 
+    public NewsfeedModule_GetMetricsRepositoryFactory(NewsfeedModule module) {
+        this.module = module;
+    }
+
     @Override
     public IMetricsRepository get() {
         return proxyGetMetricsRepository(module);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class NewsfeedModule_GetNewsfeedApiServiceFactory implements Provider<INewsfeedApiService> {
     private NewsfeedModule module;
 
+    public NewsfeedModule_GetNewsfeedApiServiceFactory(NewsfeedModule module) {
+        this.module = module;
+    }
+
     @Override
     public INewsfeedApiService get() {
         return proxyGetNewsfeedApiService(module);

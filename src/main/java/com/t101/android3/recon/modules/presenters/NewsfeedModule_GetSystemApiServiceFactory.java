@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class NewsfeedModule_GetSystemApiServiceFactory implements Provider<ISystemNotificationApiService> {
     private NewsfeedModule module;
 
+    public NewsfeedModule_GetSystemApiServiceFactory(NewsfeedModule module) {
+        this.module = module;
+    }
+
     @Override
     public ISystemNotificationApiService get() {
         return proxyGetSystemNotificationApiService(module);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class OfficialMessageModule_ProvideConversationServiceFactory implements Provider<IConversationsService> {
     private OfficialMessageModule module;
 
+    public OfficialMessageModule_ProvideConversationServiceFactory(OfficialMessageModule module) {
+        this.module = module;
+    }
+
     @Override
     public IConversationsService get() {
         return proxyProvideConversationService(module);

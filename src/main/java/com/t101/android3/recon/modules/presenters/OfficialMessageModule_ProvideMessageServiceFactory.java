@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class OfficialMessageModule_ProvideMessageServiceFactory implements Provider<IT101MessageService> {
     private OfficialMessageModule module;
 
+    public OfficialMessageModule_ProvideMessageServiceFactory(OfficialMessageModule module) {
+        this.module = module;
+    }
+
     @Override
     public IT101MessageService get() {
         return proxyProvideMessageService(module);

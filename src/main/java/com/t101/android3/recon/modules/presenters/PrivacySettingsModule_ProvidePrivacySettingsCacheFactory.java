@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class PrivacySettingsModule_ProvidePrivacySettingsCacheFactory implements Provider<LocalCacheProvider<ApiPrivacySettings>> {
     private PrivacySettingsModule module;
 
+    public PrivacySettingsModule_ProvidePrivacySettingsCacheFactory(PrivacySettingsModule module) {
+        this.module = module;
+    }
+
     @Override
     public LocalCacheProvider<ApiPrivacySettings> get() {
         return proxyProvidePrivacySettingsCache(module);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class PrivacySettingsModule_ProvidePrivacySettingsServiceFactory implements Provider<IPrivacySettingsService> {
     private PrivacySettingsModule module;
 
+    public PrivacySettingsModule_ProvidePrivacySettingsServiceFactory(PrivacySettingsModule module) {
+        this.module = module;
+    }
+
     @Override
     public IPrivacySettingsService get() {
         return proxyProvidePrivacySettingsService(module);

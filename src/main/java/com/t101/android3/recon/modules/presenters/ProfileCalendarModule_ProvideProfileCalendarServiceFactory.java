@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ProfileCalendarModule_ProvideProfileCalendarServiceFactory implements Provider<IProfileCalendarService> {
     private ProfileCalendarModule module;
 
+    public ProfileCalendarModule_ProvideProfileCalendarServiceFactory(ProfileCalendarModule module) {
+        this.module = module;
+    }
+
     @Override
     public IProfileCalendarService get() {
         return proxyProvideProfileCalendarService(module);

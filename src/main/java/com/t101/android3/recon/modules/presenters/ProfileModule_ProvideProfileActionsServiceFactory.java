@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ProfileModule_ProvideProfileActionsServiceFactory implements Provider<IProfileActionsApiService> {
     private ProfileModule module;
 
+    public ProfileModule_ProvideProfileActionsServiceFactory(ProfileModule module) {
+        this.module = module;
+    }
+
     @Override
     public IProfileActionsApiService get() {
         return proxyProvideProfileActionsApiService(module);

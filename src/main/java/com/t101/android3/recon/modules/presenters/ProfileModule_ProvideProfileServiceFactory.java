@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class ProfileModule_ProvideProfileServiceFactory implements Provider<IProfileService> {
     private ProfileModule module;
 
+    public ProfileModule_ProvideProfileServiceFactory(ProfileModule module) {
+        this.module = module;
+    }
+
     @Override
     public IProfileService get() {
         return proxyProvideProfileService(module);

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ProfileModule_ProvideRelationShipServiceFactory implements Provider<IRelationshipApiService> {
     private ProfileModule module;
 
+    public ProfileModule_ProvideRelationShipServiceFactory(ProfileModule module) {
+        this.module = module;
+    }
+
     @Override
     public IRelationshipApiService get() {
         return proxyProvideRelationShipService(module);

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class T101MessagesModule_ProvideConversationsServiceFactory implements Provider<IConversationsService> {
     private T101MessagesModule module;
 
+    public T101MessagesModule_ProvideConversationsServiceFactory(T101MessagesModule module) {
+        this.module = module;
+    }
+
     @Override
     public IConversationsService get() {
         return proxyProvideConversationsService(module);

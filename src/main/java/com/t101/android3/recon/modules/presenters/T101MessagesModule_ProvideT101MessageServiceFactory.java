@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class T101MessagesModule_ProvideT101MessageServiceFactory implements Provider<IT101MessageService> {
     private T101MessagesModule module;
 
+    public T101MessagesModule_ProvideT101MessageServiceFactory(T101MessagesModule module) {
+        this.module = module;
+    }
+
     @Override
     public IT101MessageService get() {
         return proxyProvideT101MessageService(module);

@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class TravelPlansModule_ProvidesTravelPlanServiceFactory implements Provider<ITravelPlanService> {
     private TravelPlansModule module;
 
+    public TravelPlansModule_ProvidesTravelPlanServiceFactory(TravelPlansModule module) {
+        this.module = module;
+    }
+
     @Override
     public ITravelPlanService get() {
         return proxyProvidesTravelPlanService(module);
