@@ -61,7 +61,7 @@ public class RePermissionActivity extends AppCompatActivity implements Repermiss
     //endregion
 
     // region View Handlers
-    private void onContinueClicked(View view) {
+    void onContinueClicked(View view) {
         openPermissionSettings();
     }
     //endregion

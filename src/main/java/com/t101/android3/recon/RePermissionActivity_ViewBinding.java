@@ -1,7 +1,7 @@
 package com.t101.android3.recon;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,15 +19,15 @@ public class RePermissionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The ID is submitButton but the field is startFlow. The description names both, so a failed
+    // The ID is submitButton but the field is continueButton. The description names both, so a failed
     // lookup shows which field and handler were affected.
-    view = Utils.findRequiredView(source, R.id.submitButton, "field 'startFlow' and method 'startRepermissionFlow'");
-    target.startFlow = Utils.castView(view, R.id.submitButton, "field 'startFlow'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submitButton, "field 'continueButton' and method 'onContinueClicked'");
+    target.continueButton = Utils.castView(view, R.id.submitButton, "field 'continueButton'", Button.class);
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.startRepermissionFlow();
+        target.onContinueClicked(clicked);
       }
     });
   }
@@ -39,10 +39,10 @@ public class RePermissionActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.startFlow = null;
+    target.continueButton = null;
 
     // Removing the listener releases the activity it captured. The kept view is used because
-    // startFlow is already null.
+    // continueButton is already null.
     submitButtonView.setOnClickListener(null);
     submitButtonView = null;
   }

@@ -1,8 +1,8 @@
 package com.t101.android3.recon.common;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -27,9 +27,9 @@ public class RecyclerViewFragment_ViewBinding implements Unbinder {
     target.informationPanelButton = Utils.findOptionalViewAsType(source, R.id.informationPanelButton, "field 'informationPanelButton'", ImageButton.class);
     // Plain findViewById, so there is no type check and no error; the field is null when the id is
     // absent.
-    target.informationPanelContainer = source.findViewById(R.id.informationPanelContainer);
+    target.informationPanelFrame = source.findViewById(R.id.informationPanelContainer);
     target.progressBar = Utils.findOptionalViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.emptyText = Utils.findOptionalViewAsType(source, R.id.txtEmptyMessage, "field 'emptyText'", TextView.class);
+    target.emptyMessage = Utils.findOptionalViewAsType(source, R.id.txtEmptyMessage, "field 'emptyMessage'", TextView.class);
     target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
@@ -42,9 +42,9 @@ public class RecyclerViewFragment_ViewBinding implements Unbinder {
 
     target.informationPanel = null;
     target.informationPanelButton = null;
-    target.informationPanelContainer = null;
+    target.informationPanelFrame = null;
     target.progressBar = null;
-    target.emptyText = null;
+    target.emptyMessage = null;
     target.recyclerView = null;
   }
 }

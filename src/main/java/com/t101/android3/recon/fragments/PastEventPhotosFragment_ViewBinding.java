@@ -1,8 +1,8 @@
 package com.t101.android3.recon.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,13 +20,13 @@ public class PastEventPhotosFragment_ViewBinding implements Unbinder {
 
     // Uses the same title, location and date ids as EventDetailsFragment. Each lookup is scoped to
     // this fragment's source view.
-    fragment.eventTitle = Utils.findRequiredViewAsType(source, R.id.txtEventTitle, "field 'eventTitle'", TextView.class);
-    fragment.eventLocation = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'eventLocation'", TextView.class);
-    fragment.eventDate = Utils.findRequiredViewAsType(source, R.id.txtEventDate, "field 'eventDate'", TextView.class);
+    fragment.nameText = Utils.findRequiredViewAsType(source, R.id.txtEventTitle, "field 'nameText'", TextView.class);
+    fragment.locationText = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'locationText'", TextView.class);
+    fragment.dateText = Utils.findRequiredViewAsType(source, R.id.txtEventDate, "field 'dateText'", TextView.class);
     // The field name differs from the id. galleryThumbGrid must be a RecyclerView.
-    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.galleryThumbGrid, "field 'recyclerView'", RecyclerView.class);
-    fragment.emptyMessage = Utils.findRequiredViewAsType(source, R.id.txtEmptyMessage, "field 'emptyMessage'", TextView.class);
-    fragment.postEventSynopsis = Utils.findRequiredViewAsType(source, R.id.txtPostEventSynopsis, "field 'postEventSynopsis'", TextView.class);
+    fragment.photoList = Utils.findRequiredViewAsType(source, R.id.galleryThumbGrid, "field 'photoList'", RecyclerView.class);
+    fragment.emptyText = Utils.findRequiredViewAsType(source, R.id.txtEmptyMessage, "field 'emptyText'", TextView.class);
+    fragment.synopsisText = Utils.findRequiredViewAsType(source, R.id.txtPostEventSynopsis, "field 'synopsisText'", TextView.class);
   }
 
   @Override
@@ -36,11 +36,11 @@ public class PastEventPhotosFragment_ViewBinding implements Unbinder {
     // Cleared first so that a repeat unbind throws.
     this.fragment = null;
 
-    fragment.eventTitle = null;
-    fragment.eventLocation = null;
-    fragment.eventDate = null;
-    fragment.recyclerView = null;
-    fragment.emptyMessage = null;
-    fragment.postEventSynopsis = null;
+    fragment.nameText = null;
+    fragment.locationText = null;
+    fragment.dateText = null;
+    fragment.photoList = null;
+    fragment.emptyText = null;
+    fragment.synopsisText = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -25,12 +25,12 @@ public class ReconDataCheckEmailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.reconDataCheckEmailButton, "method 'resendMyRecconDataEmail'");
+    view = Utils.findRequiredView(source, R.id.reconDataCheckEmailButton, "method 'onSubmitClicked'");
     resendEmailButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.resendMyRecconDataEmail(p0);
+        target.onSubmitClicked(p0);
       }
     });
   }

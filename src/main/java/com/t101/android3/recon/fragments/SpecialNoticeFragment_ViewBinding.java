@@ -1,7 +1,7 @@
 package com.t101.android3.recon.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -22,9 +22,9 @@ public class SpecialNoticeFragment_ViewBinding implements Unbinder {
   public SpecialNoticeFragment_ViewBinding(SpecialNoticeFragment target, View source) {
     this.target = target;
 
-    target.actionButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'actionButton'", Button.class);
-    target.specialNoticeTextView = Utils.findRequiredViewAsType(source, R.id.specialNoticeTextView, "field 'specialNoticeTextView'", TextView.class);
-    target.continueButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'continueButton'", Button.class);
+    target.primaryButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'primaryButton'", Button.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.specialNoticeTextView, "field 'messageView'", TextView.class);
+    target.secondaryButton = Utils.findRequiredViewAsType(source, R.id.continueButton, "field 'secondaryButton'", Button.class);
   }
 
   @Override
@@ -35,8 +35,8 @@ public class SpecialNoticeFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.actionButton = null;
-    target.specialNoticeTextView = null;
-    target.continueButton = null;
+    target.primaryButton = null;
+    target.messageView = null;
+    target.secondaryButton = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +22,7 @@ public class PastEventPhotos_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if R.id.imgThumbnail is missing or is not an ImageView.
-    target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'thumbnailView'", ImageView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class PastEventPhotos_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imgThumbnail = null;
+    target.thumbnailView = null;
   }
 }

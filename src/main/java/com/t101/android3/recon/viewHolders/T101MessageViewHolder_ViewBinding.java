@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,10 +24,10 @@ public class T101MessageViewHolder_ViewBinding implements Unbinder {
   public T101MessageViewHolder_ViewBinding(T101MessageViewHolder target, View source) {
     this.target = target;
 
-    target.senderThumbnail = Utils.findRequiredViewAsType(source, R.id.senderImage, "field 'senderThumbnail'", ImageView.class);
+    target.senderImage = Utils.findRequiredViewAsType(source, R.id.senderImage, "field 'senderImage'", ImageView.class);
     target.senderName = Utils.findRequiredViewAsType(source, R.id.senderName, "field 'senderName'", TextView.class);
-    target.messageContents = Utils.findRequiredViewAsType(source, R.id.senderMessage, "field 'messageContents'", TextView.class);
-    target.messageTextContents = Utils.findRequiredViewAsType(source, R.id.messageTextContents, "field 'messageTextContents'", LinearLayout.class);
+    target.senderMessage = Utils.findRequiredViewAsType(source, R.id.senderMessage, "field 'senderMessage'", TextView.class);
+    target.messageTextContainer = Utils.findRequiredViewAsType(source, R.id.messageTextContents, "field 'messageTextContainer'", LinearLayout.class);
     target.messageTimestamp = Utils.findRequiredViewAsType(source, R.id.messageTimestamp, "field 'messageTimestamp'", TextView.class);
     // The view at R.id.attachmentContainer must be the app's FlowLayout; any other view type there
     // makes binding throw.
@@ -43,10 +43,10 @@ public class T101MessageViewHolder_ViewBinding implements Unbinder {
     // not read them.
     this.target = null;
 
-    target.senderThumbnail = null;
+    target.senderImage = null;
     target.senderName = null;
-    target.messageContents = null;
-    target.messageTextContents = null;
+    target.senderMessage = null;
+    target.messageTextContainer = null;
     target.messageTimestamp = null;
     target.attachmentContainer = null;
   }

@@ -45,7 +45,7 @@ public class TravelPlanListItem extends RecyclerView.ViewHolder implements T101V
         rootView.setOnLongClickListener(this);
     }
 
-    private void onDeleteButtonClicked(View view){
+    void onDeleteButtonClicked(View view){
         requestDelete();
     }
 

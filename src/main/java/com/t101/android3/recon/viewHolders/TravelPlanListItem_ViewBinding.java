@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,20 +24,20 @@ public class TravelPlanListItem_ViewBinding implements Unbinder {
   public TravelPlanListItem_ViewBinding(final TravelPlanListItem target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.travelPlanLocation, "field 'title'", TextView.class);
-    target.specificLocation = Utils.findRequiredViewAsType(source, R.id.travelPlanSpecificLocation, "field 'specificLocation'", TextView.class);
-    target.travelPeriod = Utils.findRequiredViewAsType(source, R.id.travelPlanPeriod, "field 'travelPeriod'", TextView.class);
-    target.contextOptions = Utils.findRequiredViewAsType(source, R.id.contextContentOptions, "field 'contextOptions'", LinearLayout.class);
+    target.locationText = Utils.findRequiredViewAsType(source, R.id.travelPlanLocation, "field 'locationText'", TextView.class);
+    target.specificLocationText = Utils.findRequiredViewAsType(source, R.id.travelPlanSpecificLocation, "field 'specificLocationText'", TextView.class);
+    target.datesText = Utils.findRequiredViewAsType(source, R.id.travelPlanPeriod, "field 'datesText'", TextView.class);
+    target.deleteContainer = Utils.findRequiredViewAsType(source, R.id.contextContentOptions, "field 'deleteContainer'", LinearLayout.class);
     View view;
     // Looked up without a type, because only its click is bound and no field receives it.
-    view = Utils.findRequiredView(source, R.id.deleteContextButton, "method 'delete'");
+    view = Utils.findRequiredView(source, R.id.deleteContextButton, "method 'onDeleteButtonClicked'");
     deleteButton = view;
     // The debouncing listener ignores further clicks until the next main-loop pass, so a quick
-    // double tap calls delete once.
+    // double tap calls onDeleteButtonClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.delete();
+        target.onDeleteButtonClicked(clickedView);
       }
     });
   }
@@ -49,13 +49,13 @@ public class TravelPlanListItem_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.title = null;
-    target.specificLocation = null;
-    target.travelPeriod = null;
-    target.contextOptions = null;
+    target.locationText = null;
+    target.specificLocationText = null;
+    target.datesText = null;
+    target.deleteContainer = null;
 
-    // Detaching the listener stops a later click on the reused view from calling delete on the
-    // released target.
+    // Detaching the listener stops a later click on the reused view from calling
+    // onDeleteButtonClicked on the released target.
     deleteButton.setOnClickListener(null);
     deleteButton = null;
   }

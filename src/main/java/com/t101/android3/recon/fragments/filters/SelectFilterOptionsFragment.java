@@ -113,7 +113,7 @@ abstract public class SelectFilterOptionsFragment extends RecyclerViewFragment i
 
     }
 
-    private void onSetFilterClicked(View view) {
+    void onSetFilterClicked(View view) {
         applyFilter();
     }
 

@@ -1,6 +1,6 @@
 package com.t101.android3.recon.fragments.filters;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +10,7 @@ import com.t101.android3.recon.R;
 import com.t101.android3.recon.common.RecyclerViewFragment_ViewBinding;
 
 /**
- * Adds the setFilter click handler to the superclass bindings.
+ * Adds the setFilter button's click handler to the superclass bindings.
  */
 public class SelectFilterOptionsFragment_ViewBinding extends RecyclerViewFragment_ViewBinding {
   private SelectFilterOptionsFragment target;
@@ -24,12 +24,12 @@ public class SelectFilterOptionsFragment_ViewBinding extends RecyclerViewFragmen
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.setFilter, "method 'setFilter'");
+    view = Utils.findRequiredView(source, R.id.setFilter, "method 'onSetFilterClicked'");
     setFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setFilter();
+        target.onSetFilterClicked(v);
       }
     });
   }

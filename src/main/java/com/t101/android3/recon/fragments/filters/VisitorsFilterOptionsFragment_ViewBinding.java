@@ -1,7 +1,7 @@
 package com.t101.android3.recon.fragments.filters;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.Utils;
@@ -17,10 +17,10 @@ public class VisitorsFilterOptionsFragment_ViewBinding extends SelectFilterOptio
 
     this.target = target;
 
-    target.visitorShowOptions = Utils.findRequiredViewAsType(source, R.id.visitorShowOptions, "field 'visitorShowOptions'", RecyclerView.class);
+    target.typeList = Utils.findRequiredViewAsType(source, R.id.visitorShowOptions, "field 'typeList'", RecyclerView.class);
     // The layout id visitorsPeriodOptions is spelled differently from the field; both lists are
     // required views.
-    target.visitorPeriodOptions = Utils.findRequiredViewAsType(source, R.id.visitorsPeriodOptions, "field 'visitorPeriodOptions'", RecyclerView.class);
+    target.periodList = Utils.findRequiredViewAsType(source, R.id.visitorsPeriodOptions, "field 'periodList'", RecyclerView.class);
   }
 
   @Override
@@ -30,8 +30,8 @@ public class VisitorsFilterOptionsFragment_ViewBinding extends SelectFilterOptio
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.visitorShowOptions = null;
-    target.visitorPeriodOptions = null;
+    target.typeList = null;
+    target.periodList = null;
 
     // Own fields are cleared first, then the chain up through
     // SelectFilterOptionsFragment_ViewBinding.

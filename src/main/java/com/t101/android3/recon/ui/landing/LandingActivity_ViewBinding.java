@@ -1,7 +1,7 @@
 package com.t101.android3.recon.ui.landing;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +24,8 @@ public class LandingActivity_ViewBinding implements Unbinder {
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.landingViewPager, "field 'viewPager'", ViewPager.class);
     // This view is kept as a plain View with no cast, but it must exist in the layout.
-    target.landingViewContainer = Utils.findRequiredView(source, R.id.landingViewContainer, "field 'landingViewContainer'");
-    target.onlineCountView = Utils.findRequiredViewAsType(source, R.id.onlineCount, "field 'onlineCountView'", TextView.class);
+    target.placeholderView = Utils.findRequiredView(source, R.id.landingViewContainer, "field 'placeholderView'");
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.onlineCount, "field 'statusText'", TextView.class);
   }
 
   @Override
@@ -36,7 +36,7 @@ public class LandingActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
-    target.landingViewContainer = null;
-    target.onlineCountView = null;
+    target.placeholderView = null;
+    target.statusText = null;
   }
 }

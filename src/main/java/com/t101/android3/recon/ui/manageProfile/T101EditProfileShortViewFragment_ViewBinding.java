@@ -1,7 +1,7 @@
 package com.t101.android3.recon.ui.manageProfile;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,9 +23,9 @@ public class T101EditProfileShortViewFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.profileShortTitle = Utils.findRequiredViewAsType(source, R.id.profileShortTitle, "field 'profileShortTitle'", TextView.class);
-    target.profileShortDesc = Utils.findRequiredViewAsType(source, R.id.profileShortDesc, "field 'profileShortDesc'", TextView.class);
-    target.profileThumbnail = Utils.findRequiredViewAsType(source, R.id.profileThumbnail, "field 'profileThumbnail'", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.profileShortTitle, "field 'nameText'", TextView.class);
+    target.locationText = Utils.findRequiredViewAsType(source, R.id.profileShortDesc, "field 'locationText'", TextView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.profileThumbnail, "field 'photoView'", ImageView.class);
   }
 
   @Override
@@ -36,8 +36,8 @@ public class T101EditProfileShortViewFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.profileShortTitle = null;
-    target.profileShortDesc = null;
-    target.profileThumbnail = null;
+    target.nameText = null;
+    target.locationText = null;
+    target.photoView = null;
   }
 }

@@ -1,8 +1,8 @@
 package com.t101.android3.recon.ui.registration;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.design.widget.TextInputEditText;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
@@ -26,18 +26,18 @@ public class RegistrationLocationFragment_ViewBinding implements Unbinder {
       final RegistrationLocationFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.locationInputField = Utils.findRequiredViewAsType(source, R.id.locationInputField, "field 'locationInputField'", TextInputEditText.class);
+    fragment.locationEditText = Utils.findRequiredViewAsType(source, R.id.locationInputField, "field 'locationEditText'", TextInputEditText.class);
     fragment.locationInputLayout = Utils.findRequiredViewAsType(source, R.id.locationInputLayout, "field 'locationInputLayout'", TextInputLayout.class);
     View view;
     // The button is both a field and a click target, so one lookup serves both and the view is
     // cast afterwards.
-    view = Utils.findRequiredView(source, R.id.setLocationButton, "field 'setLocationButton' and method 'setGeoPlanetLocation'");
-    fragment.setLocationButton = Utils.castView(view, R.id.setLocationButton, "field 'setLocationButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.setLocationButton, "field 'nextButton' and method 'onNextClicked'");
+    fragment.nextButton = Utils.castView(view, R.id.setLocationButton, "field 'nextButton'", Button.class);
     setLocationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        fragment.setGeoPlanetLocation();
+        fragment.onNextClicked(v);
       }
     });
   }
@@ -52,9 +52,9 @@ public class RegistrationLocationFragment_ViewBinding implements Unbinder {
     // Cleared before the fields, so a second unbind call hits the exception above.
     this.fragment = null;
 
-    fragment.locationInputField = null;
+    fragment.locationEditText = null;
     fragment.locationInputLayout = null;
-    fragment.setLocationButton = null;
+    fragment.nextButton = null;
 
     // Removes the listener that captures the fragment, so the fragment can be collected after
     // unbind.

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders.filters;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +22,9 @@ public class BasicMemberFilterViewHolder_v1_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.filterTitle = Utils.findRequiredViewAsType(source, R.id.filterText, "field 'filterTitle'", TextView.class);
-    target.selectedFilterText = Utils.findRequiredViewAsType(source, R.id.selectedFilterText, "field 'selectedFilterText'", TextView.class);
-    target.selectedFlag = Utils.findRequiredView(source, R.id.selectedFlag, "field 'selectedFlag'");
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.filterText, "field 'titleText'", TextView.class);
+    target.selectedValueText = Utils.findRequiredViewAsType(source, R.id.selectedFilterText, "field 'selectedValueText'", TextView.class);
+    target.selectedFlagView = Utils.findRequiredView(source, R.id.selectedFlag, "field 'selectedFlagView'");
   }
 
   @Override
@@ -36,8 +36,8 @@ public class BasicMemberFilterViewHolder_v1_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clearing the fields means the holder no longer keeps the views alive after unbinding.
-    target.filterTitle = null;
-    target.selectedFilterText = null;
-    target.selectedFlag = null;
+    target.titleText = null;
+    target.selectedValueText = null;
+    target.selectedFlagView = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders.filters;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.t101.android3.recon.R;
 
 /**
- * Reuses the ids filterText, filterOptionTitleContainer and filterSelectedFlag, but binds them to
- * different field names.
+ * Reuses the ids filterText, filterOptionTitleContainer and filterSelectedFlag, and binds them to
+ * the holder's filterText, titleContainer and selectedFlag fields.
  */
 public class SingleSelectViewHolder_ViewBinding implements Unbinder {
   private SingleSelectViewHolder target;
@@ -21,9 +21,9 @@ public class SingleSelectViewHolder_ViewBinding implements Unbinder {
   public SingleSelectViewHolder_ViewBinding(SingleSelectViewHolder target, View source) {
     this.target = target;
 
-    target.optionText = Utils.findRequiredViewAsType(source, R.id.filterText, "field 'optionText'", TextView.class);
-    target.optionContainer = Utils.findRequiredView(source, R.id.filterOptionTitleContainer, "field 'optionContainer'");
-    target.filterSelectedFlag = Utils.findRequiredView(source, R.id.filterSelectedFlag, "field 'filterSelectedFlag'");
+    target.filterText = Utils.findRequiredViewAsType(source, R.id.filterText, "field 'filterText'", TextView.class);
+    target.titleContainer = Utils.findRequiredView(source, R.id.filterOptionTitleContainer, "field 'titleContainer'");
+    target.selectedFlag = Utils.findRequiredView(source, R.id.filterSelectedFlag, "field 'selectedFlag'");
   }
 
   @Override
@@ -35,8 +35,8 @@ public class SingleSelectViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields lets the holder drop its view references.
-    target.optionText = null;
-    target.optionContainer = null;
-    target.filterSelectedFlag = null;
+    target.filterText = null;
+    target.titleContainer = null;
+    target.selectedFlag = null;
   }
 }

@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders.newsfeed;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,8 +22,8 @@ public class FriendRequest_ViewBinding extends NewsfeedCard_ViewBinding {
 
     this.target = target;
 
-    target.acceptFriendRequest = Utils.findRequiredViewAsType(source, R.id.buttonAcceptRequest, "field 'acceptFriendRequest'", ImageView.class);
-    target.rejectFriendRequest = Utils.findRequiredViewAsType(source, R.id.buttonRejectRequest, "field 'rejectFriendRequest'", ImageView.class);
+    target.acceptButton = Utils.findRequiredViewAsType(source, R.id.buttonAcceptRequest, "field 'acceptButton'", ImageView.class);
+    target.rejectButton = Utils.findRequiredViewAsType(source, R.id.buttonRejectRequest, "field 'rejectButton'", ImageView.class);
     target.actionButtonPanel = Utils.findRequiredViewAsType(source, R.id.actionButtonPanel, "field 'actionButtonPanel'", LinearLayout.class);
   }
 
@@ -34,8 +34,8 @@ public class FriendRequest_ViewBinding extends NewsfeedCard_ViewBinding {
     // Dropping the reference first makes any later unbind call throw.
     this.target = null;
 
-    target.acceptFriendRequest = null;
-    target.rejectFriendRequest = null;
+    target.acceptButton = null;
+    target.rejectButton = null;
     target.actionButtonPanel = null;
 
     super.unbind();

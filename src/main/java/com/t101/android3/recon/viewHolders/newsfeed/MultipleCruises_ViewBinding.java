@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders.newsfeed;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,7 +21,7 @@ public class MultipleCruises_ViewBinding implements Unbinder {
   public MultipleCruises_ViewBinding(MultipleCruises target, View source) {
     this.target = target;
 
-    target.memberCollectionFrame = Utils.findRequiredViewAsType(source, R.id.memberCollectionFrame, "field 'memberCollectionFrame'", FrameLayout.class);
+    target.collectionFrame = Utils.findRequiredViewAsType(source, R.id.memberCollectionFrame, "field 'collectionFrame'", FrameLayout.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class MultipleCruises_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.memberCollectionFrame = null;
+    target.collectionFrame = null;
   }
 }

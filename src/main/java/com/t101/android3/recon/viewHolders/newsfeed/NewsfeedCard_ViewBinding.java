@@ -1,8 +1,8 @@
 package com.t101.android3.recon.viewHolders.newsfeed;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,25 +25,25 @@ public class NewsfeedCard_ViewBinding implements Unbinder {
   public NewsfeedCard_ViewBinding(NewsfeedCard target, View source) {
     this.target = target;
 
-    // Field names don't follow the ids: title comes from txtUsername, titleTimestamp from
-    // txtExtraInfo. Renaming either side means changing this mapping. The quoted names only appear
-    // in error messages.
+    // Field names don't follow the ids: usernameText comes from txtUsername, extraInfoText from
+    // txtExtraInfo. Renaming either side means changing this mapping. The quoted names only
+    // appear in error messages.
     target.titleContainer = Utils.findRequiredViewAsType(source, R.id.alertTitleAndTimestamp, "field 'titleContainer'", LinearLayout.class);
-    target.cardView = Utils.findRequiredViewAsType(source, R.id.newsfeedLayoutContainer, "field 'cardView'", CardView.class);
-    target.cardThumbnail = Utils.findRequiredViewAsType(source, R.id.alertThumbnail, "field 'cardThumbnail'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.txtUsername, "field 'title'", TextView.class);
-    target.premiumFlag = Utils.findRequiredViewAsType(source, R.id.txtUsername_premium_icon, "field 'premiumFlag'", ImageView.class);
-    target.titleFlag = Utils.findRequiredViewAsType(source, R.id.relationship_icon, "field 'titleFlag'", ImageView.class);
-    target.titleTimestamp = Utils.findRequiredViewAsType(source, R.id.txtExtraInfo, "field 'titleTimestamp'", TextView.class);
-    target.author = Utils.findRequiredViewAsType(source, R.id.alertAuthor, "field 'author'", TextView.class);
-    target.authorTimestamp = Utils.findRequiredViewAsType(source, R.id.authorTimestamp, "field 'authorTimestamp'", TextView.class);
+    target.cardContainer = Utils.findRequiredViewAsType(source, R.id.newsfeedLayoutContainer, "field 'cardContainer'", CardView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.alertThumbnail, "field 'thumbnail'", ImageView.class);
+    target.usernameText = Utils.findRequiredViewAsType(source, R.id.txtUsername, "field 'usernameText'", TextView.class);
+    target.premiumIcon = Utils.findRequiredViewAsType(source, R.id.txtUsername_premium_icon, "field 'premiumIcon'", ImageView.class);
+    target.relationshipIcon = Utils.findRequiredViewAsType(source, R.id.relationship_icon, "field 'relationshipIcon'", ImageView.class);
+    target.extraInfoText = Utils.findRequiredViewAsType(source, R.id.txtExtraInfo, "field 'extraInfoText'", TextView.class);
+    target.authorText = Utils.findRequiredViewAsType(source, R.id.alertAuthor, "field 'authorText'", TextView.class);
+    target.timestampText = Utils.findRequiredViewAsType(source, R.id.authorTimestamp, "field 'timestampText'", TextView.class);
     target.authorContainer = Utils.findRequiredViewAsType(source, R.id.authorContainer, "field 'authorContainer'", LinearLayout.class);
-    target.titleDescription = Utils.findRequiredViewAsType(source, R.id.titleDescription, "field 'titleDescription'", TextView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.titleDescription, "field 'descriptionText'", TextView.class);
     // These three use optional lookup. They stay null when the layout lacks the id, so card code
     // must null-check them before use.
     target.shareButton = Utils.findOptionalViewAsType(source, R.id.buttonShare, "field 'shareButton'", ImageView.class);
-    target.resizableImage = Utils.findOptionalViewAsType(source, R.id.alertLargeImage, "field 'resizableImage'", ResizableImageView.class);
-    target.description = Utils.findOptionalViewAsType(source, R.id.alertBodyText, "field 'description'", TextView.class);
+    target.largeImage = Utils.findOptionalViewAsType(source, R.id.alertLargeImage, "field 'largeImage'", ResizableImageView.class);
+    target.bodyText = Utils.findOptionalViewAsType(source, R.id.alertBodyText, "field 'bodyText'", TextView.class);
   }
 
   @Override
@@ -55,18 +55,18 @@ public class NewsfeedCard_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleContainer = null;
-    target.cardView = null;
-    target.cardThumbnail = null;
-    target.title = null;
-    target.premiumFlag = null;
-    target.titleFlag = null;
-    target.titleTimestamp = null;
-    target.author = null;
-    target.authorTimestamp = null;
+    target.cardContainer = null;
+    target.thumbnail = null;
+    target.usernameText = null;
+    target.premiumIcon = null;
+    target.relationshipIcon = null;
+    target.extraInfoText = null;
+    target.authorText = null;
+    target.timestampText = null;
     target.authorContainer = null;
-    target.titleDescription = null;
+    target.descriptionText = null;
     target.shareButton = null;
-    target.resizableImage = null;
-    target.description = null;
+    target.largeImage = null;
+    target.bodyText = null;
   }
 }
