@@ -61,7 +61,7 @@ public class RePermissionActivity extends AppCompatActivity implements Repermiss
     //endregion
 
     // region View Handlers
-    void onContinueClicked(View view) {
+    private void onContinueClicked(View view) {
         openPermissionSettings();
     }
     //endregion

@@ -21,13 +21,13 @@ public class RePermissionActivity_ViewBinding implements Unbinder {
     View view;
     // The ID is submitButton but the field is continueButton. The description names both, so a failed
     // lookup shows which field and handler were affected.
-    view = Utils.findRequiredView(source, R.id.submitButton, "field 'continueButton' and method 'onContinueClicked'");
+    view = Utils.findRequiredView(source, R.id.submitButton, "field 'continueButton' and method 'openPermissionSettings'");
     target.continueButton = Utils.castView(view, R.id.submitButton, "field 'continueButton'", Button.class);
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onContinueClicked(clicked);
+        target.openPermissionSettings();
       }
     });
   }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,27 +25,27 @@ public class ConversationViewHolder_ViewBinding implements Unbinder {
   public ConversationViewHolder_ViewBinding(final ConversationViewHolder viewHolder, View source) {
     this.viewHolder = viewHolder;
 
-    viewHolder.userName = Utils.findRequiredViewAsType(source, R.id.txtUsername, "field 'userName'", TextView.class);
-    viewHolder.premiumStatus = Utils.findRequiredViewAsType(source, R.id.txtUsername_premium_icon, "field 'premiumStatus'", ImageView.class);
-    // The ids and fields do not match by name: relationship_icon becomes extraIcon, txtExtraInfo
-    // becomes onlineStatus, and txtDate becomes timestamp.
-    viewHolder.extraIcon = Utils.findRequiredViewAsType(source, R.id.relationship_icon, "field 'extraIcon'", ImageView.class);
-    viewHolder.onlineStatus = Utils.findRequiredViewAsType(source, R.id.txtExtraInfo, "field 'onlineStatus'", TextView.class);
-    viewHolder.timestamp = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'timestamp'", TextView.class);
-    viewHolder.rowDetail = Utils.findRequiredViewAsType(source, R.id.rowDetail, "field 'rowDetail'", LinearLayout.class);
-    viewHolder.conversationStatus = Utils.findRequiredViewAsType(source, R.id.imgConversationStatus, "field 'conversationStatus'", ImageView.class);
+    viewHolder.nameView = Utils.findRequiredViewAsType(source, R.id.txtUsername, "field 'nameView'", TextView.class);
+    viewHolder.premiumBadge = Utils.findRequiredViewAsType(source, R.id.txtUsername_premium_icon, "field 'premiumBadge'", ImageView.class);
+    // The ids and fields do not match by name: relationship_icon becomes friendBadge, txtExtraInfo
+    // becomes statusText, and txtDate becomes timestampView.
+    viewHolder.friendBadge = Utils.findRequiredViewAsType(source, R.id.relationship_icon, "field 'friendBadge'", ImageView.class);
+    viewHolder.statusText = Utils.findRequiredViewAsType(source, R.id.txtExtraInfo, "field 'statusText'", TextView.class);
+    viewHolder.timestampView = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'timestampView'", TextView.class);
+    viewHolder.rowLayout = Utils.findRequiredViewAsType(source, R.id.rowDetail, "field 'rowLayout'", LinearLayout.class);
+    viewHolder.statusIcon = Utils.findRequiredViewAsType(source, R.id.imgConversationStatus, "field 'statusIcon'", ImageView.class);
     viewHolder.thumbnail = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'thumbnail'", ImageView.class);
-    viewHolder.contextOptions = Utils.findRequiredViewAsType(source, R.id.contextContentOptions, "field 'contextOptions'", LinearLayout.class);
+    viewHolder.actionContainer = Utils.findRequiredViewAsType(source, R.id.contextContentOptions, "field 'actionContainer'", LinearLayout.class);
     View view;
     // The delete button has no field. This stored reference is the only way unbind can reach it to
     // detach the listener.
-    view = Utils.findRequiredView(source, R.id.deleteContextButton, "method 'delete'");
+    view = Utils.findRequiredView(source, R.id.deleteContextButton, "method 'requestDelete'");
     deleteContextButtonView = view;
     // Debounced so that rapid repeat taps on delete are collapsed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        viewHolder.delete();
+        viewHolder.requestDelete();
       }
     });
   }
@@ -59,15 +59,15 @@ public class ConversationViewHolder_ViewBinding implements Unbinder {
     }
     this.viewHolder = null;
 
-    viewHolder.userName = null;
-    viewHolder.premiumStatus = null;
-    viewHolder.extraIcon = null;
-    viewHolder.onlineStatus = null;
-    viewHolder.timestamp = null;
-    viewHolder.rowDetail = null;
-    viewHolder.conversationStatus = null;
+    viewHolder.nameView = null;
+    viewHolder.premiumBadge = null;
+    viewHolder.friendBadge = null;
+    viewHolder.statusText = null;
+    viewHolder.timestampView = null;
+    viewHolder.rowLayout = null;
+    viewHolder.statusIcon = null;
     viewHolder.thumbnail = null;
-    viewHolder.contextOptions = null;
+    viewHolder.actionContainer = null;
 
     // Without this, the row view would keep referencing the view holder through the listener.
     deleteContextButtonView.setOnClickListener(null);

@@ -45,7 +45,7 @@ public class TravelPlanListItem extends RecyclerView.ViewHolder implements T101V
         rootView.setOnLongClickListener(this);
     }
 
-    void onDeleteButtonClicked(View view){
+    private void onDeleteButtonClicked(View view){
         requestDelete();
     }
 

@@ -30,14 +30,14 @@ public class TravelPlanListItem_ViewBinding implements Unbinder {
     target.deleteContainer = Utils.findRequiredViewAsType(source, R.id.contextContentOptions, "field 'deleteContainer'", LinearLayout.class);
     View view;
     // Looked up without a type, because only its click is bound and no field receives it.
-    view = Utils.findRequiredView(source, R.id.deleteContextButton, "method 'onDeleteButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.deleteContextButton, "method 'requestDelete'");
     deleteButton = view;
     // The debouncing listener ignores further clicks until the next main-loop pass, so a quick
-    // double tap calls onDeleteButtonClicked once.
+    // double tap calls requestDelete once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onDeleteButtonClicked(clickedView);
+        target.requestDelete();
       }
     });
   }
@@ -54,8 +54,8 @@ public class TravelPlanListItem_ViewBinding implements Unbinder {
     target.datesText = null;
     target.deleteContainer = null;
 
-    // Detaching the listener stops a later click on the reused view from calling
-    // onDeleteButtonClicked on the released target.
+    // Detaching the listener stops a later click on the reused view from calling requestDelete on
+    // the released target.
     deleteButton.setOnClickListener(null);
     deleteButton = null;
   }

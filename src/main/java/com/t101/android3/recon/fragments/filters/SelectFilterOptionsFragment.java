@@ -113,7 +113,7 @@ abstract public class SelectFilterOptionsFragment extends RecyclerViewFragment i
 
     }
 
-    void onSetFilterClicked(View view) {
+    private void onSetFilterClicked(View view) {
         applyFilter();
     }
 

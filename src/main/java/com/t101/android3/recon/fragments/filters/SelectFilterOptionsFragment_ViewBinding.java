@@ -24,12 +24,12 @@ public class SelectFilterOptionsFragment_ViewBinding extends RecyclerViewFragmen
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.setFilter, "method 'onSetFilterClicked'");
+    view = Utils.findRequiredView(source, R.id.setFilter, "method 'applyFilter'");
     setFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onSetFilterClicked(v);
+        target.applyFilter();
       }
     });
   }
