@@ -20,6 +20,7 @@ import com.t101.android3.recon.model.PlayStoreProduct;
 import com.t101.android3.recon.repositories.services.IPlayStorePaymentService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Response;
@@ -44,7 +45,8 @@ public class PlayStorePaymentsAdapter {
     private String productSku;
     private String orderId;
     private CompositeSubscription subscriptions;
-    private List<SkuDetails> skuDetailsList = new ArrayList<>();
+    // The billing library answers each query on its own thread, so both lists may be appended at once.
+    private List<SkuDetails> skuDetailsList = Collections.synchronizedList(new ArrayList<>());
 
     public interface OnBillingConnectionAvailable {
         void onAvailable();
