@@ -92,7 +92,6 @@ public class NewsfeedTest extends MainTestBase {
         waitFor(() -> get("nina", "/Event?id=102").contains("\"Attending\":true"));
     }
 
-    /** A live member whose newsfeed holds a cruise from nick and a friend request from ned. */
     /** An alert passed through a Parcel comes back as an alert, with its type and its friend's picture. */
     @Test
     public void alertKeepsItsTypeThroughAParcel() {
@@ -106,6 +105,7 @@ public class NewsfeedTest extends MainTestBase {
         assertEquals("https://img/9.jpg", back.FriendRequest.Image.Url);
     }
 
+    /** A live member whose newsfeed holds a cruise from nick and a friend request from ned. */
     private static void memberWithAlerts(String name, String password) throws Exception {
         int me = liveMember(name, password);
         liveMember("nick", "news-pass-2");
