@@ -1,7 +1,7 @@
 package com.t101.android3.recon.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,13 +25,13 @@ public class ProfileLocationFragment_ViewBinding implements Unbinder {
     View view;
     // The button has a listener but no fragment field, so changeLocationButton is the only way
     // unbind can reach it.
-    view = Utils.findRequiredView(source, R.id.changeMyLocationButton, "method 'changeLocation'");
+    view = Utils.findRequiredView(source, R.id.changeMyLocationButton, "method 'onLocationClick'");
     changeLocationButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // The clicked button is passed through to changeLocation.
-        target.changeLocation(p0);
+        // The clicked button is passed through to onLocationClick.
+        target.onLocationClick(p0);
       }
     });
   }

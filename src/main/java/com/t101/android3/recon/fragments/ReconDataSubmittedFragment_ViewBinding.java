@@ -1,7 +1,7 @@
 package com.t101.android3.recon.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,14 +26,14 @@ public class ReconDataSubmittedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.reconDataSubmittedButton, "field 'reconDataSubmittedButton' and method 'returnToSettings'");
+    view = Utils.findRequiredView(source, R.id.reconDataSubmittedButton, "field 'reconDataSubmittedButton' and method 'onDoneClicked'");
     target.reconDataSubmittedButton = Utils.castView(view, R.id.reconDataSubmittedButton, "field 'reconDataSubmittedButton'", Button.class);
     // Kept so unbind can still detach the listener after the fragment's field has been nulled.
     viewReconDataSubmittedButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.returnToSettings(clickedView);
+        target.onDoneClicked(clickedView);
       }
     });
   }

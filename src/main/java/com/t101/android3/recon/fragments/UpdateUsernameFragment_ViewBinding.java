@@ -1,7 +1,7 @@
 package com.t101.android3.recon.fragments;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,14 +25,14 @@ public class UpdateUsernameFragment_ViewBinding implements Unbinder {
         target.usernameEditText = Utils.findRequiredViewAsType(source, R.id.updateUsername, "field 'usernameEditText'", EditText.class);
         // The save button is both a field and a click target. The same view is also kept in
         // saveUsernameButtonView so unbind() can detach its listener.
-        view = Utils.findRequiredView(source, R.id.saveUsernameButton, "field 'saveUsernameButton' and method 'update'");
+        view = Utils.findRequiredView(source, R.id.saveUsernameButton, "field 'saveUsernameButton' and method 'onSaveClicked'");
         target.saveUsernameButton = Utils.castView(view, R.id.saveUsernameButton, "field 'saveUsernameButton'", Button.class);
         saveUsernameButtonView = view;
-        // Debounced, so a quick double tap calls update() only once.
+        // Debounced, so a quick double tap calls onSaveClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.update();
+                target.onSaveClicked(v);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,16 +26,16 @@ public class AppUpgradeNavOption_ViewBinding extends NavigationHeaderViewHolder_
 
     viewHolder.fileSizeView = Utils.findRequiredViewAsType(source, R.id.upgradeFileSize, "field 'fileSizeView'", TextView.class);
     // The field names and ids differ: progressBar comes from upgradeProgressBar, and
-    // clearDownloadDirectory from clearDownload.
+    // clearButton from clearDownload.
     viewHolder.progressBar = Utils.findRequiredViewAsType(source, R.id.upgradeProgressBar, "field 'progressBar'", ProgressBar.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.clearDownload, "field 'clearDownloadDirectory' and method 'clearDownloadDirectory'");
-    viewHolder.clearDownloadDirectory = Utils.castView(view, R.id.clearDownload, "field 'clearDownloadDirectory'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clearDownload, "field 'clearButton' and method 'clearDownload'");
+    viewHolder.clearButton = Utils.castView(view, R.id.clearDownload, "field 'clearButton'", ImageView.class);
     clearDownloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        viewHolder.clearDownloadDirectory();
+        viewHolder.clearDownload();
       }
     });
   }
@@ -50,7 +50,7 @@ public class AppUpgradeNavOption_ViewBinding extends NavigationHeaderViewHolder_
 
     viewHolder.fileSizeView = null;
     viewHolder.progressBar = null;
-    viewHolder.clearDownloadDirectory = null;
+    viewHolder.clearButton = null;
 
     clearDownloadView.setOnClickListener(null);
     clearDownloadView = null;

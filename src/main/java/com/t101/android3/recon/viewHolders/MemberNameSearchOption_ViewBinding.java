@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 

@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.t101.android3.recon.R;
 
 /**
- * Adds the section title on top of the optional navigation views. Unlike those, sectionTitle is
+ * Adds the section title on top of the optional navigation views. Unlike those, headerView is
  * required.
  */
 public class NavigationHeaderViewHolder_ViewBinding extends NavigationViewHolder_ViewBinding {
@@ -22,7 +22,7 @@ public class NavigationHeaderViewHolder_ViewBinding extends NavigationViewHolder
 
     this.viewHolder = viewHolder;
 
-    viewHolder.sectionTitle = Utils.findRequiredViewAsType(source, R.id.sectionTitle, "field 'sectionTitle'", TextView.class);
+    viewHolder.headerView = Utils.findRequiredViewAsType(source, R.id.sectionTitle, "field 'headerView'", TextView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class NavigationHeaderViewHolder_ViewBinding extends NavigationViewHolder
     this.viewHolder = null;
 
     // Calling unbind twice throws above, before the parent's fields are touched.
-    viewHolder.sectionTitle = null;
+    viewHolder.headerView = null;
 
     super.unbind();
   }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,11 +21,11 @@ public class NavigationViewHolder_ViewBinding implements Unbinder {
   public NavigationViewHolder_ViewBinding(NavigationViewHolder viewHolder, View source) {
     this.viewHolder = viewHolder;
 
-    // Optional lookups leave the field null when the layout lacks the id, so code using navIcon,
-    // navTitle or navBadge must check for null.
-    viewHolder.navIcon = Utils.findOptionalViewAsType(source, R.id.navIcon, "field 'navIcon'", ImageView.class);
-    viewHolder.navTitle = Utils.findOptionalViewAsType(source, R.id.navTitle, "field 'navTitle'", TextView.class);
-    viewHolder.navBadge = Utils.findOptionalViewAsType(source, R.id.navBadge, "field 'navBadge'", TextView.class);
+    // Optional lookups leave the field null when the layout lacks the id, so code using iconView,
+    // titleView or badgeView must check for null.
+    viewHolder.iconView = Utils.findOptionalViewAsType(source, R.id.navIcon, "field 'iconView'", ImageView.class);
+    viewHolder.titleView = Utils.findOptionalViewAsType(source, R.id.navTitle, "field 'titleView'", TextView.class);
+    viewHolder.badgeView = Utils.findOptionalViewAsType(source, R.id.navBadge, "field 'badgeView'", TextView.class);
   }
 
   @Override
@@ -37,8 +37,8 @@ public class NavigationViewHolder_ViewBinding implements Unbinder {
     }
     this.viewHolder = null;
 
-    viewHolder.navIcon = null;
-    viewHolder.navTitle = null;
-    viewHolder.navBadge = null;
+    viewHolder.iconView = null;
+    viewHolder.titleView = null;
+    viewHolder.badgeView = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,10 +22,10 @@ public class ProfileCalendar_ViewBinding implements Unbinder {
   public ProfileCalendar_ViewBinding(ProfileCalendar target, View source) {
     this.target = target;
 
-    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'thumbnail'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.txtEventTitle, "field 'title'", TextView.class);
-    target.location = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'location'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.id.txtEventDate, "field 'date'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'imageView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.txtEventTitle, "field 'titleView'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'subtitleView'", TextView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.txtEventDate, "field 'dateView'", TextView.class);
   }
 
   @Override
@@ -36,9 +36,9 @@ public class ProfileCalendar_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.thumbnail = null;
-    target.title = null;
-    target.location = null;
-    target.date = null;
+    target.imageView = null;
+    target.titleView = null;
+    target.subtitleView = null;
+    target.dateView = null;
   }
 }

@@ -1,8 +1,8 @@
 package com.t101.android3.recon.viewHolders;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.CardView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,11 +22,11 @@ public class UpcomingEventListItem_ViewBinding implements Unbinder {
   public UpcomingEventListItem_ViewBinding(UpcomingEventListItem target, View source) {
     this.target = target;
 
-    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'thumbnail'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id.txtEventTitle, "field 'title'", TextView.class);
-    target.location = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'location'", TextView.class);
-    target.eventDate = Utils.findRequiredViewAsType(source, R.id.txtEventDate, "field 'eventDate'", TextView.class);
-    // R.id.t101CardView must be a support CardView; any other view type there makes binding throw
+    target.thumbnailImage = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'thumbnailImage'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.txtEventTitle, "field 'titleText'", TextView.class);
+    target.locationText = Utils.findRequiredViewAsType(source, R.id.txtEventLocation, "field 'locationText'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.txtEventDate, "field 'dateText'", TextView.class);
+    // R.id.t101CardView must be a CardView; any other view type there makes binding throw
     // at construction.
     target.cardView = Utils.findRequiredViewAsType(source, R.id.t101CardView, "field 'cardView'", CardView.class);
   }
@@ -39,10 +39,10 @@ public class UpcomingEventListItem_ViewBinding implements Unbinder {
     // Clearing target first makes a second unbind throw instead of quietly succeeding.
     this.target = null;
 
-    target.thumbnail = null;
-    target.title = null;
-    target.location = null;
-    target.eventDate = null;
+    target.thumbnailImage = null;
+    target.titleText = null;
+    target.locationText = null;
+    target.dateText = null;
     target.cardView = null;
   }
 }

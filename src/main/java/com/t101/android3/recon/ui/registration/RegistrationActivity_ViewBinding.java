@@ -1,8 +1,8 @@
 package com.t101.android3.recon.ui.registration;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.Group;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -19,10 +19,10 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Bound as a plain View, so a widget of any type with this id is accepted.
-    activity.parentPanel = Utils.findRequiredView(source, R.id.parentPanel, "field 'parentPanel'");
+    activity.snackbarAnchor = Utils.findRequiredView(source, R.id.parentPanel, "field 'snackbarAnchor'");
     // Required lookups throw when an id is missing or has the wrong type, so layout edits must
     // keep these ids.
-    activity.formGroup = Utils.findRequiredViewAsType(source, R.id.formGroup, "field 'formGroup'", Group.class);
+    activity.contentGroup = Utils.findRequiredViewAsType(source, R.id.formGroup, "field 'contentGroup'", Group.class);
     activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
@@ -35,8 +35,8 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     }
     this.activity = null;
 
-    activity.parentPanel = null;
-    activity.formGroup = null;
+    activity.snackbarAnchor = null;
+    activity.contentGroup = null;
     activity.progressBar = null;
   }
 }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders.filters;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Switch;
 
@@ -17,10 +17,10 @@ public class SwitchFilterViewHolder_ViewBinding implements Unbinder {
   public SwitchFilterViewHolder_ViewBinding(SwitchFilterViewHolder target, View source) {
     this.target = target;
 
-    // switchElement is read from R.id.switchContainer, and that view must be a Switch or the
+    // switchView is read from R.id.switchContainer, and that view must be a Switch or the
     // lookup fails.
-    target.switchElement = Utils.findRequiredViewAsType(source, R.id.switchContainer, "field 'switchElement'", Switch.class);
-    target.switchHolder = Utils.findRequiredView(source, R.id.switchHolder, "field 'switchHolder'");
+    target.switchView = Utils.findRequiredViewAsType(source, R.id.switchContainer, "field 'switchView'", Switch.class);
+    target.filterContainer = Utils.findRequiredView(source, R.id.switchHolder, "field 'filterContainer'");
   }
 
   @Override
@@ -31,7 +31,7 @@ public class SwitchFilterViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.switchElement = null;
-    target.switchHolder = null;
+    target.switchView = null;
+    target.filterContainer = null;
   }
 }

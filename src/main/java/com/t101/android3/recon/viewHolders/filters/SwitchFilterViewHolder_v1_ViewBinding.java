@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders.filters;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -19,8 +19,8 @@ public class SwitchFilterViewHolder_v1_ViewBinding implements Unbinder {
     this.target = target;
 
     // The id is spelled switchTexContainer, and the view found there must be a TextView.
-    target.switchTextContainer = Utils.findRequiredViewAsType(source, R.id.switchTexContainer, "field 'switchTextContainer'", TextView.class);
-    target.switchContainer = Utils.findRequiredViewAsType(source, R.id.switchContainer, "field 'switchContainer'", Switch.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.switchTexContainer, "field 'titleText'", TextView.class);
+    target.switchView = Utils.findRequiredViewAsType(source, R.id.switchContainer, "field 'switchView'", Switch.class);
     // Uses R.id.selectedFlag, like the v1 basic holder, not filterSelectedFlag.
     target.selectedFlag = Utils.findRequiredView(source, R.id.selectedFlag, "field 'selectedFlag'");
   }
@@ -33,8 +33,8 @@ public class SwitchFilterViewHolder_v1_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.switchTextContainer = null;
-    target.switchContainer = null;
+    target.titleText = null;
+    target.switchView = null;
     target.selectedFlag = null;
   }
 }

@@ -1,6 +1,6 @@
 package com.t101.android3.recon.viewHolders.newsfeed;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,13 +23,13 @@ public class WAD_ViewBinding extends NewsfeedCard_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.wadBtn, "method 'showWorldAidsDayPage'");
+    view = Utils.findRequiredView(source, R.id.wadBtn, "method 'openWorldAidsDay'");
     wadButton = view;
-    // The debounced listener collapses rapid repeat taps into one showWorldAidsDayPage call.
+    // The debounced listener collapses rapid repeat taps into one openWorldAidsDay call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showWorldAidsDayPage();
+        target.openWorldAidsDay();
       }
     });
   }

@@ -1,7 +1,7 @@
 package com.t101.android3.recon.viewHolders.systemNotifications;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -25,15 +25,15 @@ public class OnboardingStatusViewHolder_ViewBinding implements Unbinder {
         boundOnboardingStatusViewHolder = binding;
         // Each lookup throws if the id is absent from the view tree or the view has another type,
         // so the layout must hold all nine.
-        binding.apiActionButton = Utils.findRequiredViewAsType(view, R.id.apiActionButton, "field 'apiActionButton'", Button.class);
-        binding.interestsDesc = Utils.findRequiredViewAsType(view, R.id.interestsIconDesc, "field 'interestsDesc'", TextView.class);
-        binding.uploadPhotoDesc = Utils.findRequiredViewAsType(view, R.id.uploadPhotoIconDesc, "field 'uploadPhotoDesc'", TextView.class);
-        binding.emailDesc = Utils.findRequiredViewAsType(view, R.id.verifyEmailIconDesc, "field 'emailDesc'", TextView.class);
-        binding.emailIcon = Utils.findRequiredViewAsType(view, R.id.verifyEmailIcon, "field 'emailIcon'", ImageView.class);
-        binding.uploadPhotoIcon = Utils.findRequiredViewAsType(view, R.id.uploadPhotoIcon, "field 'uploadPhotoIcon'", ImageView.class);
+        binding.actionButton = Utils.findRequiredViewAsType(view, R.id.apiActionButton, "field 'actionButton'", Button.class);
+        binding.interestsText = Utils.findRequiredViewAsType(view, R.id.interestsIconDesc, "field 'interestsText'", TextView.class);
+        binding.photoText = Utils.findRequiredViewAsType(view, R.id.uploadPhotoIconDesc, "field 'photoText'", TextView.class);
+        binding.emailText = Utils.findRequiredViewAsType(view, R.id.verifyEmailIconDesc, "field 'emailText'", TextView.class);
+        binding.messageIcon = Utils.findRequiredViewAsType(view, R.id.verifyEmailIcon, "field 'messageIcon'", ImageView.class);
+        binding.photoIcon = Utils.findRequiredViewAsType(view, R.id.uploadPhotoIcon, "field 'photoIcon'", ImageView.class);
         binding.interestsIcon = Utils.findRequiredViewAsType(view, R.id.interestsIcon, "field 'interestsIcon'", ImageView.class);
-        binding.manageProfileIcon = Utils.findRequiredViewAsType(view, R.id.manageProfileIcon, "field 'manageProfileIcon'", ImageView.class);
-        binding.manageProfileDesc = Utils.findRequiredViewAsType(view, R.id.manageProfileDesc, "field 'manageProfileDesc'", TextView.class);
+        binding.publishIcon = Utils.findRequiredViewAsType(view, R.id.manageProfileIcon, "field 'publishIcon'", ImageView.class);
+        binding.publishText = Utils.findRequiredViewAsType(view, R.id.manageProfileDesc, "field 'publishText'", TextView.class);
     }
 
     @Override
@@ -48,14 +48,14 @@ public class OnboardingStatusViewHolder_ViewBinding implements Unbinder {
         boundOnboardingStatusViewHolder = null;
 
         // Nulling the views stops the holder keeping the old view tree reachable.
-        binding.apiActionButton = null;
-        binding.interestsDesc = null;
-        binding.uploadPhotoDesc = null;
-        binding.emailDesc = null;
-        binding.emailIcon = null;
-        binding.uploadPhotoIcon = null;
+        binding.actionButton = null;
+        binding.interestsText = null;
+        binding.photoText = null;
+        binding.emailText = null;
+        binding.messageIcon = null;
+        binding.photoIcon = null;
         binding.interestsIcon = null;
-        binding.manageProfileIcon = null;
-        binding.manageProfileDesc = null;
+        binding.publishIcon = null;
+        binding.publishText = null;
     }
 }
